@@ -1,0 +1,35 @@
+package app.expense
+
+suspend fun addAttachment(
+    repository: ExpenseRepository,
+    expenseId: String,
+    attachment: AttachmentEntity
+): ActionResult {
+    // The idempotency check comes before the duplicate check, so a retried add returns its earlier
+    // result instead of failing as a duplicate.
+    val existing = repository.checkIdempotency(expenseId, "attachment.add", attachment.attachmentId)
+    if (existing != null) return existing
+
+    val id = attachment.attachmentId
+    val targetId = attachment.expenseId
+    if (repository.dao.getExpenseById(targetId) == null) {
+        return repository.failureResult("attachment.locked", "费用不存在或已提交")
+    }
+    if (!repository.allItemsEditable(targetId)) return repository.failureResult("attachment.locked", "费用不存在或已提交")
+    val duplicate = repository.dao.getAttachmentsByExpense(targetId).any { it.sha256 == attachment.sha256 }
+    if (duplicate) return repository.failureResult("attachment.duplicate", "此附件已添加")
+    // The range is inclusive, 1 to 20,971,520 bytes, so empty files are rejected.
+    if (attachment.sizeBytes !in 1..20 * 1024 * 1024) {
+        return repository.failureResult("attachment.size", "附件大小应在 1 字节至 20MB 之间")
+    }
+    repository.dao.insertAttachment(attachment)
+    // actorId is the expenseId argument, while objectId is the attachment's own expenseId.
+    repository.appendRecord(
+        actorId = expenseId,
+        objectType = "expense",
+        objectId = targetId,
+        action = "attachment.add",
+        summary = "添加附件"
+    )
+    return SuccessResult(id, "附件已保存在本机")
+}

@@ -1,0 +1,63 @@
+package app.expense.sync
+
+import app.data.AiConfig
+import app.expense.ApprovalSelfReviewPolicy
+import app.expense.Action
+import app.expense.BusinessRuleEntity
+import app.expense.LocalAnalysis
+import app.expense.UserRole
+import app.expense2.EnterpriseConfiguration
+import app.receipt.ai.AssistantAction
+import org.json.JSONObject
+
+/**
+ * Read-only snapshot of the screen state. As a data class, a change means building a new instance
+ * with copy(), and equality compares every field. JSONObject does not override equals, so
+ * configurationProposal compares by reference: two states holding separately built but identical
+ * proposals are unequal.
+ */
+data class AppUiState(
+    val expenses: List<Expense>,
+    val claims: List<ExpenseClaim>,
+    val claimItems: List<ClaimItem>,
+    val approvals: List<Approval>,
+    val auditLogs: List<AuditLog>,
+    val analysis: LocalAnalysis,
+    val role: UserRole,
+    val aiConfig: AiConfig,
+    val validationRules: Action,
+    val busy: Boolean,
+    val busyLabel: String?,
+    val message: String?,
+    val conversation: List<AssistantAction?>,
+    val applications: List<Application>,
+    val invoices: List<Invoice>,
+    val attachments: List<Attachment>,
+    val rules: List<BusinessRuleEntity>,
+    val issues: List<AuditIssue>,
+    val savedId: String?,
+    val savedKind: String?,
+    val routeRequest: String?,
+    val editingRule: BusinessRuleEntity?,
+    val pendingAction: AssistantAction?,
+    val pendingActionId: String?,
+    val pendingRules: List<BusinessRuleEntity>,
+    val pendingInvoices: List<InvoiceInput>,
+    val cloud: CloudState?,
+    val cloudActive: Boolean,
+    val cloudEndpoint: String,
+    val invitation: String?,
+    val lastSyncedAt: Long?,
+    val selfReviewPolicy: ApprovalSelfReviewPolicy,
+    val editSessions: List<DeviceEditSession>,
+    val receipt: Receipt?,
+    val editSessionsLoaded: Boolean,
+    val authState: AuthState,
+    val aiService: AiService,
+    val enterpriseConfig: EnterpriseConfiguration,
+    val configurationKind: String,
+    val configurationQuestion: String,
+    val configurationProposal: JSONObject?,
+    val reviewAssignments: Map<String, List<app.expense2.ApprovalDelegationEntity>>,
+    val approvalProgress: Map<String, app.expense2.ApprovalProgress?>,
+)

@@ -1,0 +1,588 @@
+package app.expense.sync
+
+import android.app.Application
+import android.content.Context
+import android.net.Uri
+import android.util.Base64
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.bindings.ServiceBindings
+import app.data.StoredFile
+import app.expense.ActionResult
+import app.expense.ApprovalSelfReviewPolicy
+import app.expense.BusinessRuleEntity
+import app.expense2.EnterpriseConfiguration
+import app.expense.ExpenseRepository
+import app.expense.InvoiceEntity
+import app.expense.MonthlySummary
+import app.expense.RejectedResult
+import app.expense.SuccessResult
+import app.expense.UserRole
+import app.expense2.AiMode
+import app.expense2.ChatContext
+import app.expense2.ValidationIssue
+import app.receipt.ai.ActionUtils
+import app.receipt.ai.AiAction
+import app.receipt.ai.AiChatTurn
+import app.receipt.ai.AiResponse
+import app.receipt.ai.DeepSeekClient
+import app.receipt.ai.ReceiptStates
+import app.state.aiMode
+import app.state.categoryLabel
+import app.state.isEnterpriseScope
+import app.update2.ApkFileStore
+import app.update2.UpdateManager
+import com.smd.aiexpense.ExpenseApplication
+import java.security.MessageDigest
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicLong
+import java.util.regex.Pattern
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+
+class ClaimViewModel(application: Application) : AndroidViewModel(application) {
+    val repository: ExpenseRepository = (application as ExpenseApplication).repository
+    val credentialStore = UpdateManager(application, "ai_config")
+    val sessionStore = UpdateManager(application, "cloud_session")
+    val aiClient = DeepSeekClient()
+    val requestLimiter = ServiceBindings(3)
+    val cloudBackend = ApkFileStore(application)
+    val stateHolder = MutableStateFlow(
+        AppUiState(
+            emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+            MonthlySummary(0L, 0L, 0, 0, null),
+            UserRole.ADMIN,
+            credentialStore.readConfig(),
+            EnterpriseConfiguration("active", 500000L, 5000000L, true, true, false, 1, false, System.currentTimeMillis()),
+            false, null, null,
+            emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
+            null, null, null, null, null, null,
+            emptyList(), emptyList(),
+            null, false,
+            "https://expense-env.service.example/expense-api-v1",
+            null, null,
+            ApprovalSelfReviewPolicy("ALLOW_FOR_ROLES", setOf("SUPER_ADMIN"), setOf("CLAIM", "APPLICATION"), 1L, 0L),
+            emptyList(), null, false,
+            if (sessionStore.readConfig().configured) AuthState.RESTORING else AuthState.SIGNED_OUT,
+            AiServiceStatus(), ChatContext(), "", "", null, emptyMap(), emptyMap(),
+        )
+    )
+    val pendingSnapshot = MutableStateFlow<JSONObject?>(null)
+    val pendingPrefs = application.getSharedPreferences("pending_cloud_operations", Context.MODE_PRIVATE)
+    /**
+     * Seeding with milliseconds × 1000 makes sequence numbers track wall-clock time, so a new
+     * instance starts above the values an earlier one issued unless that one issued more than 1000
+     * per elapsed millisecond.
+     */
+    val operationCounter = AtomicLong(System.currentTimeMillis() * 1000)
+    /**
+     * Upstream flows stay collected for 5 s after the last subscriber leaves; the last value never
+     * expires, and stateHolder's current value is shown until the first combined emission.
+     */
+    val stateFlow: StateFlow<AppUiState> = combine(
+        combine(repository.expenses, repository.claims, repository.applications, repository.invoices, repository.rules) { expenses, claims, applications, invoices, rules ->
+            collectRecords(expenses, claims, applications, invoices, rules)
+        }.combine(repository.monthlySummary) { records, summary -> withSummary(records, summary) },
+        repository.auditLogs,
+        repository.chatMessages,
+        stateHolder,
+        pendingSnapshot,
+    ) { records, auditLogs, chatMessages, state, snapshot ->
+        mergeUiState(records, auditLogs, chatMessages, state, snapshot)
+    }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L, Long.MAX_VALUE), stateHolder.value)
+    val chatHistory = ArrayList<AiChatTurn>()
+    var pendingText = ""
+
+    init {
+        // Restoring starts only when a stored session exists; otherwise the initial state is
+        // already SIGNED_OUT.
+        if (sessionStore.readConfig().configured) {
+            if (!sessionStore.readConfig().configured) stateHolder.value = stateHolder.value.copy(authState = AuthState.SIGNED_OUT)
+            else {
+                // The busy flag is set before launching so other busy operations are refused while
+                // the session restores.
+                if (!stateHolder.value.busy) {
+                    stateHolder.value = stateHolder.value.copy(busy = true, busyLabel = "正在恢复登录状态", issues = emptyList(), authState = AuthState.RESTORING)
+                    viewModelScope.launch { restoreSession() }
+                }
+            }
+        }
+    }
+
+    fun signIn(
+        endpoint: String, username: String, password: String, company: String = "", name: String = "",
+        invite: String = "", setupCode: String = "",
+    ) = runBusy({ signInWith(invite, company, endpoint, username, password, name, setupCode) }, "正在验证企业身份")
+
+    fun newWriteScope(kind: String?, recordId: String?, writerToken: String?): WriteScope {
+        val value = stateHolder.value
+        return WriteScope(scopeKey(value), userIdOf(value), kind, recordId, writerToken)
+    }
+
+    /**
+     * Outside enterprise scope every write is attributed to the fixed local user id.
+     */
+    fun userIdOf(a: AppUiState): String = if (isEnterpriseScope(a)) a.identity?.userId ?: "" else "local-super"
+
+    fun saveRecordDetached(kind: String?, recordId: String?, version: Long?, payload: JSONObject?, writerToken: String) {
+        val value = stateHolder.value
+        // The sequence and state snapshot are taken on the calling thread before launching, so
+        // sequence order follows call order, not the order the IO coroutines start.
+        val sequence = operationCounter.incrementAndGet()
+        viewModelScope.launch(Dispatchers.IO) {
+            saveRecordDetachedInternal(value, kind, recordId, version, payload, writerToken, sequence)
+        }
+    }
+
+    fun applySignIn(response: JSONObject) {
+        // Chat, form and navigation state from any previous session is cleared before the new
+        // identity is applied.
+        clearSessionState()
+        // A missing identity object or field throws JSONException, and the in-memory identity is
+        // then left unchanged.
+        val identityJson = response.getJSONObject("identity")
+        pendingSnapshot.value = response
+        val userId = identityJson.getString("userId")
+        val name = identityJson.getString("name")
+        val tenantId = identityJson.getString("tenantId")
+        val company = identityJson.getString("company")
+        val role = identityJson.getString("role")
+        val identity = CloudIdentity(userId, name, tenantId, company, role)
+        // A failure to persist the identity is swallowed; the user is signed in for this process,
+        // but loadStoredIdentity will not find it later.
+        runCatching {
+            val json = JSONObject().put("userId", userId).put("name", name).put("tenantId", tenantId)
+                .put("company", company).put("role", role).toString()
+            if (!Pattern.compile("^[a-z_]{1,40}$").matcher("identity").matches()) {
+                throw IllegalArgumentException("安全存储名称无效")
+            }
+            sessionStore.putSecret(json, "identity")
+        }
+        val value = stateHolder.value
+        val session = sessionStore.readConfig()
+        stateHolder.value = value.copy(
+            identity = identity, enterpriseMode = true, endpoint = session.baseUrl,
+            lastSyncAt = System.currentTimeMillis(), authState = AuthState.AUTHENTICATED,
+        )
+    }
+
+    fun monthlySummaryText(state: AppUiState): String {
+        // Cents are divided by 100 and rounded to two decimals, e.g. 123456 gives "1234.56"; the
+        // decimal separator follows the default locale.
+        val total = String.format("%.2f", state.summary.totalCents / 100.0)
+        val summary = state.summary
+        val pending = String.format("%.2f", summary.pendingReimbursementCents / 100.0)
+        val topCategory = summary.topCategory
+        val topLabel = if (topCategory != null) categoryLabel(state, topCategory) else "暂无"
+        return "本月费用 ¥" + total + "；待报销 ¥" + pending + "；待审批 " + summary.pendingApprovalCount +
+            " 张。主要费用类型：" + topLabel + "。统计来自当前业务记录。"
+    }
+
+    fun loadStoredIdentity(): CloudIdentity? {
+        // A missing or unreadable secret yields null, and so does malformed JSON or a missing
+        // field below.
+        val stored = runCatching { sessionStore.readSecret("identity") }.getOrNull() ?: return null
+        return runCatching {
+            val json = JSONObject(stored)
+            CloudIdentity(
+                json.getString("userId"), json.getString("name"), json.getString("tenantId"),
+                json.getString("company"), json.getString("role"),
+            )
+        }.getOrNull()
+    }
+
+    fun clearIdentity() {
+        if (!Pattern.compile("^[a-z_]{1,40}$").matcher("identity").matches()) {
+            throw IllegalArgumentException("安全存储名称无效")
+        }
+        // Both stored entries for the identity name are removed before the store is invalidated.
+        sessionStore.prefs.edit().remove("identity" + "_ciphertext").remove("identity" + "_iv").apply()
+        sessionStore.invalidate()
+    }
+
+    suspend fun releaseWriteScope(scope: WriteScope?) {
+        if (scope != null) {
+            val sequence = operationCounter.incrementAndGet()
+            repository.releaseWriter(scope.scope, scope.userId, scope.kind, scope.recordId, sequence, scope.writerToken)
+        }
+    }
+
+    suspend fun runCommand(command: String, payload: JSONObject, local: suspend () -> ActionResult): ActionResult {
+        if (aiMode(stateHolder.value) != AiMode.ENTERPRISE) {
+            return local()
+        }
+        // The payload is copied through its string form so that removing "id" leaves the caller's
+        // object unchanged.
+        val body = JSONObject(payload.toString())
+        if (setOf("createExpense", "createClaim").contains(command)) {
+            // Removing the id before hashing means two create requests that differ only in their
+            // local id share one key, and so one operation id.
+            body.remove("id")
+        }
+        val digest = MessageDigest.getInstance("SHA-256")
+        val endpoint = stateHolder.value.endpoint
+        val tenantId = stateHolder.value.identity?.tenantId ?: ""
+        val userId = stateHolder.value.identity?.userId ?: ""
+        // The key hashes endpoint, tenant, user, command and body together, so the same command
+        // with the same payload in the same scope maps to the same stored operation id, and
+        // different scopes never share one.
+        val key = digest.digest((endpoint + tenantId + userId + command + body).toByteArray(Charsets.UTF_8))
+            .joinToString("") { "%02x".format(it) }
+        // The operation id survives until the server confirms, so a retried command reuses it.
+        var operationId = pendingPrefs.getString(key, null)
+        if (operationId == null) {
+            operationId = UUID.randomUUID().toString()
+            // commit() writes synchronously, so the operation id is on disk before the request
+            // goes out and a retry after a crash during the call sends the same id.
+            pendingPrefs.edit().putString(key, operationId).commit()
+        }
+        val request = JSONObject().put("command", command).put("payload", body).put("operationId", operationId)
+        val response = callCloud("command", request)
+        // This is reached only when callCloud returns normally; if it throws, the stored id stays
+        // and the next identical command reuses it.
+        pendingPrefs.edit().remove(key).commit()
+        val snapshot = response.optJSONObject("snapshot")
+        if (snapshot != null) {
+            pendingSnapshot.value = snapshot
+        }
+        stateHolder.value = stateHolder.value.copy(lastSyncAt = System.currentTimeMillis())
+        // A response without "id" gives an empty id.
+        return SuccessResult(response.optString("id"), response.optString("message", "操作成功"))
+    }
+
+    fun versionArray(invoices: List<InvoiceEntity>): JSONArray {
+        val items = invoices.map { JSONObject().put("id", it.id).put("version", it.version) }
+        return JSONArray(items)
+    }
+
+    suspend fun updateActionStatus(messageId: String, status: String) {
+        val actionJson = repository.chatMessageDao.actionJsonFor(messageId)
+        if (actionJson != null) {
+            val updated = ReceiptStates.withStatus(actionJson, status)
+            if (updated != null) {
+                repository.chatMessageDao.updateActionJson(updated, messageId)
+            }
+        }
+    }
+
+    suspend fun refreshAiStatus() {
+        // Only enterprise mode has a server AI status; a failed call keeps the previous status.
+        if (!stateHolder.value.enterpriseMode) return
+        runCatching { callCloud("aiStatus") }.onSuccess { json ->
+            stateHolder.value = stateHolder.value.copy(aiService = parseAiStatus(json))
+        }
+    }
+
+    suspend fun checkPendingOperations() {
+        // Suspends until the combined state is ready, so the version checks run against loaded
+        // records.
+        val state = stateFlow.first { isStateReady(it) }
+        val message = repository.chatMessageDao.latestMessage(scopeKey(state)) ?: return
+        val actionJson = message.actionJson
+        // Only the latest message in the current scope is considered, and only while its action is
+        // still PENDING.
+        if (ReceiptStates.statusOf(actionJson) != "PENDING") return
+        val action = ReceiptStates.parseAction(actionJson)
+        val staleReason = if (action != null) staleReferenceReason(state, action) else null
+        if (action != null && staleReason == null) {
+            stateHolder.value = stateHolder.value.copy(pendingAction = action, pendingActionMessageId = message.id)
+        } else {
+            // A stale or unparsable action is marked EXPIRED so it is not offered again.
+            val expired = ReceiptStates.withStatus(actionJson, "EXPIRED")
+            if (expired != null) {
+                repository.chatMessageDao.updateActionJson(expired, message.id)
+            }
+        }
+    }
+
+    /** Returns why a proposed action no longer matches the records it refers to, or null if it still does. */
+    private fun staleReferenceReason(state: AppUiState, action: AiAction): String? {
+        // Versions are narrowed to Int here to match the Int read from the action params.
+        val expenseVersions = state.expenses.associate { it.id to it.version.toInt() }
+        val invoiceVersions = state.invoices.associate { it.id to it.version.toInt() }
+        val claimVersions = state.claims.associate { it.id to it.version.toInt() }
+        val applicationVersions = state.applications.associate { it.id to it.version.toInt() }
+        val ruleVersions = state.rules.associate { it.id to it.version.toInt() }
+        val references = ArrayList<Triple<String, String, Int?>>()
+        val params = action.params
+        // A missing or negative version becomes null, which means only existence is checked, not
+        // the version.
+        val optInt = params.optInt("version", -1)
+        val version: Int? = if (optInt < 0) null else optInt
+        val type = action.type
+        // Unreferenced action types skip the lookup and are never stale.
+        if (!ActionUtils.unreferencedActions.contains(type)) {
+            when {
+                type == "OPEN_DETAIL" ->
+                    ActionUtils.addReference(references, params.optString("objectType"), params.optString("id"), null)
+                type == "CREATE_EXPENSE_FROM_INVOICES" -> ActionUtils.addInvoiceReferences(params, references)
+                type == "LINK_INVOICES" -> {
+                    ActionUtils.addReference(references, "expense", params.optString("expenseId"), null)
+                    ActionUtils.addInvoiceReferences(params, references)
+                }
+                type == "UNLINK_INVOICE" || type == "REMOVE_INVOICE" ->
+                    ActionUtils.addReference(references, "invoice", params.optString("id"), version)
+                type == "UPDATE_EXPENSE" ->
+                    ActionUtils.addReference(references, "expense", params.optString("id"), version)
+                type == "CREATE_CLAIM" -> {
+                    val expenseIds = params.optJSONArray("expenseIds")
+                    if (expenseIds != null) {
+                        for (index in 0 until expenseIds.length()) {
+                            ActionUtils.addReference(references, "expense", expenseIds.optString(index), null)
+                        }
+                    }
+                    // optString gives "" for a missing key and "null" for a JSON null, so both are
+                    // treated as no application.
+                    val applicationId = params.optString("applicationId").takeIf { !it.isBlank() && it != "null" }
+                    if (applicationId != null) {
+                        ActionUtils.addReference(references, "application", applicationId, null)
+                    }
+                }
+                ActionUtils.claimActions.contains(type) ->
+                    ActionUtils.addReference(references, "claim", params.optString("id"), version)
+                ActionUtils.applicationActions.contains(type) ->
+                    ActionUtils.addReference(references, "application", params.optString("id"), version)
+                type == "TOGGLE_RULE" || type == "DELETE_RULE" ->
+                    ActionUtils.addReference(references, "rule", params.optString("id"), version)
+                type == "PROPOSE_RULE" ->
+                    ActionUtils.addReference(references, "rule", params.optString("existingRuleId"), null)
+                else -> return "这次提案的动作类型已经不再支持，请重新生成"
+            }
+        }
+        // The first reference that fails decides the message; later ones are not checked.
+        for ((kind, id, expectedVersion) in references) {
+            val versions = when (kind) {
+                "expense" -> expenseVersions
+                "rule" -> ruleVersions
+                "claim" -> claimVersions
+                "application" -> applicationVersions
+                "invoice" -> invoiceVersions
+                else -> null
+            }
+            val suffix: String
+            if (versions != null) {
+                val current = versions[id]
+                if (current != null) {
+                    if (expectedVersion == null || expectedVersion == current) continue
+                    suffix = "已经更新过，说一句可以重新生成"
+                } else {
+                    suffix = "已经不存在了，说一句可以重新生成"
+                }
+            } else {
+                suffix = "已经不存在了，说一句可以重新生成"
+            }
+            return "这次提案引用的" + ActionUtils.kindLabel(kind) + suffix
+        }
+        return null
+    }
+
+    fun statusLabel(status: String): String = when (status) {
+        "DRAFT" -> "已撤回提交"
+        "SUBMITTED" -> "已提交，等待审批"
+        "APPROVED" -> "已同意"
+        "REJECTED" -> "已驳回"
+        "RETURNED" -> "已退回修改"
+        "PAID" -> "已登记付款"
+        "CANCELLED" -> "已取消并释放费用"
+        else -> "操作已完成"
+    }
+
+    suspend fun uploadAttachment(file: StoredFile): String {
+        val body = JSONObject().put("name", file.name).put("mime", file.mime)
+        val bytes = withContext(Dispatchers.IO) { readAttachmentBytes(file) }
+        // NO_WRAP keeps the encoding on one line; the whole file is held in memory and grows by
+        // about 4/3, e.g. 3000 bytes become 4000 characters.
+        return callCloud("upload", body.put("data", Base64.encodeToString(bytes, Base64.NO_WRAP))).getString("fileId")
+    }
+
+    fun parseAiStatus(json: JSONObject): AiServiceStatus {
+        return AiServiceStatus(
+            mode = json.optString("mode", "enterprise"),
+            available = json.optBoolean("available", false),
+            reason = json.optString("reason", ""),
+            baseUrl = json.optString("baseUrl", ""),
+            model = json.optString("model", ""),
+            configVersion = json.optInt("configVersion", 0),
+            verifiedAt = json.optLong("verifiedAt", 0L),
+        )
+    }
+
+    fun aiUnavailableReason(a: AppUiState): String = when {
+        // Enterprise mode uses the server's reason and never falls back to the personal-key
+        // message.
+        a.enterpriseMode -> a.aiService.reason.ifBlank { "企业 AI 服务当前不可用，请联系超级管理员" }
+        a.identity != null && a.authState == AuthState.OFFLINE -> "离线模式下 AI 不可用；恢复网络后会自动使用企业 AI 服务，不会改用个人 Key"
+        else -> "尚未配置 DeepSeek，暂时无法可靠理解这条请求。可输入“创建费用”“填写申请”“上传发票”“生成报销草稿”或“本月费用”，也可进入标准页面手工办理。"
+    }
+
+    suspend fun createDraftRecord(s: String, s2: String, s3: String = ""): Any {
+        val opId = UUID.randomUUID().toString()
+        val key = currentScopeKey()
+        return repository.insertRecord(s, s2, s3, key, opId, "")
+    }
+
+    fun scopeKey(a: AppUiState): String =
+        if (isEnterpriseScope(a)) "${a.endpoint}|${a.identity?.tenantId ?: ""}|${a.identity?.userId ?: ""}" else "local"
+
+    fun currentScopeKey(): String = scopeKey(stateHolder.value)
+
+    fun clearSessionState() {
+        chatHistory.clear()
+        stateHolder.value = stateHolder.value.copy(
+            chatContext = ChatContext(), chatInput = "", chatQuery = "", chatImage = null,
+            formValues = emptyMap(), formErrors = emptyMap(),
+        )
+        stateHolder.value = stateHolder.value.copy(
+            issues = emptyList(), navigateId = null, navigateKind = null, navigateExtra = null, highlightId = null,
+            pendingAction = null, pendingActionMessageId = null, suggestions = emptyList(), quickActions = emptyList(),
+            errorDialog = null, messageDialog = null,
+        )
+    }
+
+    fun clearMessages() {
+        stateHolder.value = stateHolder.value.copy(messageDialog = null)
+    }
+
+    suspend fun callCloud(endpoint: String, body: JSONObject = JSONObject()): JSONObject {
+        return withContext(Dispatchers.IO) { cloudBackend.postJson(endpoint, body) }
+    }
+
+    fun clearNavigation() {
+        stateHolder.value = stateHolder.value.copy(navigateId = null, navigateKind = null, navigateExtra = null)
+    }
+
+    fun finishEditing(kind: String?, recordId: String?, writerToken: String, onComplete: () -> Unit) {
+        val scope = newWriteScope(kind, recordId, writerToken)
+        // The write scope and sequence are fixed at call time, before the coroutine runs.
+        val sequence = operationCounter.incrementAndGet()
+        viewModelScope.launch(Dispatchers.IO) { finishEditingInternal(scope, sequence, onComplete) }
+    }
+
+    fun resetState() {
+        stateHolder.value = stateHolder.value.copy(chatQuery = "", chatImage = null)
+        chatHistory.clear()
+    }
+
+    fun enterLocalTrial() {
+        clearSessionState()
+        // The cloud snapshot is dropped so cloud records do not merge into the local trial view.
+        pendingSnapshot.value = null
+        stateHolder.value = stateHolder.value.copy(
+            notice = "已安全进入本机体验空间", issues = emptyList(), identity = null, enterpriseMode = false,
+            authState = AuthState.AUTHENTICATED, aiService = AiServiceStatus(),
+        )
+        viewModelScope.launch { launchLocal() }
+    }
+
+    fun refreshRemote(s: String) {
+        val x1 = stateHolder.value.pendingActionMessageId
+        // The pending action is cleared right away; the stored status is updated only when a
+        // message id is present.
+        stateHolder.value = stateHolder.value.copy(pendingAction = null, pendingActionMessageId = null)
+        if (x1 != null && !x1.isBlank()) {
+            viewModelScope.launch { updateActionStatus(x1, s) }
+        }
+    }
+
+    fun saveRecord(
+        kind: String?, recordId: String?, version: Long?, payload: JSONObject?, writerToken: String, onComplete: () -> Unit,
+    ) {
+        val value = stateHolder.value
+        val sequence = operationCounter.incrementAndGet()
+        viewModelScope.launch(Dispatchers.IO) {
+            saveRecordInternal(value, kind, recordId, version, payload, writerToken, sequence, onComplete)
+        }
+    }
+
+    suspend fun chatCompletion(
+        s: String, z: Boolean, list: List<AiChatTurn> = emptyList(), bs: ByteArray? = null, s2: String = "image/jpeg",
+    ): AiResponse {
+        // Outside enterprise mode the request goes straight to DeepSeek with the locally stored
+        // key, and fails at once if none is configured.
+        if (aiMode(stateHolder.value) != AiMode.ENTERPRISE) {
+            val store = credentialStore
+            val key = store.getKeyChars() ?: throw IllegalStateException("请先配置 DeepSeek Key")
+            return aiClient.buildChatPayload(store.readConfig(), key, s, bs, s2, z, list)
+        }
+        val messages = JSONArray()
+        // History turns are sent in order, with the new user message always last.
+        list.forEach { messages.put(JSONObject().put("role", it.role).put("content", it.content)) }
+        messages.put(JSONObject().put("role", "user").put("content", s))
+        val body = JSONObject().put("messages", messages).put("structured", z)
+        if (bs != null) body.put("image", JSONObject().put("mime", s2).put("data", Base64.encodeToString(bs, Base64.NO_WRAP)))
+        // A missing "content" field throws rather than returning an empty reply.
+        val content = callCloud("aiChat", body).getString("content")
+        return AiResponse(aiClient.extractReply(content), content)
+    }
+
+    fun setErrorMessage(message: String) {
+        stateHolder.value = stateHolder.value.copy(notice = message)
+    }
+
+    fun openAttachment(uri: String) = runBusy({ openAttachmentInternal(uri) }, "正在打开原件")
+
+    fun draftRule(text: String, rule: BusinessRuleEntity?) =
+        runBusy({ draftRuleInternal(rule, text) }, "正在把自然语言转为可执行规则")
+
+    fun recognizeInvoice(s: String, uri: Uri, z: Boolean) =
+        runBusy({ recognizeInvoiceInternal(s, uri, z) }, if (z) "正在识别票面，请稍候" else "正在识别与核验发票")
+
+    fun syncEnterpriseData() = runBusy({ syncEnterpriseDataInternal() }, "正在同步企业数据")
+
+    fun removeInvoice(invoice: InvoiceEntity?) = runBusy({ removeInvoiceInternal(invoice) }, "正在移除发票")
+
+    fun setInputMessage(message: String) {
+        stateHolder.value = stateHolder.value.copy(issues = listOf(ValidationIssue("input", message, true)))
+    }
+
+    /** Runs [task] as the single busy operation; ignored while another one is running. */
+    fun runBusy(task: suspend () -> Unit, label: String) {
+        // A second request while busy is dropped, not queued.
+        if (stateHolder.value.busy) return
+        stateHolder.value = stateHolder.value.copy(busy = true, busyLabel = label, issues = emptyList())
+        viewModelScope.launch { runBusyInternal(task) }
+    }
+
+    fun exitLocalTrial() {
+        enterLocalTrial()
+        // This notice replaces the one enterLocalTrial just set.
+        stateHolder.value = stateHolder.value.copy(notice = "已切换本机体验空间；企业云端数据仍保留")
+    }
+
+    fun isAiAvailable(a: AppUiState): Boolean {
+        // In enterprise mode the personal key is ignored, and an offline signed-in user never gets
+        // AI.
+        if (a.enterpriseMode) return a.aiService.available
+        if (a.identity != null && a.authState == AuthState.OFFLINE) return false
+        return credentialStore.readConfig().configured
+    }
+
+    fun applyResult(result: ActionResult, s: String?) {
+        // Navigation happens only when a kind is given; other result types leave state unchanged.
+        when (result) {
+            is SuccessResult -> stateHolder.value = stateHolder.value.copy(
+                notice = result.message, navigateId = if (s != null) result.id else null, navigateKind = s,
+            )
+            is RejectedResult -> stateHolder.value = stateHolder.value.copy(issues = result.issues)
+        }
+    }
+
+    fun explainRequest(text: String) = runBusy({ explainRequestInternal(text) }, "正在理解请求与核对作用对象")
+
+    fun clearError() {
+        stateHolder.value = stateHolder.value.copy(errorDialog = null)
+    }
+
+    fun clearPendingAttachment() {
+        stateHolder.value = stateHolder.value.copy(issues = emptyList())
+    }
+}

@@ -1,0 +1,17 @@
+package app.expense.sync
+
+import app.expense.BusinessRuleEntity
+
+private class FetchDeltaRecords(
+    private val viewModel: AssistantViewModel,
+    private val request: BusinessRuleEntity
+) {
+    /**
+     * Always passes queueAttempt = true with the given request.
+     */
+    suspend operator fun invoke() =
+        viewModel.expenseRepository.saveWinningOutboxRecord(
+            request = request,
+            queueAttempt = true
+        )
+}

@@ -1,0 +1,12 @@
+package app.expense.sync
+
+private class PullAndApplyState(
+    private val viewModel: AssistantViewModel
+) {
+    suspend operator fun invoke() {
+        val remote = viewModel.fetchRemoteJson("pull")
+        viewModel.applyRemoteState(remote = remote)
+        // Runs only after the remote state is applied; any thrown error skips it.
+        viewModel.persistPendingSnapshot()
+    }
+}

@@ -1,0 +1,12 @@
+package app.expense.sync
+
+import androidx.room.withTransaction
+import app.expense.BusinessRuleEntity
+import app.expense.ExpenseRepository
+
+/**
+ * Toggles the rule inside one Room transaction, under a fresh UUID.
+ */
+internal suspend fun ClaimViewModel.sessionQueryTask(rule: BusinessRuleEntity) = expenseRepository.database.withTransaction {
+    toggleRuleAction(expenseRepository, ExpenseRepository.newUuid(), rule)
+}

@@ -1,0 +1,21 @@
+package app.expense.sync
+
+import androidx.room.withTransaction
+import app.expense.ExpenseEntity
+
+private class TransactionalSave(
+    private val viewModel: AssistantViewModel,
+    private val batch: ExpenseEntity
+) {
+    suspend operator fun invoke() = viewModel.expenseRepository.run {
+        // One operation id per call, created before the transaction and used for the whole atomic
+        // save.
+        val operationId = newUuid()
+        database.withTransaction {
+            requestFreshSaveAtomically(
+                operationId = operationId,
+                batch = batch
+            )
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.expense.ui
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import app.bindings.ServiceBindings
+import app.common.ComparatorAdapter
+import app.update2.UpdateManager
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asContextElement
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+class AuthViewModel(application: Application) : AndroidViewModel(application) {
+    /**
+     * Compared with the token captured in runGuarded; a mismatch means the result belongs to
+     * another identity.
+     */
+    @Volatile private var identityVersion = 0L
+    // Identity version the current worker thread is running for
+    private val identityToken = ThreadLocal<Long>()
+    private val cipher = ServiceBindings(3)
+    private val sessionStore = UpdateManager(application, "cloud_session")
+    private val uiState = MutableStateFlow(CloudAccountUiState())
+    val uiStateFlow = uiState.asStateFlow()
+
+    fun signedRequest(path: String, body: JSONObject): JSONObject {
+        // Fails before any network call when there is no stored session.
+        val pass = sessionStore.getKeyChars() ?: throw IllegalStateException("当前没有有效企业会话，请先登录")
+        val config = sessionStore.loadConfig()
+        return cipher.postJson(config.baseUrl, path, body, pass)
+    }
+
+    fun checkIdentity() {
+        val token = identityToken.get()
+        val version = identityVersion
+        // Outside the block started by runGuarded the token is unset, so this always throws there.
+        if (token == null || token != version) throw CancellationException("Identity changed")
+    }
+
+    fun runGuarded(action: () -> Unit, label: String) {
+        // Only one guarded action runs at a time; a call made while busy is dropped silently.
+        if (uiState.value.busy) return
+        uiState.value = uiState.value.copy(busy = true, busyLabel = label, message = null, error = null)
+        val token = identityVersion
+        viewModelScope.launch {
+            try {
+                // The context element makes identityToken return the captured version on whichever
+                // IO thread runs the action.
+                withContext(Dispatchers.IO + identityToken.asContextElement(token)) {
+                    action()
+                }
+            } catch (throwable: Throwable) {
+                // Failures from a stale identity are dropped so they cannot overwrite the new
+                // identity's state.
+                if (identityVersion == token) {
+                    uiState.value = uiState.value.copy(busy = false, busyLabel = "", error = throwable.message ?: throwable.toString())
+                }
+            } finally {
+                // Runs after the catch block too; copy keeps any error that was just set.
+                if (identityVersion == token) {
+                    uiState.value = uiState.value.copy(busy = false, busyLabel = "")
+                }
+            }
+        }
+    }
+
+    fun updateState(operation: String, message: String) {
+        checkIdentity()
+        val value = uiState.value
+        // successSerial grows on every success, so two identical messages can still be told apart.
+        uiState.value = value.copy(message = message, error = null, successSerial = value.successSerial + 1, lastSuccess = operation)
+    }
+
+    fun loadMembers(message: String) {
+        val data = signedRequest("members", JSONObject())
+        val array = data.optJSONArray("members")
+        val memberList = buildList {
+            // A missing array gives an empty list, and entries that are not objects are skipped.
+            if (array != null) {
+                for (i in 0 until array.length()) {
+                    val memberObj = array.optJSONObject(i) ?: continue
+                    add(CloudMemberUi(
+                        userId = memberObj.optString("id"), phone = memberObj.optString("phone"),
+                        displayName = memberObj.optString("name"), role = memberObj.optString("role", "EMPLOYEE"),
+                        requestedRole = memberObj.optString("requestedRole", memberObj.optString("role", "EMPLOYEE")),
+                        approvalStatus = memberObj.optString("approvalStatus", "APPROVED"),
+                        active = memberObj.optBoolean("active", false), createdAt = memberObj.optLong("createdAt", 0L)
+                    ))
+                }
+            }
+        }
+        val comparator = SortComparator(2)
+        val finalList = memberList.sortedWith(ComparatorAdapter(2, comparator))
+        // Checked before writing, so a request from a previous identity cannot replace the member
+        // list.
+        checkIdentity()
+        uiState.value = uiState.value.copy(members = finalList)
+        updateState("members", message)
+    }
+
+    fun submitRegistration(endpoint: String, phone: String, name: String, password: String, requestedRole: String) {
+        runGuarded(RegistrationAction(phone, name, password, requestedRole, this, endpoint), "正在提交注册申请")
+    }
+
+    companion object {
+        val ROLES: List<String> = listOf("EMPLOYEE", "APPROVER", "FINANCE", "ADMIN")
+    }
+}

@@ -1,0 +1,40 @@
+package app.expense.ui;
+
+import app.expense3.InvoiceScanKt;
+import app.invoice.CameraSession;
+
+/**
+ * Mode 0 clears the session and then sets the toggle in inputState to true. Every other mode reads
+ * the current text, submits it and only then resets the input to "". This order keeps the
+ * submitted text from being lost.
+ */
+public final class ClearAndSubmitAction implements g4.a_2 {
+    public final int mode;
+    public final CameraSession dialog;
+    public final s0.U_2 inputState;
+
+    public ClearAndSubmitAction(CameraSession cameraSession, s0.U_2 inputState, int i) {
+        this.mode = i;
+        this.dialog = cameraSession;
+        this.inputState = inputState;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (mode) {
+            case 0:
+                dialog.clear();
+                InvoiceScanKt.setToggleValue(inputState, true);
+                return T3.n_2.a;
+            default: {
+                s0.U_2 input = this.inputState;
+                // inputState must hold a String in this mode, or the cast throws
+                // ClassCastException.
+                String value = (String) input.getValue();
+                dialog.submit(value);
+                input.setValue("");
+                return T3.n_2.a;
+            }
+        }
+    }
+}

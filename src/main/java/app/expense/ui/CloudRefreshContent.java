@@ -1,0 +1,85 @@
+package app.expense.ui;
+
+import app.expense.sync.AppUiState;
+import app.expense.sync.AssistantViewModel;
+import app.focus.DispatchFunction;
+
+/**
+ * Two variants chosen by which constructor is used: (state, viewModel) gives mode 0 and
+ * (viewModel, state) gives mode 1. Both cast the first argument to s0.o_2 and the second to
+ * Number.
+ */
+public final class CloudRefreshContent implements g4.e_2 {
+    public final int mode;
+    public final AppUiState state;
+    public final AssistantViewModel viewModel;
+
+    public CloudRefreshContent(AppUiState state, AssistantViewModel viewModel) {
+        mode = 0;
+        this.state = state;
+        this.viewModel = viewModel;
+    }
+
+    public CloudRefreshContent(AssistantViewModel viewModel, AppUiState state) {
+        mode = 1;
+        this.viewModel = viewModel;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (mode) {
+        case 0: {
+            s0.o_2 composer = (s0.o_2) obj;
+            // When the low two bits of the second argument equal 2 (for example 6 & 3 = 2) and
+            // composer.y() is true, only composer.M() runs and no control is emitted.
+            if ((((Number) obj2).intValue() & 3) == 2 && composer.y()) {
+                composer.M();
+            } else {
+                // Mode 0 emits the refresh control only while the cloud is active. Otherwise this
+                // branch emits nothing at all.
+                if (state.cloudActive) {
+                    composer.R(-1058684441);
+                    AssistantViewModel viewModel = this.viewModel;
+                    boolean changed = composer.h(viewModel);
+                    Object nextSlot = composer.H();
+                    // A new DispatchFunction bound to refreshCloud is built only when h reports a
+                    // changed view model or the slot holds s0.l_2.a. Otherwise the instance
+                    // already in the slot is reused.
+                    if (changed || nextSlot == s0.l_2.a) {
+                        nextSlot = new DispatchFunction(0, viewModel, AssistantViewModel.class, "refreshCloud", "refreshCloud()V", 0, 7);
+                        composer.b0(nextSlot);
+                    }
+                    m4.e_2 refresh = (m4.e_2) nextSlot;
+                    composer.p(false);
+                    // The control is enabled only while the state is not busy.
+                    p0.x0_2.e((g4.a_2) refresh, null, !state.busy, null, null, ComposableSingletons.lambda5, composer, 196608, 26);
+                }
+            }
+            return T3.n_2.a;
+        }
+        default: {
+            s0.o_2 composer = (s0.o_2) obj;
+            if ((((Number) obj2).intValue() & 3) == 2 && composer.y()) {
+                composer.M();
+            } else {
+                composer.R(2126839087);
+                AssistantViewModel viewModel = this.viewModel;
+                boolean changed = composer.h(viewModel);
+                Object nextSlot = composer.H();
+                if (changed || nextSlot == s0.l_2.a) {
+                    nextSlot = new DispatchFunction(0, viewModel, AssistantViewModel.class, "refreshCloud", "refreshCloud()V", 0, 16);
+                    composer.b0(nextSlot);
+                }
+                m4.e_2 refresh = (m4.e_2) nextSlot;
+                composer.p(false);
+                g4.a_2 onRefresh = (g4.a_2) refresh;
+                // Mode 1 always emits the control, but enables it only when the cloud is active
+                // and the state is not busy.
+                p0.x0_2.e(onRefresh, null, state.cloudActive && !state.busy, null, null, TypographySmall.headlineSmall2, composer, 196608, 26);
+            }
+            return T3.n_2.a;
+        }
+        }
+    }
+}

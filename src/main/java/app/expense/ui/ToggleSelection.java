@@ -1,0 +1,25 @@
+package app.expense.ui;
+
+import java.util.Set;
+
+import app.expense.InvoiceEntity;
+
+/** Adds the invoice id to the selected set when checked, removes it otherwise. */
+public final class ToggleSelection implements g4.c_2 {
+    public final InvoiceEntity invoice;
+    public final s0.U_2 selection;
+
+    public ToggleSelection(InvoiceEntity invoice, s0.U_2 selection) {
+        this.invoice = invoice;
+        this.selection = selection;
+    }
+
+    @Override
+    public final Object invoke(Object checked) {
+        boolean booleanValue = ((Boolean) checked).booleanValue();
+        String invoiceId = this.invoice.invoiceId;
+        s0.U_2 mutableState = this.selection;
+        mutableState.setValue(booleanValue ? U3.z_2.d((Set) mutableState.getValue(), invoiceId) : U3.z_2.b((Set) mutableState.getValue(), invoiceId));
+        return T3.n_2.a;
+    }
+}

@@ -1,0 +1,31 @@
+package app.invoice
+
+class InvoiceMapping(val field: InvoiceField, val kind: String) {
+    override fun equals(other: Any?): Boolean {
+        if (this === other) {
+            return true
+        }
+        if (other !is InvoiceMapping) {
+            return false
+        }
+        if (field != other.field) {
+            return false
+        }
+        if (kind != other.kind) {
+            return false
+        }
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = field.hashCode()
+        result = 31 * result + kind.hashCode()
+        return result
+    }
+
+    override fun toString(): String {
+        return "InvoiceMapping(" +
+                "field=" + field + ", " +
+                "kind=" + kind + ")"
+    }
+}
