@@ -6,11 +6,11 @@ import java.util.UUID
  * Amounts are whole cents held as Long; expenseId may be null.
  */
 data class InvoiceEntity(
-    val id: String, val expenseId: String?, val number: String, val invoiceCode: String,
-    val type: String, val typeCode: String, val amountCents: Long, val date: String,
+    val invoiceId: String, val expenseId: String?, val invoiceNumber: String, val invoiceCode: String,
+    val invoiceType: String, val invoiceTypeCode: String, val amountCents: Long, val invoiceDate: String,
     val seller: String, val buyer: String, val buyerTaxNo: String, val taxCents: Long, val checkCode: String,
     val sourceUri: String, val fileHash: String, val verificationCode: String, val verificationMessage: String,
-    val requestCode: String, val source: String, val detailsJson: String, val version: Long,
+    val requestCode: String, val invoiceSource: String, val detailsJson: String, val version: Long,
     val createdAt: Long, val fieldsJson: String
 ) {
     /**

@@ -11,10 +11,10 @@ object ExpenseValidator {
      */
     fun validateExpense(expense: ExpenseEntity, rules: Action, now: Long = System.currentTimeMillis()): List<ValidationIssue> = buildList {
         if (expense.amountCents <= 0) add(ValidationIssue("amount.invalid", "费用金额必须大于 0", true))
-        if (expense.amountCents > rules.maxAmountCents) add(ValidationIssue("amount.over_limit", "单笔费用超过当前规则上限", true))
-        if (rules.requireMerchant && expense.merchant.isBlank()) add(ValidationIssue("merchant.required", "请填写商户或收款方", true))
+        if (expense.amountCents > rules.singleExpenseLimitCents) add(ValidationIssue("amount.over_limit", "单笔费用超过当前规则上限", true))
+        if (rules.merchantRequired && expense.merchant.isBlank()) add(ValidationIssue("merchant.required", "请填写商户或收款方", true))
         if (expense.category.isBlank()) add(ValidationIssue("category.required", "请选择费用类型", true))
-        if (rules.requireNote && expense.note.isBlank()) add(ValidationIssue("note.required", "请填写用途说明", true))
+        if (rules.noteRequired && expense.note.isBlank()) add(ValidationIssue("note.required", "请填写用途说明", true))
         if (rules.digitalInvoiceOnly && expense.invoiceType != "DIGITAL") add(ValidationIssue("invoice.type.digital_required", "当前规则仅允许数电发票，请选择数电发票并核对票据", true))
 
         // Both dates use the system default zone and compare whole days, so an expense later today
@@ -36,11 +36,11 @@ object ExpenseValidator {
         // check below also fires.
         if (expenses.isEmpty()) {
             add(ValidationIssue("claim.empty", "至少选择一笔可报销费用", true))
-        } else if (expenses.size < rules.minClaimItems) {
+        } else if (expenses.size < rules.minimumClaimItems) {
             add(
                 ValidationIssue(
                     "claim.minimum_items",
-                    "报销单至少需要 ${rules.minClaimItems} 笔费用",
+                    "报销单至少需要 ${rules.minimumClaimItems} 笔费用",
                     true
                 )
             )

@@ -102,7 +102,7 @@ object InvoiceParser {
         return step3
     }
 
-    fun validateQrUrl(raw: String): String {
+    fun normalizeUrl(raw: String): String {
         require(raw.length <= 8192) { "二维码链接过长" }
 
         val uri = runCatching { URI(raw.trim()) }.getOrElse {

@@ -15,7 +15,7 @@ object JsonMapper {
 
     /**
      * Throws JSONException when id or totalCents is missing; other fields fall back to defaults,
-     * and syncedAt is read from the "createdAt" key.
+     * and createdAt is read from the "createdAt" key.
      */
     fun toReport(json: JSONObject): ApplicationEntity {
         return ApplicationEntity(
@@ -30,13 +30,13 @@ object JsonMapper {
             totalCents = json.getLong("totalCents"),
             status = optString(json, "status", "DRAFT"),
             version = json.optLong("version", 1),
-            syncedAt = json.optLong("createdAt", System.currentTimeMillis()),
+            createdAt = json.optLong("createdAt", System.currentTimeMillis()),
             fieldsJson = optString(json, "fieldsJson", "{}")
         )
     }
 
     /**
-     * Writes neither number, applicant, status nor syncedAt, so a round trip through toReport
+     * Writes neither number, applicant, status nor createdAt, so a round trip through toReport
      * resets those to their defaults.
      */
     fun reportToJson(application: ApplicationEntity) =
@@ -70,12 +70,12 @@ object JsonMapper {
             attachmentUri = optString(json, "attachmentUri", "").ifBlank { null },
             currency = optString(json, "currency", "CNY"),
             version = json.optLong("version", 1),
-            syncedAt = json.optLong("createdAt", System.currentTimeMillis())
+            createdAt = json.optLong("createdAt", System.currentTimeMillis())
         )
     }
 
     /**
-     * invoiceNumber, status, invoiceType, attachmentUri and syncedAt are not written.
+     * invoiceNumber, status, invoiceType, attachmentUri and createdAt are not written.
      */
     fun expenseToJson(expense: ExpenseEntity) =
         JSONObject()
