@@ -1,6 +1,5 @@
 package app.update
 
-import app.expense.sync.ActionLambda
 import app.expense3.FileHasher
 import app.storage.ApkFileStore
 import java.io.File
@@ -10,7 +9,7 @@ import java.net.URL
 
 internal class ApkDownloader(private val viewModel: UpdateViewModel, private val manifest: ReleaseManifest) {
     suspend operator fun invoke(): File {
-        val reportProgress: (Int) -> Unit = ActionLambda(viewModel)
+        val reportProgress: (Int) -> Unit = { viewModel.stateFlow.value = viewModel.stateFlow.value.copy(progress = it) }
         val store = viewModel.repository.secondary
         // A zero or negative size is rejected here, which also keeps the progress division below
         // from dividing by zero.

@@ -6,12 +6,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Verifies the update off the main thread, then asks for install permission or hands the file to the system installer
-internal suspend fun installUpdate(owner: UpdateViewModel, manifest: ReleaseManifest, file: File) {
+internal class PermissionCheckCoroutine(private val manifest: ReleaseManifest, private val owner: UpdateViewModel, private val file: File) { suspend operator fun invoke() {
     try {
         // Any exception from verification lands in the generic catch and marks the install failed.
         withContext(Dispatchers.IO) { verifyUpdate(owner, manifest, file) }
         if (!owner.repository.canRequestPackageInstalls()) {
-            owner.stateFlow.h(null, (owner.stateFlow.value as UpdateState).copy(
+            owner.stateFlow.value = ((owner.stateFlow.value as UpdateState).copy(
                 phase = UpdateStatus.AWAITING_PERMISSION,
                 message = "请允许此来源安装应用，返回后将继续"
             ))
@@ -20,7 +20,7 @@ internal suspend fun installUpdate(owner: UpdateViewModel, manifest: ReleaseMani
             return
         }
         owner.repository.launchInstaller(file)
-        owner.stateFlow.h(null, (owner.stateFlow.value as UpdateState).copy(
+        owner.stateFlow.value = ((owner.stateFlow.value as UpdateState).copy(
             phase = UpdateStatus.AWAITING_SYSTEM,
             message = "请在安卓系统界面确认安装"
         ))
@@ -31,9 +31,10 @@ internal suspend fun installUpdate(owner: UpdateViewModel, manifest: ReleaseMani
         // A failed check discards both the in-memory file and the stored pending entry.
         owner.installFile = null
         owner.prefs.edit().remove("pending_install").apply()
-        owner.stateFlow.h(null, (owner.stateFlow.value as UpdateState).copy(
+        owner.stateFlow.value = ((owner.stateFlow.value as UpdateState).copy(
             phase = UpdateStatus.FAILED,
             message = error.message ?: "安装前检查失败，请重新检查更新"
         ))
     }
+}
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // Restores a verified pending download if there is one, otherwise records whether a newer release exists
-internal suspend fun restoreDownload(owner: UpdateViewModel) {
+internal class RestoreDownloadJob(private val owner: UpdateViewModel) { suspend fun run() {
     // runCatching also captures cancellation; onFailure returns early on it so a cancelled restore
     // is not shown as failed.
     runCatching {
@@ -19,7 +19,7 @@ internal suspend fun restoreDownload(owner: UpdateViewModel) {
         if (file == null) {
             owner.prefs.edit().remove("pending_install").apply()
         }
-        owner.stateFlow.h(null, if (file != null) {
+        owner.stateFlow.value = (if (file != null) {
             UpdateState(UpdateStatus.READY_TO_INSTALL, manifest, 100, "已恢复下载并重新校验，可继续安装", now)
         } else if (manifest.versionCode > 21L) {
             UpdateState(UpdateStatus.AVAILABLE, manifest, 0, null, now)
@@ -30,10 +30,11 @@ internal suspend fun restoreDownload(owner: UpdateViewModel) {
         if (error is CancellationException) return@onFailure
         // Any failure also clears the stored pending install.
         owner.prefs.edit().remove("pending_install").apply()
-        owner.stateFlow.h(null, UpdateState(
+        owner.stateFlow.value = (UpdateState(
             UpdateStatus.FAILED,
             message = error.message ?: "检查更新失败",
             lastCheckedAt = System.currentTimeMillis()
         ))
     }
+}
 }

@@ -12,7 +12,7 @@ internal class UpdateDownloadJob(private val viewModel: UpdateViewModel, private
             viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
                 phase = UpdateStatus.VERIFYING, progress = 100,
             )
-            withContext(Dispatchers.IO) { VerifyCoroutine(manifest, viewModel, file)() }
+            withContext(Dispatchers.IO) { verifyUpdate(viewModel, manifest, file) }
             // installUpdate returns early without installFile, and it requires READY_TO_INSTALL,
             // so both are set before it is called.
             viewModel.installFile = file

@@ -24,7 +24,7 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
         if (prefs.getBoolean("pending_install", false)) checkForUpdate(force = true)
     }
 
-    fun checkForUpdate(force: Boolean) {
+    fun checkForUpdate(force: Boolean = false) {
         // Nothing happens while a check, download or verification is running, so only one job runs
         // at a time.
         if (stateFlow.value.phase in setOf(UpdateStatus.CHECKING, UpdateStatus.DOWNLOADING, UpdateStatus.VERIFYING)) return
@@ -64,5 +64,12 @@ class UpdateViewModel(application: Application) : AndroidViewModel(application) 
             phase = UpdateStatus.VERIFYING, message = "正在确认此版本仍可安装",
         )
         viewModelScope.launch { PermissionCheckCoroutine(manifest, this@UpdateViewModel, file)() }
+    }
+
+    // The update screen's continue button: without the install permission it opens the system
+    // setting for it, and installUpdate runs again on return; otherwise the install goes on.
+    fun continueInstall() {
+        if (stateFlow.value.phase == UpdateStatus.AWAITING_PERMISSION && !repository.canRequestPackageInstalls()) repository.requestInstallPermission()
+        else installUpdate()
     }
 }
