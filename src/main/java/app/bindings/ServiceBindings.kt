@@ -8,7 +8,24 @@ import android.os.SystemClock
 import android.text.Editable
 import android.text.Selection
 import android.util.Log
+import android.view.inputmethod.InputConnection
+import androidx.emoji2.text.EmojiSpan
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import app.json.ValidationException
+import com.google.android.datatransport.Priority
+import com.google.android.datatransport.runtime.dagger.internal.Factory
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.time.Clock
+import com.google.android.datatransport.runtime.time.WallTimeClock
+import com.google.android.gms.dynamite.DynamiteModule
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.mlkit.common.sdkinternal.ExecutorSelector
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.common.sdkinternal.MlKitThreadPool
+import com.google.mlkit.common.sdkinternal.model.ModelFileHelper
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
 import java.net.HttpURLConnection
@@ -21,28 +38,28 @@ class ServiceBindings(
     @JvmField val kind: Int
 ) :
     C2.a_2,
-    S2.e_2,
-    i2.e_2,
-    e3.d_2,
-    b3.d_2,
-    q.e_2,
-    w2.b_2 {
+    DynamiteModule.VersionPolicy,
+    SupportSQLiteOpenHelper.Factory,
+    ComponentFactory<Any>,
+    Clock,
+    Factory<Any>,
+    OnFailureListener {
 
     override fun a(cameraId: Int, quality: Int): CamcorderProfile? {
         return CamcorderProfile.get(cameraId, quality)
     }
 
-    override fun b(context: Context, featureName: String, resolver: S2.c_2): S2.d_2 {
-        val result = S2.d_2()
-        result.b = resolver.f(context, featureName, true)
-        // c becomes 1 when resolver.f returns nonzero. resolver.c is consulted only otherwise,
-        // setting c to -1 when nonzero; if both are zero, c stays as S2.d_2 sets it.
-        if (result.b != 0) {
-            result.c = 1
+    override fun selectModule(context: Context, featureName: String, resolver: DynamiteModule.VersionPolicy.IVersions): DynamiteModule.VersionPolicy.SelectionResult {
+        val result = DynamiteModule.VersionPolicy.SelectionResult()
+        result.remoteVersion = resolver.zzb(context, featureName, true)
+        // selection becomes 1 when the remote version is nonzero. The local version is read only
+        // otherwise, setting selection to -1 when nonzero; if both are zero, selection stays 0.
+        if (result.remoteVersion != 0) {
+            result.selection = 1
         } else {
-            result.a = resolver.c(context, featureName)
-            if (result.a != 0) {
-                result.c = -1
+            result.localVersion = resolver.zza(context, featureName)
+            if (result.localVersion != 0) {
+                result.selection = -1
             }
         }
         return result
@@ -52,8 +69,8 @@ class ServiceBindings(
         return CamcorderProfile.hasProfile(cameraId, quality)
     }
 
-    override fun create(configuration: i2.d_2): i2.f_2 {
-        return j2.h(configuration.a, configuration.b, configuration.c)
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
+        return FrameworkSQLiteOpenHelperFactory().create(configuration)
     }
 
     @Throws(PackageManager.NameNotFoundException::class)
@@ -63,62 +80,67 @@ class ServiceBindings(
         return packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES).signatures
     }
 
-    override fun e(container: e3.t_2): Any {
-        // Only kind 10 builds p3.d_2; every other value builds v3.d_2.
+    override fun create(container: ComponentContainer): Any {
+        // Only kind 10 builds an ExecutorSelector; every other value builds a ModelFileHelper.
         return when (kind) {
-            10 -> p3.d_2(container.b(p3.g_2::class.java))
-            else -> v3.d_2(container.a(p3.f_2::class.java) as p3.f_2)
+            10 -> ExecutorSelector(container.getProvider(MlKitThreadPool::class.java))
+            else -> ModelFileHelper(container.get(MlKitContext::class.java) as MlKitContext)
         }
     }
 
-    override fun f(): Long = SystemClock.elapsedRealtime()
+    override fun getTime(): Long = SystemClock.elapsedRealtime()
 
     override fun get(): Any {
-        val component = p3.b_2(1)
-        val configs = HashMap<r2.c_2, z2.c_2>()
-        val defaultFlags = Collections.emptySet<z2.e_2>()
+        val component = WallTimeClock()
+        val configs = HashMap<Priority, SchedulerConfig.ConfigValue>()
+        val defaultFlags = Collections.emptySet<SchedulerConfig.Flag>()
         if (defaultFlags == null) {
             throw NullPointerException("Null flags")
         }
-        configs[r2.c_2.DEFAULT] = z2.c_2(30000L, 86400000L, defaultFlags)
-        val highestFlags = Collections.emptySet<z2.e_2>()
+        configs[Priority.DEFAULT] = SchedulerConfig.ConfigValue.builder().setDelta(30000L).setMaxAllowedDelay(86400000L).setFlags(defaultFlags).build()
+        val highestFlags = Collections.emptySet<SchedulerConfig.Flag>()
         if (highestFlags == null) {
             throw NullPointerException("Null flags")
         }
-        configs[r2.c_2.HIGHEST] = z2.c_2(1000L, 86400000L, highestFlags)
-        if (Collections.emptySet<z2.e_2>() == null) {
+        configs[Priority.HIGHEST] = SchedulerConfig.ConfigValue.builder().setDelta(1000L).setMaxAllowedDelay(86400000L).setFlags(highestFlags).build()
+        if (Collections.emptySet<SchedulerConfig.Flag>() == null) {
             throw NullPointerException("Null flags")
         }
         val veryLowFlags = Collections.unmodifiableSet(
-            HashSet(Arrays.asList(z2.e_2.NETWORK_UNMETERED, z2.e_2.DEVICE_IDLE))
+            HashSet(Arrays.asList(SchedulerConfig.Flag.NETWORK_UNMETERED, SchedulerConfig.Flag.DEVICE_IDLE))
         )
         if (veryLowFlags == null) {
             throw NullPointerException("Null flags")
         }
         // 86400000 is one day in milliseconds. VERY_LOW alone carries the NETWORK_UNMETERED and
         // DEVICE_IDLE flags.
-        configs[r2.c_2.VERY_LOW] = z2.c_2(86400000L, 86400000L, veryLowFlags)
-        // Only DEFAULT, HIGHEST and VERY_LOW are put in the map, so this throws whenever r2.c_2
+        configs[Priority.VERY_LOW] = SchedulerConfig.ConfigValue.builder().setDelta(86400000L).setMaxAllowedDelay(86400000L).setFlags(veryLowFlags).build()
+        // Only DEFAULT, HIGHEST and VERY_LOW are put in the map, so this throws whenever Priority
         // has any other value.
-        if (configs.keys.size < r2.c_2.values().size) {
+        if (configs.keys.size < Priority.values().size) {
             throw IllegalStateException("Not all priorities have been configured")
         }
         HashMap<Any, Any>()
-        return z2.b_2(component, configs)
+        return SchedulerConfig.builder().setClock(component).apply { configs.forEach { (priority, value) -> addConfig(priority, value) } }.build()
     }
 
-    override fun t(exception: Exception) {
+    override fun onFailure(exception: Exception) {
         Log.e("OptionalModuleUtils", "Failed to request modules install request", exception)
     }
+
+    // Callers holding an instance (AuthViewModel) post through it; the work is the companion's.
+    @JvmName("postJsonVia")
+    fun postJson(endpoint: String, action: String, payload: JSONObject, token: CharArray?): JSONObject =
+        Companion.postJson(endpoint, action, payload, token)
 
     companion object {
 
         // Deletes text around a collapsed selection, widening the range so that any
-        // W1.w_2 span it touches is removed whole. With inCodePoints the lengths count
+        // EmojiSpan it touches is removed whole. With inCodePoints the lengths count
         // code points, and a broken surrogate pair cancels the deletion.
         @JvmStatic
         fun deleteSpans(
-            inputConnection: Y1.b_2,
+            inputConnection: InputConnection,
             editable: Editable?,
             beforeLength: Int,
             afterLength: Int,
@@ -218,9 +240,9 @@ class ServiceBindings(
                 start = java.lang.Math.max(selectionStart - beforeLength, 0)
                 end = java.lang.Math.min(selectionEnd + afterLength, editable.length)
             }
-            // With no W1.w_2 span in range nothing is deleted and false is returned, leaving plain
+            // With no EmojiSpan in range nothing is deleted and false is returned, leaving plain
             // deletions to the caller.
-            val spans = editable.getSpans(start, end, W1.w_2::class.java)
+            val spans = editable.getSpans(start, end, EmojiSpan::class.java)
             if (spans == null || spans.isEmpty()) {
                 return false
             }
@@ -243,7 +265,9 @@ class ServiceBindings(
 
         @JvmStatic
         fun postJson(endpoint: String, action: String, payload: JSONObject, token: CharArray?): JSONObject {
-            val u = URL(endpoint)
+            // The setting aiexpense.cloud.endpoint (a system property), when set, replaces the endpoint
+            // of every call, e.g. to reach a local stand-in; unset, the caller's endpoint is used.
+            val u = URL(System.getProperty("aiexpense.cloud.endpoint") ?: endpoint)
             // Only https URLs with no user info and no query string are accepted; anything else
             // throws IllegalArgumentException before a connection is opened.
             require(u.protocol == "https" && u.userInfo == null && u.query == null) { "云服务地址必须为无凭据的 HTTPS 地址" }
@@ -297,7 +321,7 @@ class ServiceBindings(
         }
 
         @JvmStatic
-        fun postJsonUnauthenticated(
+        fun postJsonWithoutToken(
             bindings: ServiceBindings,
             endpoint: String,
             action: String,
