@@ -4,14 +4,23 @@ package app.expense
  * Money limits are whole cents in Long, so comparisons never meet floating-point rounding.
  */
 data class Action(
+    @JvmField
     val id: String,
+    @JvmField
     val attachmentThresholdCents: Long,
+    @JvmField
     val singleExpenseLimitCents: Long,
+    @JvmField
     val duplicateInvoiceEnabled: Boolean,
+    @JvmField
     val merchantRequired: Boolean,
+    @JvmField
     val noteRequired: Boolean,
+    @JvmField
     val minimumClaimItems: Int,
+    @JvmField
     val digitalInvoiceOnly: Boolean,
+    @JvmField
     val updatedAt: Long,
 ) {
     /**
@@ -23,3 +32,7 @@ data class Action(
             "merchantRequired=$merchantRequired, noteRequired=$noteRequired, " +
             "minimumClaimItems=$minimumClaimItems, digitalInvoiceOnly=$digitalInvoiceOnly, updatedAt=$updatedAt)"
 }
+
+/** The single-row validation policy (table validation_rules, id 'active'). */
+typealias ValidationRuleEntity = Action
+typealias AppSettings = Action

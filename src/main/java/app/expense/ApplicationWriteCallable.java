@@ -18,6 +18,11 @@ public final class ApplicationWriteCallable implements Callable {
         this.entity = entity;
     }
 
+    /** For callers that hold the DAO by its interface; the implementation is always ExpenseDao. */
+    public ApplicationWriteCallable(ExpenseDaoApi dao, ApplicationEntity entity, int kind) {
+        this((ExpenseDao) dao, entity, kind);
+    }
+
     @Override
     public final Object call() {
         switch (this.kind) {
@@ -29,7 +34,7 @@ public final class ApplicationWriteCallable implements Callable {
                 try {
                     this.dao.applicationInsertAdapter.insert(this.entity);
                     database.setTransactionSuccessful();
-                    return T3.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -40,7 +45,7 @@ public final class ApplicationWriteCallable implements Callable {
                     // An update matching no row changes nothing and still commits.
                     this.dao.applicationUpdateAdapter.handle(this.entity);
                     database2.setTransactionSuccessful();
-                    return T3.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database2.endTransaction();
                 }

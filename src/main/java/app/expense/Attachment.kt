@@ -5,11 +5,11 @@ package app.expense
  * set what differs from a fresh active session.
  */
 data class Attachment(
-    val id: String, val spaceId: String, val actorId: String, val objectType: String,
-    val targetId: String?, val baseVersion: Long?, val formSchemaVersion: Int = 1,
-    val valuesJson: String = "{}", val parentSessionId: String? = null,
-    val localRevision: Long = 1L, val writerToken: String = "",
-    val state: String = "ACTIVE", val updatedAt: Long = System.currentTimeMillis(),
+    @JvmField val id: String, @JvmField val spaceId: String, @JvmField val actorId: String, @JvmField val objectType: String,
+    @JvmField val targetId: String?, @JvmField val baseVersion: Long?, @JvmField val formSchemaVersion: Int = 1,
+    @JvmField val valuesJson: String = "{}", @JvmField val parentSessionId: String? = null,
+    @JvmField val localRevision: Long = 1L, @JvmField val writerToken: String = "",
+    @JvmField val state: String = "ACTIVE", @JvmField val updatedAt: Long = System.currentTimeMillis(),
 ) {
     /**
      * Prints every field, valuesJson and writerToken included, under the label EditSessionEntity.
@@ -20,3 +20,7 @@ data class Attachment(
             "valuesJson=$valuesJson, parentSessionId=$parentSessionId, localRevision=$localRevision, " +
             "writerToken=$writerToken, state=$state, updatedAt=$updatedAt)"
 }
+
+/** The edit session (table edit_sessions): a draft and its writer lock. */
+typealias EditSessionEntity = Attachment
+typealias RecordEntity = Attachment

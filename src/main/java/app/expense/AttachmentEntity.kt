@@ -7,14 +7,22 @@ import java.util.UUID
 /**
  * The id defaults to a random UUID and createdAt to epoch milliseconds when the object is built.
  */
-@Entity(tableName = "attachment")
+@Entity(tableName = "attachments")
 data class AttachmentEntity(
-    @PrimaryKey val id: String = UUID.randomUUID().toString(),
+    @JvmField
+    @PrimaryKey val attachmentId: String = UUID.randomUUID().toString(),
+    @JvmField
     val expenseId: String,
-    val name: String,
+    @JvmField
+    val fileName: String,
+    @JvmField
     val uri: String,
+    @JvmField
     val mimeType: String,
+    @JvmField
     val sizeBytes: Long,
+    @JvmField
     val sha256: String,
+    @JvmField
     val createdAt: Long = System.currentTimeMillis()
 )

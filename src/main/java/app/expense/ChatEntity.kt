@@ -4,6 +4,6 @@ package app.expense
  * No defaults here: the caller must supply id and createdAt.
  */
 data class ChatEntity(
-    val id: String, val scope: String, val author: String,
-    val content: String, val source: String, val actionJson: String, val createdAt: Long
+    @JvmField val chatId: String, @JvmField val chatScope: String, @JvmField val chatAuthor: String,
+    @JvmField val chatContent: String, @JvmField val chatSource: String, @JvmField val chatActionJson: String, @JvmField val chatCreatedAt: Long
 )

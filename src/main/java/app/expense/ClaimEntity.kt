@@ -4,8 +4,8 @@ package app.expense
  * submittedAt, paidAt and applicationId may be null; totalCents is whole cents.
  */
 data class ClaimEntity(
-    val id: String, val number: String, val title: String,
-    val totalCents: Long, val status: String, val submittedAt: Long?, val version: Long, val createdAt: Long,
-    val applicationId: String?, val purpose: String, val payee: String, val paymentReference: String,
-    val paidAt: Long?, val fieldsJson: String
+    @JvmField val claimId: String, @JvmField val claimNumber: String, @JvmField val claimTitle: String,
+    @JvmField val totalCents: Long, @JvmField val status: String, @JvmField val submittedAt: Long?, @JvmField val version: Long, @JvmField val createdAt: Long,
+    @JvmField val applicationId: String?, @JvmField val purpose: String, @JvmField val payee: String, @JvmField val paymentReference: String,
+    @JvmField val paidAt: Long?, @JvmField val fieldsJson: String
 )

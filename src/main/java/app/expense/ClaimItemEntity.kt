@@ -1,8 +1,8 @@
 package app.expense
 
 data class ClaimItemEntity(
-    val claimId: String, val expenseId: String,
-    val requestedAmountCents: Long, val differenceReason: String, val version: Long
+    @JvmField val claimId: String, @JvmField val expenseId: String,
+    @JvmField val requestedAmountCents: Long, @JvmField val differenceReason: String, @JvmField val version: Long
 ) {
     /**
      * Takes the amount first, unlike the primary constructor. Starts with an empty

@@ -32,7 +32,7 @@ public final class DeleteByIdCallable implements Callable {
                     RoomDatabase roomDatabase = this.this$0.database;
                     // The outer finally releases the statement even if beginTransaction or the
                     // update throws, so later calls can reuse it.
-                    final i2.i_2 stmt = sharedStatement.acquire();
+                    final androidx.sqlite.db.SupportSQLiteStatement stmt = sharedStatement.acquire();
                     stmt.bindString(1, this.$id);
                     try {
                         roomDatabase.beginTransaction();
@@ -49,13 +49,13 @@ public final class DeleteByIdCallable implements Callable {
                     }
                     // The affected-row count is dropped, so the result is the same whether or not
                     // a row matched the id.
-                    return T3.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             case 1:
                 {
                     SharedSQLiteStatement sharedStatement = this.this$0.__preparedStmtKind3;
                     RoomDatabase roomDatabase = this.this$0.database;
-                    final i2.i_2 stmt = sharedStatement.acquire();
+                    final androidx.sqlite.db.SupportSQLiteStatement stmt = sharedStatement.acquire();
                     stmt.bindString(1, this.$id);
                     try {
                         roomDatabase.beginTransaction();
@@ -68,13 +68,13 @@ public final class DeleteByIdCallable implements Callable {
                     } finally {
                         sharedStatement.release(stmt);
                     }
-                    return T3.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
             default:
                 {
                     SharedSQLiteStatement sharedStatement = this.this$0.__preparedStmtKind5;
                     RoomDatabase roomDatabase = this.this$0.database;
-                    final i2.i_2 stmt = sharedStatement.acquire();
+                    final androidx.sqlite.db.SupportSQLiteStatement stmt = sharedStatement.acquire();
                     stmt.bindString(1, this.$id);
                     try {
                         roomDatabase.beginTransaction();
@@ -87,7 +87,7 @@ public final class DeleteByIdCallable implements Callable {
                     } finally {
                         sharedStatement.release(stmt);
                     }
-                    return T3.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 }
         }
     }

@@ -10,9 +10,9 @@ import java.util.concurrent.Callable;
 public final class EditSessionWriteCallable implements Callable {
     public final int kind;
     public final ExpenseDao dao;
-    public final EditSessionEntity entity;
+    public final Attachment entity;
 
-    public EditSessionWriteCallable(ExpenseDao dao, EditSessionEntity entity, int kind) {
+    public EditSessionWriteCallable(ExpenseDao dao, Attachment entity, int kind) {
         this.kind = kind;
         this.dao = dao;
         this.entity = entity;
@@ -29,7 +29,7 @@ public final class EditSessionWriteCallable implements Callable {
                 try {
                     this.dao.editSessionInsertAdapter.insert(this.entity);
                     database.setTransactionSuccessful();
-                    return T3.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }
@@ -40,7 +40,7 @@ public final class EditSessionWriteCallable implements Callable {
                     // An update matching no row changes nothing and still commits.
                     this.dao.editSessionUpdateAdapter.handle(this.entity);
                     database2.setTransactionSuccessful();
-                    return T3.n_2.a;
+                    return kotlin.Unit.INSTANCE;
                 } finally {
                     database2.endTransaction();
                 }

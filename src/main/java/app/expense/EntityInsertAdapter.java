@@ -80,7 +80,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                 supportSQLiteStatement.bindLong(7, auditLogEntity.createdAt);
                 return;
             case 2:
-                ValidationRuleEntity validationRule = (ValidationRuleEntity) obj;
+                Action validationRule = (Action) obj;
                 supportSQLiteStatement.bindString(1, validationRule.id);
                 supportSQLiteStatement.bindLong(2, validationRule.attachmentThresholdCents);
                 supportSQLiteStatement.bindLong(3, validationRule.singleExpenseLimitCents);
@@ -94,7 +94,7 @@ public final class EntityInsertAdapter extends EntityInsertionAdapter {
                 supportSQLiteStatement.bindLong(9, validationRule.updatedAt);
                 return;
             case 3:
-                EditSessionEntity editSession = (EditSessionEntity) obj;
+                Attachment editSession = (Attachment) obj;
                 supportSQLiteStatement.bindString(1, editSession.id);
                 supportSQLiteStatement.bindString(2, editSession.spaceId);
                 supportSQLiteStatement.bindString(3, editSession.actorId);

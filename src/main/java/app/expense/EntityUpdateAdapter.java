@@ -49,7 +49,7 @@ public final class EntityUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         switch (tableId) {
             case 0:
-                EditSessionEntity editSession = (EditSessionEntity) obj;
+                Attachment editSession = (Attachment) obj;
                 supportSQLiteStatement.bindString(1, editSession.id);
                 supportSQLiteStatement.bindString(2, editSession.spaceId);
                 supportSQLiteStatement.bindString(3, editSession.actorId);

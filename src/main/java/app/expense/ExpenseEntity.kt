@@ -5,19 +5,33 @@ import androidx.room.PrimaryKey
 
 @Entity(tableName = "expenses")
 data class ExpenseEntity(
+    @JvmField
     @PrimaryKey val id: String,
+    @JvmField
     val category: String,
+    @JvmField
     val merchant: String,
+    @JvmField
     val amountCents: Long,
+    @JvmField
     val occurredAt: Long,
+    @JvmField
     val invoiceNumber: String?,
+    @JvmField
     val note: String,
+    @JvmField
     val attachmentUri: String?,
+    @JvmField
     val status: String,
+    @JvmField
     val createdAt: Long,
+    @JvmField
     val invoiceType: String,
+    @JvmField
     val fieldsJson: String,
+    @JvmField
     val currency: String,
+    @JvmField
     val version: Long
 ) {
     /**

@@ -6,12 +6,12 @@ import java.util.UUID
  * Amounts are whole cents held as Long; expenseId may be null.
  */
 data class InvoiceEntity(
-    val invoiceId: String, val expenseId: String?, val invoiceNumber: String, val invoiceCode: String,
-    val invoiceType: String, val invoiceTypeCode: String, val amountCents: Long, val invoiceDate: String,
-    val seller: String, val buyer: String, val buyerTaxNo: String, val taxCents: Long, val checkCode: String,
-    val sourceUri: String, val fileHash: String, val verificationCode: String, val verificationMessage: String,
-    val requestCode: String, val invoiceSource: String, val detailsJson: String, val version: Long,
-    val createdAt: Long, val fieldsJson: String
+    @JvmField val invoiceId: String, @JvmField val expenseId: String?, @JvmField val invoiceNumber: String, @JvmField val invoiceCode: String,
+    @JvmField val invoiceType: String, @JvmField val invoiceTypeCode: String, @JvmField val amountCents: Long, @JvmField val invoiceDate: String,
+    @JvmField val seller: String, @JvmField val buyer: String, @JvmField val buyerTaxNo: String, @JvmField val taxCents: Long, @JvmField val checkCode: String,
+    @JvmField val sourceUri: String, @JvmField val fileHash: String, @JvmField val verificationCode: String, @JvmField val verificationMessage: String,
+    @JvmField val requestCode: String, @JvmField val invoiceSource: String, @JvmField val detailsJson: String, @JvmField val version: Long,
+    @JvmField val createdAt: Long, @JvmField val fieldsJson: String
 ) {
     /**
      * Generates a fresh random UUID id, version 1, createdAt from the current epoch millis, and
@@ -29,3 +29,7 @@ data class InvoiceEntity(
         verificationCode, verificationMessage, requestCode, source, detailsJson, 1L,
         System.currentTimeMillis(), "{}")
 }
+
+/** An invoice of the pool, as the workflows name it. */
+typealias Invoice = InvoiceEntity
+typealias ExpenseItem = InvoiceEntity

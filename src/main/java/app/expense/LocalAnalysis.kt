@@ -4,9 +4,13 @@ package app.expense
  * Amounts are Long cents; topCategory may be null.
  */
 data class LocalAnalysis(
-    val monthTotalCents: Long,
-    val availableCents: Long,
+    val totalCents: Long,
+    val pendingReimbursementCents: Long,
     val claimCount: Int,
     val pendingApprovalCount: Int,
     val topCategory: String?
 )
+
+/** The month summary as the repository builds it and the view model shows it. */
+typealias DashboardSummary = LocalAnalysis
+typealias MonthlySummary = LocalAnalysis

@@ -62,7 +62,7 @@ public final class SingleRowQueryCallable implements Callable {
                 }
             default:
                 {
-                    ValidationRuleEntity validationRuleEntity;
+                    Action validationRuleEntity;
                     ExpenseDatabase_Impl roomDatabase = this.this$0.database;
                     Cursor _cursor = DBUtil.query(roomDatabase, this.$_statement, false, null);
                     try {
@@ -79,7 +79,7 @@ public final class SingleRowQueryCallable implements Callable {
                             // The flag columns are stored as integers and any nonzero value reads
                             // as true, e.g. 2 becomes true and 0 becomes false. minimumClaimItems
                             // stays an int.
-                            ValidationRuleEntity validationRuleEntity2 = new ValidationRuleEntity(_cursor.getString(i), _cursor.getLong(i2), _cursor.getLong(i3), _cursor.getInt(i4) != 0, _cursor.getInt(i5) != 0, _cursor.getInt(i6) != 0, _cursor.getInt(i7), _cursor.getInt(i8) != 0, _cursor.getLong(i9));
+                            Action validationRuleEntity2 = new Action(_cursor.getString(i), _cursor.getLong(i2), _cursor.getLong(i3), _cursor.getInt(i4) != 0, _cursor.getInt(i5) != 0, _cursor.getInt(i6) != 0, _cursor.getInt(i7), _cursor.getInt(i8) != 0, _cursor.getLong(i9));
                             validationRuleEntity = validationRuleEntity2;
                         } else {
                             validationRuleEntity = null;

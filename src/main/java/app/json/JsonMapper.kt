@@ -19,7 +19,7 @@ object JsonMapper {
      */
     fun toReport(json: JSONObject): ApplicationEntity {
         return ApplicationEntity(
-            id = json.getString("id"),
+            applicationId = json.getString("id"),
             number = optString(json, "number", ""),
             title = optString(json, "title", ""),
             reason = optString(json, "reason", ""),
@@ -42,7 +42,7 @@ object JsonMapper {
     fun reportToJson(application: ApplicationEntity) =
         JSONObject()
             .put("fieldsJson", application.fieldsJson)
-            .put("id", application.id)
+            .put("id", application.applicationId)
             .put("title", application.title)
             .put("reason", application.reason)
             .put("department", application.department)
