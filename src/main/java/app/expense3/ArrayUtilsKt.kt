@@ -9,7 +9,7 @@ internal fun rangeEquals(array: Array<Any?>, offset: Int, length: Int, other: Li
     return true
 }
 
-internal fun arrayToString(array: Array<Any?>, offset: Int, length: Int, collection: U3.g_2): String {
+internal fun arrayToString(array: Array<Any?>, offset: Int, length: Int, collection: Collection<*>): String {
     // Capacity is two brackets plus about three chars per element. Length 4 gives 14.
     val result = StringBuilder(2 + (3 * length))
     result.append("[")

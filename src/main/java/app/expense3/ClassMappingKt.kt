@@ -2,6 +2,12 @@ package app.expense3
 
 import kotlin.jvm.internal.ClassBasedDeclarationContainer
 import kotlin.reflect.KClass
+import java.lang.Boolean as JavaBoolean
+import java.lang.Byte as JavaByte
+import java.lang.Double as JavaDouble
+import java.lang.Float as JavaFloat
+import java.lang.Long as JavaLong
+import java.lang.Short as JavaShort
 
 @Suppress("UNCHECKED_CAST")
 val <T : Any> KClass<T>.jvmClass: Class<T>
@@ -17,15 +23,15 @@ val <T : Any> KClass<T>.javaObjectClass: Class<T>
         // For example, Int::class maps to Integer. Any other primitive name falls through and
         // stays unchanged.
         return when (jClass.name) {
-            "double" -> java.lang.Double::class.java
+            "double" -> JavaDouble::class.java
             "int" -> Integer::class.java
-            "byte" -> java.lang.Byte::class.java
+            "byte" -> JavaByte::class.java
             "char" -> Character::class.java
-            "long" -> java.lang.Long::class.java
+            "long" -> JavaLong::class.java
             "void" -> Void::class.java
-            "boolean" -> java.lang.Boolean::class.java
-            "float" -> java.lang.Float::class.java
-            "short" -> java.lang.Short::class.java
+            "boolean" -> JavaBoolean::class.java
+            "float" -> JavaFloat::class.java
+            "short" -> JavaShort::class.java
             else -> jClass
         } as Class<T>
     }
