@@ -8,11 +8,11 @@ import java.util.Set;
 public interface c_2 {
     boolean a();
 
-    void b(J2.b_2 listener);
+    void b(com.google.android.gms.common.internal.BaseGmsClient.ConnectionProgressReportCallbacks listener);
 
     Set c();
 
-    void d(A2.k_2 callback);
+    void d(com.google.android.gms.common.internal.BaseGmsClient.SignOutCallbacks callback);
 
     void e(String accountName);
 
@@ -20,11 +20,11 @@ public interface c_2 {
 
     boolean g();
 
-    G2.c_2[] h();
+    com.google.android.gms.common.Feature[] h();
 
     void i();
 
-    void j(J2.e_2 account, Set set);
+    void j(com.google.android.gms.common.internal.IAccountAccessor account, Set set);
 
     String k();
 

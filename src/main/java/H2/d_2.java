@@ -7,7 +7,7 @@ public class d_2 extends Exception {
 
     public d_2(Status status) {
         // A null K still gives a message ending in ": ", e.g. "7: ".
-        super(status.J + ": " + (status.K == null ? "" : status.K));
+        super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
         this.J = status;
     }
 }

@@ -1,9 +1,9 @@
 package H2;
 
 public final class m_2 extends UnsupportedOperationException {
-    public final G2.c_2 J;
+    public final com.google.android.gms.common.Feature J;
 
-    public m_2(G2.c_2 feature) {
+    public m_2(com.google.android.gms.common.Feature feature) {
         this.J = feature;
     }
 
