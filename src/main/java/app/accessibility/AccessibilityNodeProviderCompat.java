@@ -4,32 +4,33 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import java.util.List;
 
 /**
- * Adapts the framework provider to mDelegate, returning the field a of each Q1.e_2 the delegate
+ * Adapts the framework provider to mDelegate, returning the framework node of each AccessibilityNodeInfoCompat the delegate
  * produces.
  */
 public final class AccessibilityNodeProviderCompat extends AccessibilityNodeProvider {
-    public final A2.k_2 mDelegate;
+    public final androidx.core.view.accessibility.AccessibilityNodeProviderCompat mDelegate;
 
-    public AccessibilityNodeProviderCompat(A2.k_2 delegate) {
+    public AccessibilityNodeProviderCompat(androidx.core.view.accessibility.AccessibilityNodeProviderCompat delegate) {
         this.mDelegate = delegate;
     }
 
     @Override
     public final void addExtraDataToAccessibilityNodeInfo(int virtualViewId, AccessibilityNodeInfo info, String extraDataKey, Bundle arguments) {
-        this.mDelegate.f(virtualViewId, new Q1.e_2(info), extraDataKey, arguments);
+        this.mDelegate.addExtraDataToAccessibilityNodeInfo(virtualViewId, AccessibilityNodeInfoCompat.wrap(info), extraDataKey, arguments);
     }
 
     @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        Q1.e_2 node = this.mDelegate.k(virtualViewId);
+        AccessibilityNodeInfoCompat node = this.mDelegate.createAccessibilityNodeInfo(virtualViewId);
         // A null from mDelegate.k is passed on to the framework as null.
         if (node == null) {
             return null;
         }
-        return node.a;
+        return node.unwrap();
     }
 
     @Override
@@ -42,16 +43,16 @@ public final class AccessibilityNodeProviderCompat extends AccessibilityNodeProv
 
     @Override
     public final AccessibilityNodeInfo findFocus(int focus) {
-        // The focus argument is not passed on; mDelegate.p() alone decides the node.
-        Q1.e_2 node = this.mDelegate.p();
+        // The focus type (input or accessibility) is passed on to the delegate.
+        AccessibilityNodeInfoCompat node = this.mDelegate.findFocus(focus);
         if (node == null) {
             return null;
         }
-        return node.a;
+        return node.unwrap();
     }
 
     @Override
     public final boolean performAction(int virtualViewId, int action, Bundle arguments) {
-        return this.mDelegate.x(virtualViewId, action, arguments);
+        return this.mDelegate.performAction(virtualViewId, action, arguments);
     }
 }
