@@ -1,13 +1,17 @@
 package ui.trim
 
 import android.graphics.Path
+import androidx.compose.ui.graphics.AndroidPath
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.drawscope.DrawScope
 
 // Draws a path with optional fill and stroke brushes, cut to the range from trimStart to trimEnd
 class TrimPathPainter : VectorNode() {
-    val sourcePath: L0.j_2 = L0.L_2.h()
-    var trimmedPath: L0.j_2 = sourcePath
-    var basePath: L0.p_2? = null
-    var strokePath: L0.p_2? = null
+    val sourcePath: AndroidPath = L0.L_2.h()
+    var trimmedPath: AndroidPath = sourcePath
+    var basePath: Brush? = null
+    var strokePath: Brush? = null
     var alpha = 1f
     var strokeAlpha = 1f
     var strokeWidth = 0f
@@ -27,7 +31,7 @@ class TrimPathPainter : VectorNode() {
     var trimEnd = 1f
     var trimOffset = 0f
 
-    override fun draw(drawScope: N0.d_2) {
+    override fun draw(drawScope: DrawScope) {
         // dirty rebuilds the source path from color before trimming; pathDirty alone only
         // re-trims.
         if (dirty) {
@@ -63,12 +67,12 @@ class TrimPathPainter : VectorNode() {
             trimmedPath = L0.L_2.h()
         } else {
             // The fill type is read before rewind and set again afterwards so it survives.
-            val fillMode = if (trimmedPath.a.fillType == Path.FillType.EVEN_ODD) 1 else 0
-            trimmedPath.a.rewind()
-            trimmedPath.f(fillMode)
+            val fillMode = if (trimmedPath.internalPath.fillType == Path.FillType.EVEN_ODD) 1 else 0
+            trimmedPath.internalPath.rewind()
+            trimmedPath.fillType = if (fillMode == 1) PathFillType.EvenOdd else PathFillType.NonZero
         }
 
-        measure.a.setPath(path.a, false)
+        measure.a.setPath(path.internalPath, false)
         val length = measure.a.length
         // Offset shifts both ends and % 1 wraps them; e.g. trimStart 0.5, trimEnd 1, offset 0.25,
         // length 100 gives start 75, stop 25, so the wrap branch runs.
