@@ -55,7 +55,7 @@ abstract class ColorSpace(val id: Int, val model: Long, val name: String) {
     }
 
     final override fun toString(): String {
-        return "$name" +
+        return "$name (id=" +
                 "$id, model=" + ColorModels.describe(model) +
                 ")"
     }
