@@ -2,12 +2,12 @@ package app.expense
 
 suspend fun addAttachment(
     repository: ExpenseRepository,
-    expenseId: String,
+    operationId: String,
     attachment: AttachmentEntity
 ): ActionResult {
     // The idempotency check comes before the duplicate check, so a retried add returns its earlier
     // result instead of failing as a duplicate.
-    val existing = repository.checkIdempotency(expenseId, "attachment.add", attachment.attachmentId)
+    val existing = repository.checkIdempotency(operationId, "attachment.add", attachment.attachmentId)
     if (existing != null) return existing
 
     val id = attachment.attachmentId
@@ -23,13 +23,23 @@ suspend fun addAttachment(
         return repository.failureResult("attachment.size", "附件大小应在 1 字节至 20MB 之间")
     }
     repository.dao.insertAttachment(attachment)
-    // actorId is the expenseId argument, while objectId is the attachment's own expenseId.
+    // The row is keyed by the operation id and names the attachment, the pair the idempotency
+    // check above looks for, so a retry returns this result.
     repository.appendRecord(
-        actorId = expenseId,
-        objectType = "expense",
-        objectId = targetId,
+        actorId = operationId,
+        objectType = "attachment",
+        objectId = id,
         action = "attachment.add",
         summary = "添加附件"
     )
     return SuccessResult(id, "附件已保存在本机")
+}
+
+/** [addAttachment] as one call, for `withTransaction`. */
+class AddAttachmentCoroutine(
+    private val repository: ExpenseRepository,
+    private val operationId: String,
+    private val attachment: AttachmentEntity,
+) : RepositoryAction {
+    override suspend fun invoke(): ActionResult = addAttachment(repository, operationId, attachment)
 }

@@ -37,3 +37,12 @@ class ApplicationTransitionAction(
         return Success(applicationId, "申请处理成功")
     }
 }
+
+suspend fun applicationTransitionAction(
+    action: String,
+    repository: ExpenseRepository,
+    operator: String,
+    applicationId: String,
+    version: Long,
+    comment: String,
+): ActionResult = ApplicationTransitionAction(action, repository, operator, applicationId, version, comment).invoke()

@@ -81,3 +81,12 @@ suspend fun claimAction(
     )
     return SuccessResult(claimId, if (status == ClaimStatus.PAID) "已登记付款，报销流程完成" else "操作成功")
 }
+
+/** [claimAction] under a fresh operation id, as the view model calls it. */
+suspend fun ExpenseRepository.saveClaim(
+    claimId: String,
+    action: String,
+    comment: String,
+    expectedVersion: Long?,
+    paymentReference: String,
+): ActionResult = claimAction(this, newUuid(), claimId, action, comment, expectedVersion, paymentReference)

@@ -2,7 +2,7 @@ package app.expense
 
 import app.expense2.ExpenseValidator
 
-private class ClaimCreateJob(
+class ClaimCreateJob(
     private val repository: ExpenseRepository,
     private val ownerId: String,
     private val expenseIds: List<String>,
@@ -77,7 +77,7 @@ private class ClaimCreateJob(
 
         repository.dao.insertClaim(claim)
         repository.dao.insertClaimItems(
-            expenses.map { ClaimItemEntity(claimId, it.id, it.amountCents) },
+            expenses.map { ClaimItemEntity(it.amountCents, claimId, it.id) },
         )
         expenses.forEach { expense ->
             val updated = expense.copy(status = "CLAIMED", version = expense.version + 1)

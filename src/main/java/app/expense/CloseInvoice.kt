@@ -1,39 +1,39 @@
 package app.expense
 
 suspend fun ExpenseRepository.closeInvoice(
-    userId: String,
-    invoiceCode: String,
-    invoiceNumber: String,
-    payerCode: String,
-    amountCents: Long,
-    scannerId: String
+    spaceId: String,
+    actorId: String,
+    objectType: String,
+    targetId: String?,
+    localRevision: Long,
+    writerToken: String
 ): EditSessionEntity {
-    // A session is matched by user, invoice code, invoice number and payer together.
-    val existing = dao.findEditSession(userId, invoiceCode, invoiceNumber, payerCode)
+    // A session is matched by space, actor, object type and target together.
+    val existing = dao.findEditSession(spaceId, actorId, objectType, targetId)
     if (existing == null) {
         val fresh = EditSessionEntity(
             id = newUuid(),
-            userId = userId,
-            invoiceCode = invoiceCode,
-            invoiceNumber = invoiceNumber,
-            payerCode = payerCode,
-            snapshotJson = null,
-            amountCents = amountCents,
-            scannerId = scannerId,
-            status = "CLOSED"
+            spaceId = spaceId,
+            actorId = actorId,
+            objectType = objectType,
+            targetId = targetId,
+            baseVersion = null,
+            localRevision = localRevision,
+            writerToken = writerToken,
+            state = "CLOSED"
         )
         dao.insertEditSession(fresh)
         return fresh
     }
-    // A session held by a different scanner is returned unchanged.
-    if (!existing.scannerId.isNullOrBlank() && existing.scannerId != scannerId) return existing
+    // A session held by a different writer is returned unchanged.
+    if (existing.writerToken.isNotBlank() && existing.writerToken != writerToken) return existing
     val closed = existing.copy(
-        payloadJson = "{}",
-        lockId = null,
-        amountCents = maxOf(existing.amountCents, amountCents),
-        scannerId = scannerId,
-        status = "CLOSED",
-        updatedAtMillis = System.currentTimeMillis()
+        valuesJson = "{}",
+        parentSessionId = null,
+        localRevision = maxOf(existing.localRevision, localRevision),
+        writerToken = writerToken,
+        state = "CLOSED",
+        updatedAt = System.currentTimeMillis()
     )
     dao.updateEditSession(closed)
     return closed

@@ -19,23 +19,23 @@ suspend fun ExpenseRepository.createExpenseWithInvoice(
 ): ActionResult {
     // A repeated create call returns the earlier result here, before anything is built or stored.
     checkIdempotency(userId, "expense.create", null)?.let { return it }
+    // The title names the expense in the audit record; the row itself has no title column.
     val expense = ExpenseEntity(
         id = newUuid(),
-        title = title.trim(),
         category = category.trim(),
         amountCents = amountCents,
-        occurredAtMillis = occurredAtMillis,
+        occurredAt = occurredAtMillis,
         invoiceNumber = invoiceNumber?.trim()?.takeIf { it.isNotBlank() },
-        vendor = vendor.trim(),
+        merchant = vendor.trim(),
         note = note,
-        currency = currency,
-        attachmentUri = attachmentUri
-    )
+        attachmentUri = attachmentUri,
+        fieldsJson = "{}"
+    ).copy(currency = currency)
     // With no stored active rule, a built-in default rule is used so validation always runs.
     val rule = dao.getActiveValidationRule() ?: ValidationRuleEntity("active", 5_000_00L, 50_000_00L, true, true, false, 1, false, System.currentTimeMillis())
     // The single-expense limit is switched off by raising it to Long.MAX_VALUE; violations from
     // both validators are combined.
-    val violations = ExpenseValidator.validateExpense(expense, rule.copy(singleLimitCents = Long.MAX_VALUE)) + ExpenseTypes.validateExpense(expense)
+    val violations = ExpenseValidator.validateExpense(expense, rule.copy(singleExpenseLimitCents = Long.MAX_VALUE)) + ExpenseTypes.validateExpense(expense)
     if (violations.any { it.blocking }) return RejectedResult(violations)
     // invoiceNumber was already trimmed and blank-mapped to null, so null here means no usable
     // number.
@@ -55,18 +55,17 @@ suspend fun ExpenseRepository.createExpenseWithInvoice(
         dao.insertInvoice(
             InvoiceEntity(
                 expenseId = expense.id,
-                invoiceNumber = expense.invoiceNumber,
-                currency = currency,
-                grossCents = amountCents,
-                issueDateIso = day,
-                purchaseItems = category,
-                attachmentUri = attachmentUri ?: ""
+                number = invoice,
+                seller = expense.merchant,
+                amountCents = amountCents,
+                date = day,
+                sourceUri = attachmentUri ?: ""
             )
         )
     }
     val details = buildString {
         append("创建")
-        append(expense.title)
+        append(title.trim())
         append("费用")
     }
     insertRecord(userId, "expense", expense.id, "expense.create", details)

@@ -21,8 +21,8 @@ import java.util.concurrent.atomic.AtomicLong
 /**
  * 报销事务层：每一个用户确认动作都是一笔完整事务，失败不留下半份数据。
  */
-internal class ExpenseRepository(private val database: ExpenseDatabase) {
-    private val dao = database.expenseDao()
+class ExpenseRepository(val database: ExpenseDatabase) {
+    val dao = database.expenseDao()
 
     private val sequence = AtomicLong(System.currentTimeMillis() * 1000)
 
@@ -63,7 +63,7 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
      */
     private suspend fun audit(entityType: String, summary: String, entityId: String, action: String, operationId: String) {
         dao.insertAuditLog(
-            AuditLogEntity(newUuid(), entityType, summary, entityId, action, operationId, System.currentTimeMillis())
+            AuditLogEntity(newUuid(), operationId, entityType, entityId, action, summary, System.currentTimeMillis())
         )
     }
 
@@ -78,13 +78,13 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
         if (invoices.isEmpty() || invoices.size > 50) return null
         // Repeated ids are rejected. Otherwise the same invoice would pass the per-row check twice
         // and its amount would be counted twice in the claim total.
-        if (invoices.map { it.id }.toSet().size != invoices.size) return null
+        if (invoices.map { it.invoiceId }.toSet().size != invoices.size) return null
         return invoices.map { invoice ->
-            val current = dao.getInvoiceById(invoice.id)
+            val current = dao.getInvoiceById(invoice.invoiceId)
             // The return inside map leaves the whole function, so one stale, linked or deleted
-            // invoice makes the result null. A changed updatedAt means the caller's copy is out of
+            // invoice makes the result null. A changed version means the caller's copy is out of
             // date.
-            if (current == null || current.expenseId != null || current.updatedAt != invoice.updatedAt) return null
+            if (current == null || current.expenseId != null || current.version != invoice.version) return null
             current
         }
     }
@@ -105,22 +105,22 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
         val items = dao.getClaimItems(claimId)
         // The stored total must equal the item sum exactly. For example, items of 300 and 200
         // require a total of 500.
-        if (claim.totalAmountCents != items.sumOf { it.amountCents }) {
+        if (claim.totalCents != items.sumOf { it.requestedAmountCents }) {
             issues += ValidationIssue("claim.total", "单据总额与本次报销金额不一致，请重新编辑保存", true)
         }
         for (item in items) {
             val expense = expenses.firstOrNull { it.id == item.expenseId }
             // An item must be at least 1 cent and at most the expense amount. A zero item or an
             // overclaim is blocking.
-            if (expense == null || item.amountCents !in 1L..expense.amountCents) {
+            if (expense == null || item.requestedAmountCents !in 1L..expense.amountCents) {
                 issues += ValidationIssue("claim.item.amount", "本次报销金额无效", true)
             }
             // A partial claim, such as 6,000 out of a 10,000 expense, needs a non-blank reason.
-            if (expense != null && item.amountCents < expense.amountCents && item.reason.isBlank()) {
+            if (expense != null && item.requestedAmountCents < expense.amountCents && item.differenceReason.isBlank()) {
                 issues += ValidationIssue("claim.item.reason", "部分报销需填写差异原因", true)
             }
         }
-        if (claim.payee.isBlank() || claim.title.isBlank()) {
+        if (claim.payee.isBlank() || claim.claimTitle.isBlank()) {
             issues += ValidationIssue("claim.required", "请填写标题和收款人", true)
         }
         val applicationId = claim.applicationId
@@ -133,9 +133,9 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
                 // this claim is excluded so a resubmission is not counted twice. For example, an
                 // application of 100,000 with 70,000 used leaves at most 30,000 for this claim.
                 val used = dao.getClaimsByApplication(applicationId)
-                    .filter { it.id != claimId && it.status in setOf("SUBMITTED", "APPROVED", "PAID") }
-                    .sumOf { it.totalAmountCents }
-                if (claim.totalAmountCents > application.totalAmountCents - used) {
+                    .filter { it.claimId != claimId && it.status in setOf("SUBMITTED", "APPROVED", "PAID") }
+                    .sumOf { it.totalCents }
+                if (claim.totalCents > application.totalCents - used) {
                     issues += ValidationIssue("application.budget", "累计报销超过申请剩余额度，请调整费用或重新申请", true)
                 }
             }
@@ -145,13 +145,13 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
             businessRules,
             "CLAIM",
             mapOf(
-                "totalCents" to claim.totalAmountCents.toString(),
+                "totalCents" to claim.totalCents.toString(),
                 "expenseCount" to expenses.size.toString(),
                 "applicationId" to (claim.applicationId ?: ""),
                 "purpose" to claim.purpose,
                 "payee" to claim.payee
             ),
-            claim.title,
+            claim.claimTitle,
             ""
         )
         for (expense in expenses) {
@@ -165,15 +165,15 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
             // 数电发票要求在下方单独校验
             issues += ExpenseValidator.validateExpense(
                 expense.copy(attachmentUri = attachmentUri),
-                rule.copy(requireDigitalInvoice = false)
+                rule.copy(digitalInvoiceOnly = false)
             ).map { ValidationIssue(it.code, "${expense.category} · ${expense.merchant}：${it.message}", it.blocking) }
-            issues += ExpenseTypes.validate(expense)
+            issues += ExpenseTypes.validateExpense(expense)
             // When digital invoices are required, an expense with no invoice rows fails as well.
-            if (rule.requireDigitalInvoice && (invoices.isEmpty() || invoices.any { it.type != "DIGITAL" })) {
+            if (rule.digitalInvoiceOnly && (invoices.isEmpty() || invoices.any { it.invoiceType != "DIGITAL" })) {
                 issues += ValidationIssue("invoice.type.digital_required", "${expense.merchant}：所有发票必须是数电发票", true)
             }
-            // A malformed extraJson counts as no extra fields and raises no issue of its own.
-            val extra = runCatching { ExpenseConfig.parseObject(expense.extraJson) }.getOrDefault(JSONObject())
+            // A malformed fieldsJson counts as no extra fields and raises no issue of its own.
+            val extra = runCatching { ExpenseConfig.normalizeFieldAliases(expense.fieldsJson) }.getOrDefault(JSONObject())
             val extraValues = extra.keys().asSequence().associateWith { extra.optString(it) }
             // In the map sum the right side wins, so the fixed keys override extra fields with the
             // same name.
@@ -194,7 +194,7 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
                 issues += validateInvoice(invoice)
                 // Blank numbers are skipped, and the invoice's own row is excluded from the
                 // duplicate search.
-                if (invoice.number.isNotBlank() && dao.findDuplicateInvoices(invoice.number, invoice.id).isNotEmpty()) {
+                if (invoice.invoiceNumber.isNotBlank() && dao.findDuplicateInvoices(invoice.invoiceNumber, invoice.invoiceId).isNotEmpty()) {
                     issues += ValidationIssue("invoice.duplicate", "发票存在重复记录，请核实后提交", true)
                 }
                 if (invoice.verificationCode == "VER01001") {
@@ -205,15 +205,15 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
                     "INVOICE",
                     mapOf(
                         "amountCents" to invoice.amountCents.toString(),
-                        "number" to invoice.number,
-                        "type" to invoice.type,
+                        "number" to invoice.invoiceNumber,
+                        "type" to invoice.invoiceType,
                         "buyer" to invoice.buyer,
                         "buyerTaxNo" to invoice.buyerTaxNo,
                         "seller" to invoice.seller,
                         "verificationCode" to invoice.verificationCode,
                         "sourceUri" to invoice.sourceUri
                     ),
-                    "发票 ${invoice.number.ifBlank { "未填票号" }}",
+                    "发票 ${invoice.invoiceNumber.ifBlank { "未填票号" }}",
                     expense.category
                 )
             }
@@ -253,7 +253,7 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
             for (index in 0 until details.length()) {
                 val detail = details.optJSONObject(index)
                 if (detail != null &&
-                    ExpenseTypes.byCode(detail.optString("category")) != null &&
+                    ExpenseTypes.findExpenseType(detail.optString("category")) != null &&
                     detail.optLong("amountCents") > 0L &&
                     detail.optString("note").isNotBlank()
                 ) {
@@ -268,7 +268,7 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
             total = 0L
         }
         // A total of zero or less covers both the case with no details and the -1 overflow marker.
-        if (total <= 0L || total != application.totalAmountCents) {
+        if (total <= 0L || total != application.totalCents) {
             add(ValidationIssue("application.total", "申请总额与明细不一致", true))
         }
         // An empty trip array passes. Only JSON that cannot be parsed, including a null string, is
@@ -302,7 +302,7 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
         val expenseId = newUuid()
         return database.withTransaction {
             val expense = form.toEntity(expenseId)
-            val issues = ExpenseTypes.validate(expense)
+            val issues = ExpenseTypes.validateExpense(expense)
             // With force the entity is stored despite type issues. No idempotency check applies
             // here, so every call inserts a new expense.
             if (issues.isNotEmpty() && !force) return@withTransaction ActionResult.Rejected(issues)
@@ -331,13 +331,20 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
                 ?: return@withTransaction failureResult("claim.batch.invoice.unavailable", "部分单据不存在或已成功关联，请刷新后重试")
             dao.insertClaim(
                 ClaimEntity(
-                    id = claimId,
-                    title = title,
-                    totalAmountCents = available.sumOf { it.amountCents },
+                    claimId = claimId,
+                    claimNumber = "BX-${System.currentTimeMillis()}-${newUuid().take(4)}",
+                    claimTitle = title,
+                    totalCents = available.sumOf { it.amountCents },
                     status = "DRAFT",
+                    submittedAt = null,
+                    version = 1,
+                    createdAt = System.currentTimeMillis(),
                     applicationId = null,
                     purpose = purpose,
-                    payee = payee
+                    payee = payee,
+                    paymentReference = "",
+                    paidAt = null,
+                    fieldsJson = "{}"
                 )
             )
             audit("claim", "报销·${title}·${available.size} 张单据", claimId, "claim.create", operationId)
@@ -365,10 +372,12 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
                 merchant = merchant,
                 amountCents = amountCents,
                 occurredAt = occurredAt,
-                paymentMethod = paymentMethod,
+                invoiceNumber = null,
                 note = note,
                 attachmentUri = attachmentUri,
-                invoiceMode = invoiceMode
+                invoiceType = invoiceMode,
+                // The expense has no payment-method column; the method is kept with its fields.
+                fieldsJson = JSONObject().put("paymentMethod", paymentMethod).toString()
             )
             dao.insertExpense(expense)
             audit("expense", "费用·${category}·${merchant}", expenseId, "expense.create", operationId)
@@ -386,19 +395,19 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
         if (tax < 0L || tax > invoice.amountCents) {
             add(ValidationIssue("invoice.tax", "税额应在 0 与价税合计之间", true))
         }
-        val date = runCatching { LocalDate.parse(invoice.issueDate) }.getOrNull()
+        val date = runCatching { LocalDate.parse(invoice.invoiceDate) }.getOrNull()
         if (date == null || date.isAfter(LocalDate.now())) {
             add(ValidationIssue("invoice.date", "请填写有效的开票日期，不能晚于今天", true))
         }
         if (invoice.seller.isBlank()) {
             add(ValidationIssue("invoice.seller", "请填写销售方", true))
         }
-        if (invoice.type !in InvoiceType.entries.map { it.name }) {
+        if (invoice.invoiceType !in InvoiceType.entries.map { it.name }) {
             add(ValidationIssue("invoice.type", "请选择有效发票类型", true))
         }
     }
 
-    fun failureResult(code: String, message: String): ActionResult.Rejected =
+    fun failureResult(code: String, message: String): Rejected =
         ActionResult.Rejected(listOf(ValidationIssue(code, message, true)))
 
     /**
@@ -409,7 +418,7 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
         return database.withTransaction {
             val claim = dao.getClaimById(claimId)
                 ?: return@withTransaction failureResult("claim.missing", "报销单不存在")
-            if (expectedTotalCents != null && claim.totalAmountCents != expectedTotalCents) {
+            if (expectedTotalCents != null && claim.totalCents != expectedTotalCents) {
                 return@withTransaction failureResult("claim.changed", "报销单已变化，请刷新后重试")
             }
             // Validation reads inside the same transaction as the status change. Only blocking
@@ -417,21 +426,17 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
             val issues = validateClaim(claimId)
             if (issues.any { it.blocking }) return@withTransaction ActionResult.Rejected(issues)
             dao.updateClaim(claim.copy(status = "SUBMITTED"))
-            dao.insertApproval(ApprovalEntity(approvalId, "CLAIM", claimId, "PENDING", "", System.currentTimeMillis()))
+            dao.insertApproval(ApprovalEntity(System.currentTimeMillis(), approvalId, claimId, "PENDING", "", "EMPLOYEE"))
             ActionResult.Success(claimId, "已提交审批")
         }
     }
 
-    suspend fun saveApplication(application: ApplicationEntity): ActionResult {
-        val applicationId = newUuid()
-        return database.withTransaction {
-            val issues = validateApplication(application)
-            if (issues.isNotEmpty()) return@withTransaction ActionResult.Rejected(issues)
-            // A fresh id and the PENDING status always replace whatever the caller passed.
-            dao.insertApplication(application.copy(id = applicationId, status = "PENDING"))
-            ActionResult.Success(applicationId, "申请已提交")
-        }
-    }
+    /**
+     * Saves the application as a draft through [SaveApplicationAction] (idempotency, version and
+     * status checks, audit), in one transaction; submitting it is an [ApplicationTransitionAction].
+     */
+    suspend fun saveApplication(application: ApplicationEntity): ActionResult =
+        database.withTransaction { SaveApplicationAction(this, newUuid(), application).execute() }
 
     suspend fun startEditSession(
         targetId: String,
@@ -451,7 +456,10 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
                 return@withTransaction failureResult("edit.locked", "该费用已进入报销流程，不能编辑")
             }
             val now = System.currentTimeMillis()
-            dao.insertEditSession(EditSessionEntity(sessionId, targetType, targetId, draftJson, baseUpdatedAt, "ACTIVE", now, now))
+            dao.insertEditSession(
+                EditSessionEntity(id = sessionId, spaceId = "local", actorId = "local-super", objectType = targetType, targetId = targetId,
+                    baseVersion = baseUpdatedAt, valuesJson = draftJson, state = "ACTIVE", updatedAt = now)
+            )
             ActionResult.Success(sessionId, "已开始编辑")
         }
     }
@@ -478,14 +486,66 @@ internal class ExpenseRepository(private val database: ExpenseDatabase) {
         val log = dao.findAuditLogByOperationId(operationId) ?: return null
         // A null entityId accepts a log for any entity. The success result repeats the id from the
         // first run.
-        if (log.action == action && (entityId == null || log.entityId == entityId)) {
-            return ActionResult.Success(log.entityId, "该操作已处理，没有重复写入")
+        if (log.action == action && (entityId == null || log.objectId == entityId)) {
+            return ActionResult.Success(log.objectId, "该操作已处理，没有重复写入")
         }
         return failureResult("operation.conflict", "该操作标识已用于另一项操作，请刷新后重试")
     }
+
+    // The screens' streams under the names the view model reads.
+    val expenses = expensesFlow
+
+    val claims = claimsFlow
+
+    val applications = dao.observeApplications()
+
+    val invoices = dao.observeInvoices()
+
+    val rules = dao.observeBusinessRules()
+
+    val auditLogs = auditLogsFlow
+
+    val chatMessages = dao.observeChatMessages()
+
+    val monthlySummary = combine(expensesFlow, claimsFlow) { expenses, claims -> buildSummary(expenses, claims) }
+
+    fun summarizeMonth(expenses: List<ExpenseEntity>, claims: List<ClaimEntity>): DashboardSummary = buildSummary(expenses, claims)
+
+    /** The audit writer of the workflows: one audit_logs row keyed by [operationId]. */
+    suspend fun insertRecord(operationId: String, objectType: String, objectId: String, action: String, summary: String) =
+        audit(objectType, summary, objectId, action, operationId)
+
+    suspend fun appendRecord(actorId: String, objectType: String, objectId: String, action: String, summary: String) =
+        insertRecord(actorId, objectType, objectId, action, summary)
+
+    suspend fun allItemsEditable(expenseId: String): Boolean = isExpenseEditable(expenseId)
+
+    suspend fun filterAvailableItems(invoices: List<InvoiceEntity>): List<InvoiceEntity>? = refreshAvailableInvoices(invoices)
+
+    suspend fun insertMessage(role: String, content: String, kind: String, sessionId: String, messageId: String, metadata: String) =
+        addChatMessage(role, content, kind, sessionId, messageId, metadata)
+
+    /** Saves the validation policy, the single row 'active', in one transaction with an audit row. */
+    suspend fun saveValidationRule(operationId: String, rule: ValidationRuleEntity): ActionResult = database.withTransaction {
+        checkIdempotency(operationId, "rules.policy.save", "active")?.let { return@withTransaction it }
+        dao.saveValidationRule(rule.copy(id = "active", updatedAt = System.currentTimeMillis()))
+        insertRecord(operationId, "validation_rules", "active", "rules.policy.save", "保存校验规则")
+        ActionResult.Success("active", "校验规则已保存")
+    }
+
+    /** The forms the workflows call on the class itself. */
+    companion object {
+        fun newUuid(): String = UUID.randomUUID().toString()
+
+        fun failureResult(code: String, message: String): Rejected = Rejected(listOf(ValidationIssue(code, message, true)))
+
+        suspend fun validateClaim(repository: ExpenseRepository, claimId: String) = repository.validateClaim(claimId)
+
+        suspend fun allItemsEditable(repository: ExpenseRepository, expenseId: String) = repository.allItemsEditable(expenseId)
+    }
 }
 
-internal data class ApplicationRepositoryBundle(
+data class ApplicationRepositoryBundle(
     val applications: List<ApplicationEntity>,
     val invoices: List<InvoiceEntity>,
     val attachments: List<AttachmentEntity>,

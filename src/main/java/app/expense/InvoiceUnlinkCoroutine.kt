@@ -32,9 +32,16 @@ suspend fun unlinkInvoice(
     // points at a different invoice and is left alone.
     service.dao.getExpenseById(expenseId)?.let { expense ->
         if (expense.invoiceNumber == latest.invoiceNumber) {
-            service.dao.updateExpenseTransaction(expense.copy(invoiceNumber = null, invoiceFile = null, invoiceType = "UNSPECIFIED", version = expense.version + 1))
+            service.dao.updateExpenseTransaction(expense.copy(invoiceNumber = null, invoiceType = "UNSPECIFIED", version = expense.version + 1))
         }
     }
     service.insertRecord(tenantId, "invoice", latest.invoiceId, lockKey, "解除费用关联，发票原件和识别记录保留在票池")
     return SuccessResult(latest.invoiceId, "已解除关联，发票可重新使用")
 }
+
+/** [unlinkInvoice] under the names the sync callers use. */
+suspend fun invoiceUnlinkCoroutine(service: ExpenseRepository, tenantId: String, invoice: InvoiceEntity): ActionResult =
+    unlinkInvoice(service, tenantId, invoice)
+
+suspend fun ExpenseRepository.invoiceUnlink(tenantId: String, invoice: InvoiceEntity): ActionResult =
+    unlinkInvoice(this, tenantId, invoice)

@@ -1,7 +1,7 @@
 package app.expense
 
 /**
- * Result comes straight from validateClaim and may be null.
+ * The expense with this id, or null when there is none.
  */
 suspend fun ExpenseRepository.loadExpense(expenseId: String): ExpenseEntity? =
-    validateClaim(expenseId)
+    dao.getExpenseById(expenseId)

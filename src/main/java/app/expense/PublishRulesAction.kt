@@ -6,7 +6,9 @@ class PublishRulesAction(
     private val repository: ExpenseRepository,
     private val businessId: String,
     private val rules: List<BusinessRule>,
-) {
+) : RepositoryAction {
+    override suspend fun invoke(): ActionResult = execute()
+
     suspend fun execute(): ActionResult {
         // The idempotency key has no target id, so it depends only on the business and the action.
         repository.checkIdempotency(businessId, "rules.publish", null)?.let { return it }

@@ -29,7 +29,7 @@ class RemoveInvoiceAction(
                     dao.updateExpense(
                         expense.copy(
                             invoiceNumber = null,
-                            invoiceStatus = "UNSPECIFIED",
+                            invoiceType = "UNSPECIFIED",
                             version = expense.version + 1,
                         ),
                     )

@@ -2,7 +2,7 @@ package app.expense
 
 import app.expense2.ExpenseRules
 
-private class RuleMutationJob(
+class RuleMutationJob(
     private val repository: ExpenseRepository,
     private val ownerId: String,
     private val rule: BusinessRule,

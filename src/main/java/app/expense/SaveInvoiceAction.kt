@@ -2,7 +2,7 @@ package app.expense
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 import java.util.Locale
 
 class SaveInvoiceAction(
@@ -41,7 +41,7 @@ class SaveInvoiceAction(
             val query = RoomSQLiteQuery.acquire("SELECT * FROM invoices WHERE fileHash = ? AND id != ? AND fileHash != ''", 2)
             query.bindString(1, normalized.fileHash)
             query.bindString(2, normalized.invoiceId)
-            val signal = DBUtil.createCancellationSignal()
+            val signal = createCancellationSignal()
             val sameFile = CoroutinesRoom.execute(dao.db, false, signal, DaoQueryCallable(dao, query, 13)) as Iterable<InvoiceEntity>
             // The same file under a different invoice number passes. Only a matching number counts
             // as a duplicate.
@@ -53,4 +53,22 @@ class SaveInvoiceAction(
         repository.insertRecord(operator, "invoice", next.invoiceId, "invoice.save", "保存发票；来源：${next.invoiceSource}；验真：${next.verificationCode}")
         return Success(next.invoiceId, "发票已保存")
     }
+}
+
+suspend fun saveInvoiceAction(repository: ExpenseRepository, operator: String, invoice: InvoiceEntity): ActionResult =
+    SaveInvoiceAction(repository, operator, invoice).invoke()
+
+suspend fun ExpenseRepository.savePrivateInvoice(operator: String, invoice: InvoiceEntity): ActionResult =
+    SaveInvoiceAction(this, operator, invoice).invoke()
+
+/**
+ * Saves each invoice onto the expense, one operation id per invoice derived from [operator]; the
+ * first refusal stops the batch (the caller's transaction then rolls back the earlier saves).
+ */
+suspend fun ExpenseRepository.savePrivateInvoices(operator: String, expenseId: String, invoices: List<InvoiceEntity>): ActionResult {
+    for (invoice in invoices) {
+        val result = SaveInvoiceAction(this, "$operator:${invoice.invoiceId}", invoice.copy(expenseId = expenseId)).invoke()
+        if (result !is Success) return result
+    }
+    return Success(expenseId, "发票已保存")
 }

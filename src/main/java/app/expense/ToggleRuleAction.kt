@@ -2,7 +2,7 @@ package app.expense
 
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomSQLiteQuery
-import androidx.room.util.DBUtil
+import androidx.room.util.createCancellationSignal
 
 class ToggleRuleAction(
     private val repository: ExpenseRepository,
@@ -14,7 +14,7 @@ class ToggleRuleAction(
         repository.checkIdempotency(operator, "rules.toggle", ruleSnapshot.id)?.let { return it }
         val query = RoomSQLiteQuery.acquire("SELECT * FROM business_rules WHERE id = ?", 1)
         query.bindString(1, ruleSnapshot.id)
-        val signal = DBUtil.createCancellationSignal()
+        val signal = createCancellationSignal()
         // The rule is re-read from the database. The snapshot supplies only the id and expected
         // version.
         val rule = CoroutinesRoom.execute(dao.db, false, signal, DaoQueryCallable(dao, query, 16)) as BusinessRuleEntity?
@@ -29,3 +29,6 @@ class ToggleRuleAction(
         return Success(rule.id, "规则状态已更新")
     }
 }
+
+suspend fun toggleRuleAction(repository: ExpenseRepository, operator: String, ruleSnapshot: BusinessRuleEntity): ActionResult =
+    ToggleRuleAction(repository, operator, ruleSnapshot).invoke()

@@ -60,3 +60,21 @@ suspend fun updateClaimItemAmount(
     repo.insertRecord(operationId, "claim", claimId, "claim.item.update", "调整本次报销金额并重算单据总额")
     return ActionResult.Success(claimId, "本次报销金额已更新")
 }
+
+/**
+ * [updateClaimItemAmount] as one call, for `withTransaction`, under the parameter names the view
+ * model uses: [updatedExpenseDate] is the requested amount in cents and [description] its reason.
+ */
+class UpdateClaimItemAmount(
+    private val repo: ExpenseRepository,
+    private val operationId: String,
+    private val claimId: String,
+    private val claimVersion: Long,
+    private val detailVersion: Long,
+    private val expenseId: String,
+    private val updatedExpenseDate: Long,
+    private val description: String,
+) : RepositoryAction {
+    override suspend fun invoke(): ActionResult =
+        updateClaimItemAmount(repo, operationId, claimId, claimVersion, expenseId, detailVersion, updatedExpenseDate, description)
+}

@@ -75,7 +75,8 @@ object JsonMapper {
     }
 
     /**
-     * invoiceNumber, status, invoiceType, attachmentUri and createdAt are not written.
+     * Writes every field that toExpense reads, so a round trip keeps the stored expense; a null
+     * invoiceNumber or attachmentUri is left out and reads back as null.
      */
     fun expenseToJson(expense: ExpenseEntity) =
         JSONObject()
@@ -88,6 +89,11 @@ object JsonMapper {
             .put("fieldsJson", expense.fieldsJson)
             .put("currency", expense.currency)
             .put("version", expense.version)
+            .put("status", expense.status)
+            .put("invoiceNumber", expense.invoiceNumber)
+            .put("invoiceType", expense.invoiceType)
+            .put("attachmentUri", expense.attachmentUri)
+            .put("createdAt", expense.createdAt)
 
     /**
      * JSONObject.NULL keeps the "expenseId" key present as null; putting a Kotlin null would drop
@@ -138,6 +144,8 @@ object JsonMapper {
             .put("sourceText", rule.sourceText)
             .put("source", rule.source)
             .put("version", rule.version)
+            .put("enabled", rule.enabled)
+            .put("createdAt", rule.createdAt)
 
     /** Returns [default] when the key is missing or holds JSON null. */
     fun optString(json: JSONObject, key: String, default: String): String {
