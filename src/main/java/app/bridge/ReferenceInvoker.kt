@@ -102,78 +102,9 @@ class ReferenceInvoker(
             }
         }
         2 -> JsonMapper.toReport(arg as JSONObject)
-        3 -> {
-            val obj = arg as JSONObject
-            // Only "id" is required; getString throws JSONException without it. A blank expenseId
-            // becomes null, and raw is read from "fieldsJson".
-            InvoiceEntity(
-                id = obj.getString("id"),
-                expenseId = JsonMapper.optString(obj, "expenseId", "").ifBlank { null },
-                number = JsonMapper.optString(obj, "number", ""),
-                invoiceCode = JsonMapper.optString(obj, "invoiceCode", ""),
-                type = JsonMapper.optString(obj, "type", "UNSPECIFIED"),
-                typeCode = JsonMapper.optString(obj, "typeCode", ""),
-                amountCents = obj.optLong("amountCents"),
-                date = JsonMapper.optString(obj, "date", ""),
-                seller = JsonMapper.optString(obj, "seller", ""),
-                buyer = JsonMapper.optString(obj, "buyer", ""),
-                buyerTaxNo = JsonMapper.optString(obj, "buyerTaxNo", ""),
-                taxCents = obj.optLong("taxCents"),
-                checkCode = JsonMapper.optString(obj, "checkCode", ""),
-                sourceUri = JsonMapper.optString(obj, "sourceUri", ""),
-                fileHash = JsonMapper.optString(obj, "fileHash", ""),
-                verificationCode = JsonMapper.optString(obj, "verificationCode", "UNVERIFIED"),
-                verificationMessage = JsonMapper.optString(obj, "verificationMessage", "尚未验真"),
-                requestCode = JsonMapper.optString(obj, "requestCode", ""),
-                source = JsonMapper.optString(obj, "source", "手工录入"),
-                detailsJson = JsonMapper.optString(obj, "detailsJson", "{}"),
-                version = obj.optLong("version", 1L),
-                createdAt = obj.optLong("createdAt", System.currentTimeMillis()),
-                raw = JsonMapper.optString(obj, "fieldsJson", "{}"),
-            )
-        }
-        4 -> {
-            val obj = arg as JSONObject
-            // id, name, scope, field and operator are required; a missing one throws
-            // JSONException. Rules default to enabled with severity BLOCK.
-            BusinessRuleEntity(
-                id = obj.getString("id"),
-                name = obj.getString("name"),
-                scope = obj.getString("scope"),
-                field = obj.getString("field"),
-                operator = obj.getString("operator"),
-                value = JsonMapper.optString(obj, "value", ""),
-                category = JsonMapper.optString(obj, "category", ""),
-                severity = JsonMapper.optString(obj, "severity", "BLOCK"),
-                enabled = obj.optBoolean("enabled", true),
-                sourceText = JsonMapper.optString(obj, "sourceText", ""),
-                source = JsonMapper.optString(obj, "source", ""),
-                version = obj.optLong("version", 1L),
-                createdAt = obj.optLong("createdAt", System.currentTimeMillis()),
-            )
-        }
-        5 -> {
-            val obj = arg as JSONObject
-            // totalCents is required. isNull is true for an absent key and for JSON null, so both
-            // give a null submittedAt or paidAt.
-            ClaimEntity(
-                id = obj.getString("id"),
-                number = JsonMapper.optString(obj, "number", ""),
-                title = JsonMapper.optString(obj, "title", ""),
-                totalCents = obj.getLong("totalCents"),
-                status = JsonMapper.optString(obj, "status", "DRAFT"),
-                submittedAt = if (obj.isNull("submittedAt")) null else obj.optLong("submittedAt"),
-                version = obj.optLong("version", 1L),
-                createdAt = obj.optLong("createdAt", System.currentTimeMillis()),
-                applicationId = JsonMapper.optString(obj, "applicationId", "")
-                .ifBlank { null },
-                purpose = JsonMapper.optString(obj, "purpose", ""),
-                payee = JsonMapper.optString(obj, "payee", "超级体验账号"),
-                paymentReference = JsonMapper.optString(obj, "paymentReference", ""),
-                paidAt = if (obj.isNull("paidAt")) null else obj.optLong("paidAt"),
-                reimbursementFieldsJson = JsonMapper.optString(obj, "fieldsJson", "{}"),
-            )
-        }
+        3 -> JsonMapper.invoice(arg as JSONObject)
+        4 -> JsonMapper.rule(arg as JSONObject)
+        5 -> JsonMapper.claim(arg as JSONObject)
         6 -> JsonMapper.toExpense(arg as JSONObject)
         7 -> {
             val image = arg as Bitmap

@@ -28,4 +28,7 @@ data class ApplicationEntity(
     val createdAt: Long,
     @JvmField
     val fieldsJson: String,
-)
+) {
+    // The application's id under the short name some readers use.
+    val id: String get() = applicationId
+}

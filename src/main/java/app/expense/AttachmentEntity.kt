@@ -25,4 +25,8 @@ data class AttachmentEntity(
     val sha256: String,
     @JvmField
     val createdAt: Long = System.currentTimeMillis()
-)
+) {
+    // The attachment's id and file name under the short names some readers use.
+    val id: String get() = attachmentId
+    val name: String get() = fileName
+}

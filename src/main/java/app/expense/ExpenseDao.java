@@ -368,6 +368,18 @@ public final class ExpenseDao implements ExpenseDaoApi {
         return observe("SELECT * FROM business_rules ORDER BY createdAt DESC", "business_rules", 5);
     }
 
+    public final Object latestMessage(String scope, Continuation $completion) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM chat_messages WHERE scope = ? ORDER BY createdAt DESC LIMIT 1", 1);
+        _statement.bindString(1, scope);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new ExpenseQueryCallable(this, _statement, 7), $completion);
+    }
+
+    public final Object actionJsonFor(String id, Continuation $completion) {
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT actionJson FROM chat_messages WHERE id = ?", 1);
+        _statement.bindString(1, id);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new ExpenseQueryCallable(this, _statement, 8), $completion);
+    }
+
     public final Flow observeChatMessages() {
         return observe("SELECT * FROM chat_messages ORDER BY createdAt", "chat_messages", 6);
     }

@@ -129,6 +129,12 @@ interface ExpenseDaoApi {
     @Query("UPDATE chat_messages SET actionJson = :actionJson WHERE id = :id")
     suspend fun updateChatActionJson(id: String, actionJson: String)
 
+    @Query("SELECT * FROM chat_messages WHERE scope = :scope ORDER BY createdAt DESC LIMIT 1")
+    suspend fun latestMessage(scope: String): ChatEntity?
+
+    @Query("SELECT actionJson FROM chat_messages WHERE id = :id")
+    suspend fun actionJsonFor(id: String): String?
+
     @Query("DELETE FROM invoices WHERE id = :invoiceId")
     suspend fun deleteById(invoiceId: String)
 
@@ -214,3 +220,5 @@ suspend fun ExpenseDaoApi.updateInvoiceTransaction(invoice: InvoiceEntity) = upd
 suspend fun ExpenseDaoApi.insertApprovalTransaction(approval: ApprovalEntity) = insertApproval(approval)
 
 suspend fun ExpenseDaoApi.runInTransaction(expense: ExpenseEntity) = updateExpense(expense)
+
+suspend fun ExpenseDaoApi.updateActionJson(actionJson: String, id: String) = updateChatActionJson(id, actionJson)

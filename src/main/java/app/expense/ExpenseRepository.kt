@@ -533,6 +533,47 @@ class ExpenseRepository(val database: ExpenseDatabase) {
         ActionResult.Success("active", "校验规则已保存")
     }
 
+    /** The chat rows' reads and writes, as the view model calls them. */
+    val chatMessageDao: ExpenseDaoApi get() = dao
+
+    /**
+     * Saves a draft: the space's and actor's edit session of the object, with its values, base version and
+     * local revision. A session another writer holds, or one already at a later revision, is left as it is.
+     */
+    suspend fun startDraftFlow(
+        spaceId: String, actorId: String, objectType: String, targetId: String?, writerToken: String,
+        localRevision: Long, baseVersion: Long?, parentSessionId: String?, valuesJson: String,
+    ): EditSessionEntity {
+        val existing = dao.findEditSession(spaceId, actorId, objectType, targetId)
+        if (existing == null) {
+            val fresh = EditSessionEntity(
+                id = newUuid(), spaceId = spaceId, actorId = actorId, objectType = objectType, targetId = targetId,
+                baseVersion = baseVersion, valuesJson = valuesJson, parentSessionId = parentSessionId,
+                localRevision = localRevision, writerToken = writerToken,
+            )
+            dao.insertEditSession(fresh)
+            return fresh
+        }
+        if ((existing.writerToken.isNotBlank() && existing.writerToken != writerToken) || existing.localRevision > localRevision) return existing
+        val saved = existing.copy(
+            baseVersion = baseVersion, valuesJson = valuesJson, parentSessionId = parentSessionId, localRevision = localRevision,
+            writerToken = writerToken, state = "ACTIVE", updatedAt = System.currentTimeMillis(),
+        )
+        dao.updateEditSession(saved)
+        return saved
+    }
+
+    /** Removes an invoice of the pool or of an expense at the version the caller saw, in one transaction. */
+    suspend fun updateValue(invoiceId: String, version: Long): ActionResult =
+        database.withTransaction { RemoveInvoiceAction(this, newUuid(), invoiceId, version).execute() }
+
+    /** Gives up the writer's hold on an edit session, keeping its draft. */
+    suspend fun releaseWriter(spaceId: String, actorId: String, objectType: String?, targetId: String?, localRevision: Long, writerToken: String?) {
+        val existing = dao.findEditSession(spaceId, actorId, objectType ?: "", targetId) ?: return
+        if (existing.writerToken != (writerToken ?: "")) return
+        dao.updateEditSession(existing.copy(writerToken = "", localRevision = maxOf(existing.localRevision, localRevision), updatedAt = System.currentTimeMillis()))
+    }
+
     /** The forms the workflows call on the class itself. */
     companion object {
         fun newUuid(): String = UUID.randomUUID().toString()

@@ -28,6 +28,14 @@ data class InvoiceEntity(
         amountCents, date, seller, buyer, buyerTaxNo, taxCents, checkCode, sourceUri, fileHash,
         verificationCode, verificationMessage, requestCode, source, detailsJson, 1L,
         System.currentTimeMillis(), "{}")
+
+    // The invoice's face fields under the short names some readers use.
+    val id: String get() = invoiceId
+    val number: String get() = invoiceNumber
+    val type: String get() = invoiceType
+    val typeCode: String get() = invoiceTypeCode
+    val date: String get() = invoiceDate
+    val source: String get() = invoiceSource
 }
 
 /** An invoice of the pool, as the workflows name it. */

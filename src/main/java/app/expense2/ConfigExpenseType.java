@@ -13,9 +13,9 @@ public final class ConfigExpenseType {
 
     public final boolean enabled;
 
-    public final ArrayList fields;
+    public final ArrayList<ConfigField> fields;
 
-    public ConfigExpenseType(String id, String name, ArrayList fields, boolean enabled) {
+    public ConfigExpenseType(String id, String name, ArrayList<ConfigField> fields, boolean enabled) {
         this.id = id;
         this.name = name;
         this.enabled = enabled;

@@ -21,6 +21,13 @@ object ExpenseTypes {
         ExpenseType(name, "\u5386\u53f2\u8d39\u7528\u7c7b\u578b\uff0c\u4ec5\u7528\u4e8e\u4fdd\u7559\u65e7\u6570\u636e", "\u5386\u53f2\u517c\u5bb9", emptyList())
     }
 
+    val expenseTypeList: List<ExpenseType> get() = expenseTypes
+    val all: List<ExpenseType> get() = expenseTypes
+
+    /** The required field keys of each built-in expense type, by name. */
+    val defaultRequiredFields: Map<String, List<String>>
+        get() = expenseTypes.associate { type -> type.name to type.fields.filter { it.required }.map { it.key } }
+
     /**
      * Current types are searched first, so on a name clash the current type wins.
      */

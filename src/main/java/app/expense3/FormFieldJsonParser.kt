@@ -29,3 +29,7 @@ fun parseFormFields(array: JSONArray?): ArrayList<ConfigField> {
 
     return units
 }
+
+/** [parseFormFields] as an extension, as the snapshot loader calls it. */
+@JvmName("parseFormFieldsOf")
+fun JSONArray?.parseFormFields(): ArrayList<ConfigField> = parseFormFields(this)

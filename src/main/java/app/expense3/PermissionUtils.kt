@@ -47,7 +47,7 @@ fun getTypeLabel(state: AppUiState, scope: String, key: String, fallback: String
 fun buildTypeItems(state: AppUiState): List<Pair<String, String>> {
     // The built-in list uses each name as both id and label.
     if (!state.cloudActive || state.enterpriseConfig.expenseTypes.isEmpty()) {
-        return ExpenseTypes.getExpenseTypeList().map { Pair(it.name, it.name) }
+        return ExpenseTypes.expenseTypeList.map { Pair(it.name, it.name) }
     }
     // Disabled types are left out of the choices.
     return state.enterpriseConfig.expenseTypes.filter { it.enabled }.map { Pair(it.id, it.name) }
@@ -74,3 +74,6 @@ fun AppUiState.hasPermission(id: String): Boolean =
         }
         else -> false
     }
+
+/** The strings of a JSON array (empty for null). */
+fun JSONArray?.strings(): ArrayList<String> = toStringList()

@@ -43,3 +43,14 @@ fun requireSessionStatus(state: AppUiState): AiMode =
         AiMode.OFFLINE -> error("企业空间当前离线，请联网后重试；已填写的草稿仍保留")
         else -> s
     }
+
+/** The session checks as one object, as the jobs call them. */
+object SessionStatus {
+    fun isReady(state: AppUiState): Boolean = state.isReady()
+
+    fun requireStatus(state: AppUiState): AiMode = requireSessionStatus(state)
+
+    fun requireReady(state: AppUiState): AiMode = requireSessionStatus(state)
+
+    fun check(state: AppUiState): AiMode = requireSessionStatus(state)
+}

@@ -2,6 +2,7 @@ package app.json
 
 import app.expense.ApplicationEntity
 import app.expense.BusinessRuleEntity
+import app.expense.ClaimEntity
 import app.expense.ExpenseEntity
 import app.expense.InvoiceEntity
 import org.json.JSONArray
@@ -152,4 +153,85 @@ object JsonMapper {
         // Non-string values come back in string form, so the number 12 becomes "12".
         return if (json.isNull(key)) default else json.optString(key, default)
     }
+
+    // Only "id" is required; getString throws JSONException without it. A blank expenseId
+    // becomes null, and fieldsJson is read from "fieldsJson".
+    fun invoice(obj: JSONObject): InvoiceEntity =
+        InvoiceEntity(
+            invoiceId = obj.getString("id"),
+            expenseId = optString(obj, "expenseId", "").ifBlank { null },
+            invoiceNumber = optString(obj, "number", ""),
+            invoiceCode = optString(obj, "invoiceCode", ""),
+            invoiceType = optString(obj, "type", "UNSPECIFIED"),
+            invoiceTypeCode = optString(obj, "typeCode", ""),
+            amountCents = obj.optLong("amountCents"),
+            invoiceDate = optString(obj, "date", ""),
+            seller = optString(obj, "seller", ""),
+            buyer = optString(obj, "buyer", ""),
+            buyerTaxNo = optString(obj, "buyerTaxNo", ""),
+            taxCents = obj.optLong("taxCents"),
+            checkCode = optString(obj, "checkCode", ""),
+            sourceUri = optString(obj, "sourceUri", ""),
+            fileHash = optString(obj, "fileHash", ""),
+            verificationCode = optString(obj, "verificationCode", "UNVERIFIED"),
+            verificationMessage = optString(obj, "verificationMessage", "尚未验真"),
+            requestCode = optString(obj, "requestCode", ""),
+            invoiceSource = optString(obj, "source", "手工录入"),
+            detailsJson = optString(obj, "detailsJson", "{}"),
+            version = obj.optLong("version", 1L),
+            createdAt = obj.optLong("createdAt", System.currentTimeMillis()),
+            fieldsJson = optString(obj, "fieldsJson", "{}"),
+        )
+
+    // id, name, scope, field and operator are required; a missing one throws
+    // JSONException. Rules default to enabled with severity BLOCK.
+    fun rule(obj: JSONObject): BusinessRuleEntity =
+        BusinessRuleEntity(
+            id = obj.getString("id"),
+            name = obj.getString("name"),
+            scope = obj.getString("scope"),
+            field = obj.getString("field"),
+            operator = obj.getString("operator"),
+            value = optString(obj, "value", ""),
+            category = optString(obj, "category", ""),
+            severity = optString(obj, "severity", "BLOCK"),
+            enabled = obj.optBoolean("enabled", true),
+            sourceText = optString(obj, "sourceText", ""),
+            source = optString(obj, "source", ""),
+            version = obj.optLong("version", 1L),
+            createdAt = obj.optLong("createdAt", System.currentTimeMillis()),
+        )
+
+    // totalCents is required. isNull is true for an absent key and for JSON null, so both
+    // give a null submittedAt or paidAt.
+    fun claim(obj: JSONObject): ClaimEntity =
+        ClaimEntity(
+            claimId = obj.getString("id"),
+            claimNumber = optString(obj, "number", ""),
+            claimTitle = optString(obj, "title", ""),
+            totalCents = obj.getLong("totalCents"),
+            status = optString(obj, "status", "DRAFT"),
+            submittedAt = if (obj.isNull("submittedAt")) null else obj.optLong("submittedAt"),
+            version = obj.optLong("version", 1L),
+            createdAt = obj.optLong("createdAt", System.currentTimeMillis()),
+            applicationId = optString(obj, "applicationId", "")
+            .ifBlank { null },
+            purpose = optString(obj, "purpose", ""),
+            payee = optString(obj, "payee", "超级体验账号"),
+            paymentReference = optString(obj, "paymentReference", ""),
+            paidAt = if (obj.isNull("paidAt")) null else obj.optLong("paidAt"),
+            fieldsJson = optString(obj, "fieldsJson", "{}"),
+        )
+
+    fun expense(json: JSONObject): ExpenseEntity = toExpense(json)
+
+    fun expense(expense: ExpenseEntity): JSONObject = expenseToJson(expense)
+
+    fun application(json: JSONObject): ApplicationEntity = toReport(json)
+
+    fun application(application: ApplicationEntity): JSONObject = reportToJson(application)
+
+    fun invoice(invoice: InvoiceEntity): JSONObject = invoiceToJson(invoice)
+
+    fun rule(rule: BusinessRuleEntity): JSONObject = ruleToJson(rule)
 }

@@ -36,7 +36,7 @@ class AiRuleParser(
         // one, a default prompt for scope, condition and value is thrown instead.
         val rulesJson = decoded.optJSONArray("rules") ?: error(decoded.optString("clarification","请补充校验层级、条件和目标值"))
         // Between one and ten rules are accepted. An empty array also reports the clarification.
-        require(1..10 contains rulesJson.length()){decoded.optString("clarification").ifBlank{"未生成规则，请补充明确条件"}}
+        require(rulesJson.length() in 1..10){decoded.optString("clarification").ifBlank{"未生成规则，请补充明确条件"}}
         return List(rulesJson.length()) { index ->
             val item = rulesJson.getJSONObject(index)
             require(item.keys().asSequence().all{it in listOf("name","scope","field","operator","value","category","severity")}){"模型返回了不支持的规则字段"}
@@ -47,7 +47,7 @@ class AiRuleParser(
                 value = item.optString("value"), category = item.optString("category"),
                 severity = item.optString("severity","BLOCK"),
                 sourceText = request,
-                provider = "DeepSeek")
+                source = "DeepSeek")
             // One invalid rule fails the whole batch, and its messages are listed together.
             ExpenseRules.validateRule(rule).let { require(it.isEmpty()){it.joinToString("；")} }
             rule

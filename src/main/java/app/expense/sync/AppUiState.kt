@@ -29,7 +29,7 @@ data class AppUiState(
     val busy: Boolean,
     val busyLabel: String?,
     val message: String?,
-    val conversation: List<AssistantAction?>,
+    val conversation: List<ChatMessage>,
     val applications: List<Application>,
     val invoices: List<Invoice>,
     val attachments: List<Attachment>,
@@ -58,6 +58,6 @@ data class AppUiState(
     val configurationKind: String,
     val configurationQuestion: String,
     val configurationProposal: JSONObject?,
-    val reviewAssignments: Map<String, List<app.expense2.ApprovalDelegationEntity>>,
-    val approvalProgress: Map<String, app.expense2.ApprovalProgress?>,
+    val reviewAssignments: Map<String, Boolean>,
+    val approvalProgress: Map<String, String>,
 )

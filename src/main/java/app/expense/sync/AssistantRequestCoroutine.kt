@@ -29,17 +29,17 @@ class AssistantRequestCoroutine(
                     .put("occurredAt", expense.occurredAt).put("fieldsJson", expense.fieldsJson)
             }))
             .put("claims", JSONArray(state.claims.take(100).map { claim ->
-                JSONObject().put("id", claim.id).put("number", claim.number).put("title", claim.title)
+                JSONObject().put("id", claim.claimId).put("number", claim.claimNumber).put("title", claim.claimTitle)
                     .put("status", claim.status).put("version", claim.version)
             }))
             .put("applications", JSONArray(state.applications.take(100).map { application ->
-                JSONObject().put("id", application.id).put("title", application.title).put("status", application.status)
+                JSONObject().put("id", application.applicationId).put("title", application.title).put("status", application.status)
                     .put("version", application.version)
             }))
         // Invoices get the same 100-entry cap as the lists above.
         snapshot.put("invoices", JSONArray(state.invoices.take(100).map { invoice ->
-            JSONObject().put("id", invoice.id).put("expenseId", invoice.expenseId).put("number", invoice.number)
-                .put("amountCents", invoice.amountCents).put("seller", invoice.seller).put("date", invoice.date)
+            JSONObject().put("id", invoice.invoiceId).put("expenseId", invoice.expenseId).put("number", invoice.invoiceNumber)
+                .put("amountCents", invoice.amountCents).put("seller", invoice.seller).put("date", invoice.invoiceDate)
                 .put("version", invoice.version)
         }))
         val forms = state.forms
@@ -55,9 +55,9 @@ class AssistantRequestCoroutine(
             JSONObject().put("id", rule.id).put("name", rule.name).put("enabled", rule.enabled)
                 .put("version", rule.version)
         }))
-        val kinds = ActionParser.kinds
+        val kinds = ActionParser.allowedActions
         // Route names a, b and c become "a/b/c".
-        val routes = ActionParser.routes.joinToString("/")
+        val routes = ActionParser.allowedRoutes.joinToString("/")
         // Enterprise mode takes the required fields from the current forms. Otherwise the defaults
         // apply.
         val requiredFields = if (enterprise) forms.requiredFields else ExpenseTypes.defaultRequiredFields
@@ -81,8 +81,8 @@ class AssistantRequestCoroutine(
             AiChatTurn(if (message.role == ChatRole.USER) "user" else "assistant", message.text)
         }
         // In the history, every role other than USER is sent as "assistant".
-        val reply = viewModel.chat(prompt, true, history)
+        val reply = viewModel.chatCompletion(prompt, true, history)
         // Whatever the parser produces for the reply content becomes the coroutine's result.
-        return ActionParser.parse(reply.content)
+        return ActionParser.parseAction(reply.raw)
     }
 }

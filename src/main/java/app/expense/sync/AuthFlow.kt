@@ -33,6 +33,6 @@ class AuthFlow(
         val remotePayload = service.fetchRemote("pull")
         service.applyRemote(remotePayload)
         service.syncEnterprise()
-        service.stateHolder.value = service.stateHolder.value.copy(userHint = "已进入企业云端", connectionState = ConnectionState.AUTHENTICATED)
+        service.stateHolder.value = service.stateHolder.value.copy(message = "已进入企业云端", authState = ConnectionState.AUTHENTICATED)
     }
 }

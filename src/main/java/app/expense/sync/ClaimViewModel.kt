@@ -9,6 +9,16 @@ import androidx.lifecycle.viewModelScope
 import app.bindings.ServiceBindings
 import app.data.StoredFile
 import app.expense.ActionResult
+import app.receipt.model.ActionItem
+import app.expense.BusinessSnapshot
+import app.expense.AttachmentEntity
+import app.expense.ApplicationEntity
+import app.expense.ChatEntity
+import app.expense.ExpenseEntity
+import app.expense.ClaimItemEntity
+import app.expense.ClaimEntity
+import app.expense.AuditLogEntity
+import app.expense.ApprovalEntity
 import app.expense.ApprovalSelfReviewPolicy
 import app.expense.BusinessRuleEntity
 import app.expense2.EnterpriseConfiguration
@@ -19,19 +29,20 @@ import app.expense.RejectedResult
 import app.expense.SuccessResult
 import app.expense.UserRole
 import app.expense2.AiMode
-import app.expense2.ChatContext
+import app.expense.Action
 import app.expense2.ValidationIssue
 import app.receipt.ai.ActionUtils
-import app.receipt.ai.AiAction
+import app.receipt.ai.AssistantAction as AiAction
 import app.receipt.ai.AiChatTurn
 import app.receipt.ai.AiResponse
-import app.receipt.ai.DeepSeekClient
+import app.receipt.ai.ReceiptAi
 import app.receipt.ai.ReceiptStates
+import app.expense.updateActionJson
 import app.state.aiMode
 import app.state.categoryLabel
 import app.state.isEnterpriseScope
 import app.update2.ApkFileStore
-import app.update2.UpdateManager
+import app.data.SecureStore as UpdateManager
 import com.smd.aiexpense.ExpenseApplication
 import java.security.MessageDigest
 import java.util.UUID
@@ -49,20 +60,26 @@ import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 
-class ClaimViewModel(application: Application) : AndroidViewModel(application) {
+open class ClaimViewModel(application: Application) : AndroidViewModel(application) {
     val repository: ExpenseRepository = (application as ExpenseApplication).repository
+    @JvmField
     val credentialStore = UpdateManager(application, "ai_config")
+    @JvmField
     val sessionStore = UpdateManager(application, "cloud_session")
-    val aiClient = DeepSeekClient()
+    @JvmField
+    val aiClient = ReceiptAi
+    @JvmField
     val requestLimiter = ServiceBindings(3)
+    @JvmField
     val cloudBackend = ApkFileStore(application)
+    @JvmField
     val stateHolder = MutableStateFlow(
         AppUiState(
             emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
             MonthlySummary(0L, 0L, 0, 0, null),
             UserRole.ADMIN,
             credentialStore.readConfig(),
-            EnterpriseConfiguration("active", 500000L, 5000000L, true, true, false, 1, false, System.currentTimeMillis()),
+            Action("active", 500000L, 5000000L, true, true, false, 1, false, System.currentTimeMillis()),
             false, null, null,
             emptyList(), emptyList(), emptyList(), emptyList(), emptyList(), emptyList(),
             null, null, null, null, null, null,
@@ -73,7 +90,7 @@ class ClaimViewModel(application: Application) : AndroidViewModel(application) {
             ApprovalSelfReviewPolicy("ALLOW_FOR_ROLES", setOf("SUPER_ADMIN"), setOf("CLAIM", "APPLICATION"), 1L, 0L),
             emptyList(), null, false,
             if (sessionStore.readConfig().configured) AuthState.RESTORING else AuthState.SIGNED_OUT,
-            AiServiceStatus(), ChatContext(), "", "", null, emptyMap(), emptyMap(),
+            AiServiceStatus(), EnterpriseConfiguration(), "", "", null, emptyMap(), emptyMap(),
         )
     )
     val pendingSnapshot = MutableStateFlow<JSONObject?>(null)
@@ -88,16 +105,16 @@ class ClaimViewModel(application: Application) : AndroidViewModel(application) {
      * Upstream flows stay collected for 5 s after the last subscriber leaves; the last value never
      * expires, and stateHolder's current value is shown until the first combined emission.
      */
+    @Suppress("UNCHECKED_CAST")
     val stateFlow: StateFlow<AppUiState> = combine(
-        combine(repository.expenses, repository.claims, repository.applications, repository.invoices, repository.rules) { expenses, claims, applications, invoices, rules ->
-            collectRecords(expenses, claims, applications, invoices, rules)
-        }.combine(repository.monthlySummary) { records, summary -> withSummary(records, summary) },
-        repository.auditLogs,
-        repository.chatMessages,
+        combine(repository.expenses, repository.claims, repository.approvalsFlow, repository.auditLogs, repository.claimItemsFlow, MergeListsJob(0, null) as suspend (List<ExpenseEntity>, List<ClaimEntity>, List<ApprovalEntity>, List<AuditLogEntity>, List<ClaimItemEntity>) -> SnapshotRows)
+            .combine(repository.editSessionsFlow) { rows, sessions -> rows.snapshotMerger(sessions) },
+        combine(repository.chatMessages, repository.applications, repository.invoices, repository.dao.observeAttachments(), repository.rules, MergeListsJob(1, null) as suspend (List<ChatEntity>, List<ApplicationEntity>, List<InvoiceEntity>, List<AttachmentEntity>, List<BusinessRuleEntity>) -> BusinessSnapshot),
+        repository.activeRuleFlow,
         stateHolder,
         pendingSnapshot,
-    ) { records, auditLogs, chatMessages, state, snapshot ->
-        mergeUiState(records, auditLogs, chatMessages, state, snapshot)
+    ) { rows, business, rule, state, snapshot ->
+        StateLoader(this).load(rows, business, rule, state, snapshot)
     }.stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L, Long.MAX_VALUE), stateHolder.value)
     val chatHistory = ArrayList<AiChatTurn>()
     var pendingText = ""
@@ -170,8 +187,8 @@ class ClaimViewModel(application: Application) : AndroidViewModel(application) {
         val value = stateHolder.value
         val session = sessionStore.readConfig()
         stateHolder.value = value.copy(
-            identity = identity, enterpriseMode = true, endpoint = session.baseUrl,
-            lastSyncAt = System.currentTimeMillis(), authState = AuthState.AUTHENTICATED,
+            cloud = identity, cloudActive = true, cloudEndpoint = session.baseUrl,
+            lastSyncedAt = System.currentTimeMillis(), authState = AuthState.AUTHENTICATED,
         )
     }
 
@@ -254,20 +271,20 @@ class ClaimViewModel(application: Application) : AndroidViewModel(application) {
         if (snapshot != null) {
             pendingSnapshot.value = snapshot
         }
-        stateHolder.value = stateHolder.value.copy(lastSyncAt = System.currentTimeMillis())
+        stateHolder.value = stateHolder.value.copy(lastSyncedAt = System.currentTimeMillis())
         // A response without "id" gives an empty id.
         return SuccessResult(response.optString("id"), response.optString("message", "操作成功"))
     }
 
     fun versionArray(invoices: List<InvoiceEntity>): JSONArray {
-        val items = invoices.map { JSONObject().put("id", it.id).put("version", it.version) }
+        val items = invoices.map { JSONObject().put("id", it.invoiceId).put("version", it.version) }
         return JSONArray(items)
     }
 
     suspend fun updateActionStatus(messageId: String, status: String) {
         val actionJson = repository.chatMessageDao.actionJsonFor(messageId)
         if (actionJson != null) {
-            val updated = ReceiptStates.withStatus(actionJson, status)
+            val updated = ReceiptStates.withState(actionJson, status)
             if (updated != null) {
                 repository.chatMessageDao.updateActionJson(updated, messageId)
             }
@@ -287,19 +304,19 @@ class ClaimViewModel(application: Application) : AndroidViewModel(application) {
         // records.
         val state = stateFlow.first { isStateReady(it) }
         val message = repository.chatMessageDao.latestMessage(scopeKey(state)) ?: return
-        val actionJson = message.actionJson
+        val actionJson = message.chatActionJson
         // Only the latest message in the current scope is considered, and only while its action is
         // still PENDING.
-        if (ReceiptStates.statusOf(actionJson) != "PENDING") return
+        if (ReceiptStates.readState(actionJson) != "PENDING") return
         val action = ReceiptStates.parseAction(actionJson)
         val staleReason = if (action != null) staleReferenceReason(state, action) else null
         if (action != null && staleReason == null) {
-            stateHolder.value = stateHolder.value.copy(pendingAction = action, pendingActionMessageId = message.id)
+            stateHolder.value = stateHolder.value.copy(pendingAction = action, pendingActionId = message.chatId)
         } else {
             // A stale or unparsable action is marked EXPIRED so it is not offered again.
-            val expired = ReceiptStates.withStatus(actionJson, "EXPIRED")
+            val expired = ReceiptStates.withState(actionJson, "EXPIRED")
             if (expired != null) {
-                repository.chatMessageDao.updateActionJson(expired, message.id)
+                repository.chatMessageDao.updateActionJson(expired, message.chatId)
             }
         }
     }
@@ -308,17 +325,17 @@ class ClaimViewModel(application: Application) : AndroidViewModel(application) {
     private fun staleReferenceReason(state: AppUiState, action: AiAction): String? {
         // Versions are narrowed to Int here to match the Int read from the action params.
         val expenseVersions = state.expenses.associate { it.id to it.version.toInt() }
-        val invoiceVersions = state.invoices.associate { it.id to it.version.toInt() }
-        val claimVersions = state.claims.associate { it.id to it.version.toInt() }
-        val applicationVersions = state.applications.associate { it.id to it.version.toInt() }
+        val invoiceVersions = state.invoices.associate { it.invoiceId to it.version.toInt() }
+        val claimVersions = state.claims.associate { it.claimId to it.version.toInt() }
+        val applicationVersions = state.applications.associate { it.applicationId to it.version.toInt() }
         val ruleVersions = state.rules.associate { it.id to it.version.toInt() }
-        val references = ArrayList<Triple<String, String, Int?>>()
-        val params = action.params
+        val references = ArrayList<ActionItem>()
+        val params = action.payload
         // A missing or negative version becomes null, which means only existence is checked, not
         // the version.
         val optInt = params.optInt("version", -1)
         val version: Int? = if (optInt < 0) null else optInt
-        val type = action.type
+        val type = action.kind
         // Unreferenced action types skip the lookup and are never stale.
         if (!ActionUtils.unreferencedActions.contains(type)) {
             when {
@@ -427,7 +444,7 @@ class ClaimViewModel(application: Application) : AndroidViewModel(application) {
     suspend fun createDraftRecord(s: String, s2: String, s3: String = ""): Any {
         val opId = UUID.randomUUID().toString()
         val key = currentScopeKey()
-        return repository.insertRecord(s, s2, s3, key, opId, "")
+        return repository.insertMessage(s, s2, s3, key, opId, "")
     }
 
     fun scopeKey(a: AppUiState): String =
@@ -438,18 +455,13 @@ class ClaimViewModel(application: Application) : AndroidViewModel(application) {
     fun clearSessionState() {
         chatHistory.clear()
         stateHolder.value = stateHolder.value.copy(
-            chatContext = ChatContext(), chatInput = "", chatQuery = "", chatImage = null,
-            formValues = emptyMap(), formErrors = emptyMap(),
-        )
-        stateHolder.value = stateHolder.value.copy(
-            issues = emptyList(), navigateId = null, navigateKind = null, navigateExtra = null, highlightId = null,
-            pendingAction = null, pendingActionMessageId = null, suggestions = emptyList(), quickActions = emptyList(),
-            errorDialog = null, messageDialog = null,
+            issues = emptyList(), savedId = null, savedKind = null, routeRequest = null,
+            pendingAction = null, pendingActionId = null, message = null,
         )
     }
 
     fun clearMessages() {
-        stateHolder.value = stateHolder.value.copy(messageDialog = null)
+        stateHolder.value = stateHolder.value.copy(message = null)
     }
 
     suspend fun callCloud(endpoint: String, body: JSONObject = JSONObject()): JSONObject {
@@ -457,7 +469,7 @@ class ClaimViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun clearNavigation() {
-        stateHolder.value = stateHolder.value.copy(navigateId = null, navigateKind = null, navigateExtra = null)
+        stateHolder.value = stateHolder.value.copy(savedId = null, savedKind = null, routeRequest = null)
     }
 
     fun finishEditing(kind: String?, recordId: String?, writerToken: String, onComplete: () -> Unit) {
@@ -468,7 +480,6 @@ class ClaimViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun resetState() {
-        stateHolder.value = stateHolder.value.copy(chatQuery = "", chatImage = null)
         chatHistory.clear()
     }
 
@@ -477,17 +488,17 @@ class ClaimViewModel(application: Application) : AndroidViewModel(application) {
         // The cloud snapshot is dropped so cloud records do not merge into the local trial view.
         pendingSnapshot.value = null
         stateHolder.value = stateHolder.value.copy(
-            notice = "已安全进入本机体验空间", issues = emptyList(), identity = null, enterpriseMode = false,
+            message = "已安全进入本机体验空间", issues = emptyList(), cloud = null, cloudActive = false,
             authState = AuthState.AUTHENTICATED, aiService = AiServiceStatus(),
         )
         viewModelScope.launch { launchLocal() }
     }
 
     fun refreshRemote(s: String) {
-        val x1 = stateHolder.value.pendingActionMessageId
+        val x1 = stateHolder.value.pendingActionId
         // The pending action is cleared right away; the stored status is updated only when a
         // message id is present.
-        stateHolder.value = stateHolder.value.copy(pendingAction = null, pendingActionMessageId = null)
+        stateHolder.value = stateHolder.value.copy(pendingAction = null, pendingActionId = null)
         if (x1 != null && !x1.isBlank()) {
             viewModelScope.launch { updateActionStatus(x1, s) }
         }
@@ -511,7 +522,7 @@ class ClaimViewModel(application: Application) : AndroidViewModel(application) {
         if (aiMode(stateHolder.value) != AiMode.ENTERPRISE) {
             val store = credentialStore
             val key = store.getKeyChars() ?: throw IllegalStateException("请先配置 DeepSeek Key")
-            return aiClient.buildChatPayload(store.readConfig(), key, s, bs, s2, z, list)
+            return aiClient.sendChatRequest(store.readConfig(), key, s, bs, s2, z, list)
         }
         val messages = JSONArray()
         // History turns are sent in order, with the new user message always last.
@@ -525,7 +536,7 @@ class ClaimViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun setErrorMessage(message: String) {
-        stateHolder.value = stateHolder.value.copy(notice = message)
+        stateHolder.value = stateHolder.value.copy(message = message)
     }
 
     fun openAttachment(uri: String) = runBusy({ openAttachmentInternal(uri) }, "正在打开原件")
@@ -553,9 +564,12 @@ class ClaimViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun exitLocalTrial() {
-        enterLocalTrial()
-        // This notice replaces the one enterLocalTrial just set.
-        stateHolder.value = stateHolder.value.copy(notice = "已切换本机体验空间；企业云端数据仍保留")
+        clearSessionState()
+        // Leaving the local space returns to a stored enterprise session, or else to sign-in.
+        if (sessionStore.readConfig().configured) {
+            stateHolder.value = stateHolder.value.copy(busy = true, busyLabel = "正在恢复登录状态", authState = AuthState.RESTORING)
+            viewModelScope.launch { restoreSession() }
+        } else stateHolder.value = stateHolder.value.copy(authState = AuthState.SIGNED_OUT)
     }
 
     fun isAiAvailable(a: AppUiState): Boolean {
@@ -566,11 +580,11 @@ class ClaimViewModel(application: Application) : AndroidViewModel(application) {
         return credentialStore.readConfig().configured
     }
 
-    fun applyResult(result: ActionResult, s: String?) {
+    fun applyResult(result: ActionResult, s: String? = null) {
         // Navigation happens only when a kind is given; other result types leave state unchanged.
         when (result) {
             is SuccessResult -> stateHolder.value = stateHolder.value.copy(
-                notice = result.message, navigateId = if (s != null) result.id else null, navigateKind = s,
+                message = result.message, savedId = if (s != null) result.id else null, savedKind = s,
             )
             is RejectedResult -> stateHolder.value = stateHolder.value.copy(issues = result.issues)
         }
@@ -579,10 +593,128 @@ class ClaimViewModel(application: Application) : AndroidViewModel(application) {
     fun explainRequest(text: String) = runBusy({ explainRequestInternal(text) }, "正在理解请求与核对作用对象")
 
     fun clearError() {
-        stateHolder.value = stateHolder.value.copy(errorDialog = null)
+        stateHolder.value = stateHolder.value.copy(issues = emptyList())
     }
 
     fun clearPendingAttachment() {
         stateHolder.value = stateHolder.value.copy(issues = emptyList())
     }
+
+    // The members below are the view model's jobs under the names its callers use; most hand on to the
+    // job classes of this package.
+    val expenseRepository: ExpenseRepository get() = repository
+    val settingsStore: UpdateManager get() = credentialStore
+    val state: MutableStateFlow<AppUiState> get() = stateHolder
+    val mutableState: MutableStateFlow<AppUiState> get() = stateHolder
+    val _state: MutableStateFlow<AppUiState> get() = stateHolder
+    val mutableUiState: MutableStateFlow<AppUiState> get() = stateHolder
+    val uiState: StateFlow<AppUiState> get() = stateFlow
+    val history = ArrayList<JSONObject>()
+    var workerKey: String? = null
+    val receiptParser = ReceiptAi
+
+    fun ownerKey(a: AppUiState): String = userIdOf(a)
+    fun currentTenantId(a: AppUiState): String = scopeKey(a)
+    fun currentOperator(a: AppUiState): String = userIdOf(a)
+    fun isReady(a: AppUiState): Boolean = isAiAvailable(a)
+    fun hasAiProvider(a: AppUiState): Boolean = isAiAvailable(a)
+    fun describeError(a: AppUiState): String = aiUnavailableReason(a)
+    fun currentCloudState(): CloudIdentity? = stateHolder.value.cloud ?: loadStoredIdentity()
+
+    suspend fun isStateReady(a: AppUiState): Boolean = RestoreStateCheck(2, null).invoke(a, null) as Boolean
+
+    suspend fun appendMessage(role: String, content: String, source: String = "") {
+        createDraftRecord(role, content, source)
+    }
+
+    suspend fun restoreSession() = RestoreSession(this as AssistantViewModel).invoke(viewModelScope)
+
+    suspend fun signInWith(invite: String, company: String, endpoint: String, username: String, password: String, name: String, setupCode: String) =
+        AuthFlow(invite, company, this, endpoint, username, password, name, setupCode).run()
+
+    suspend fun saveRecordDetachedInternal(value: AppUiState, kind: String?, recordId: String?, version: Long?, payload: JSONObject?, writerToken: String, sequence: Long) =
+        ExpenseSaveJob(this as AssistantViewModel, value, kind ?: "", recordId, version, payload ?: JSONObject(), writerToken, sequence) {}.run()
+
+    suspend fun saveRecordInternal(value: AppUiState, kind: String?, recordId: String?, version: Long?, payload: JSONObject?, writerToken: String, sequence: Long, onComplete: () -> Unit) =
+        ExpenseSaveJob(this as AssistantViewModel, value, kind ?: "", recordId, version, payload ?: JSONObject(), writerToken, sequence, onComplete).run()
+
+    suspend fun finishEditingInternal(scope: WriteScope, sequence: Long, onComplete: () -> Unit) =
+        PersistAndNotify(this as AssistantViewModel, DraftIdentity(scope.scope, scope.userId, scope.kind ?: "", scope.recordId, scope.writerToken ?: ""), sequence, onComplete)
+
+    suspend fun runBusyInternal(task: suspend () -> Unit) {
+        try {
+            task()
+        } catch (error: Exception) {
+            if (error is kotlinx.coroutines.CancellationException) throw error
+            stateHolder.value = stateHolder.value.copy(issues = listOf(ValidationIssue("operation.failed", error.message ?: "操作失败，请重试", true)))
+        } finally {
+            stateHolder.value = stateHolder.value.copy(busy = false, busyLabel = null)
+        }
+    }
+
+    suspend fun openAttachmentInternal(uri: String) = CloudFileDownloader(this, uri).download()
+
+    suspend fun draftRuleInternal(rule: BusinessRuleEntity?, text: String) = RuleCompiler(this, rule, text).compile()
+
+    suspend fun explainRequestInternal(text: String) = UserMessageHandler(this as AssistantViewModel, text).handle()
+
+    suspend fun launchLocal() = checkPendingOperations()
+
+    fun readAttachmentBytes(file: StoredFile): ByteArray = cloudBackend.readBytes(3 * 1024 * 1024, file.uri)
+
+    suspend fun fetchRemoteJson(action: String, body: JSONObject = JSONObject()): JSONObject = callCloud(action, body)
+    suspend fun fetchRemote(action: String): JSONObject = callCloud(action)
+    suspend fun requestServer(action: String): JSONObject = callCloud(action)
+
+    fun applyRemote(response: JSONObject) = applySignIn(response)
+
+    /** Takes a pulled snapshot as the signed-in identity's current data. */
+    fun applyRemoteState(remote: JSONObject) = applySignIn(remote)
+
+    /** Keeps the last pulled snapshot in the session store, so an offline start still shows it. */
+    fun persistPendingSnapshot() {
+        pendingSnapshot.value?.let { sessionStore.putSecret(it.toString(), "snapshot") }
+    }
+
+    suspend fun syncEnterprise() = syncEnterpriseDataInternal()
+
+    suspend fun syncEnterpriseDataInternal() = PullAndApplyState(this as AssistantViewModel).invoke()
+
+    /** The server refused the stored session: it is dropped, and the user signs in again. */
+    fun handleUnauthorized() {
+        sessionStore.clear(null)
+        pendingSnapshot.value = null
+        clearSessionState()
+    }
+
+    suspend fun saveLogin(endpoint: String, username: String, response: JSONObject) {
+        SaveLoginJob(this, endpoint, username, response, null).invoke(viewModelScope, null)
+    }
+
+    /** Drops the local session's data: the cloud snapshot and the stored session. */
+    fun clearLocalData() {
+        pendingSnapshot.value = null
+        sessionStore.clear(null)
+    }
+
+    val syncJob = kotlinx.coroutines.SupervisorJob()
+
+    suspend fun removeInvoiceInternal(invoice: InvoiceEntity?) {
+        if (invoice != null) RemoveInvoice(this as AssistantViewModel, invoice).invoke()
+    }
+
+    suspend fun recognizeInvoiceInternal(sourceId: String, uri: Uri, vision: Boolean) =
+        ReceiptRecognitionContinuation(this as AssistantViewModel, vision, sourceId, uri).invoke()
+
+    /** Uploads a picked file to the enterprise cloud and returns the reference it keeps there. */
+    suspend fun saveAttachment(file: StoredFile): String = uploadAttachment(file)
+
+    suspend fun runOperation(command: String, payload: JSONObject, local: suspend () -> ActionResult): ActionResult = runCommand(command, payload, local)
+    suspend fun runTransition(command: String, payload: JSONObject, local: suspend () -> ActionResult): ActionResult = runCommand(command, payload, local)
+    suspend fun runRemoteOperation(command: String, payload: JSONObject, local: suspend () -> ActionResult): ActionResult = runCommand(command, payload, local)
+    suspend fun submitOperation(type: String, payload: JSONObject, saveLocal: suspend () -> ActionResult): ActionResult = runCommand(type, payload, saveLocal)
+    suspend fun invokeCloud(command: String, payload: JSONObject, local: suspend () -> ActionResult): ActionResult = runCommand(command, payload, local)
+
+    fun invoiceIdsJson(invoices: List<InvoiceEntity>): JSONArray = versionArray(invoices)
+    fun invoicesJson(invoices: List<InvoiceEntity>): JSONArray = versionArray(invoices)
 }

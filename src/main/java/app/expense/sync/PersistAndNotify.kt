@@ -1,10 +1,11 @@
 package app.expense.sync
 
 import androidx.room.withTransaction
+import app.expense.closeInvoice
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-private suspend fun PersistAndNotify(viewModel: AssistantViewModel, identity: DraftIdentity, updatedAt: Long, block: () -> Unit) {
+internal suspend fun PersistAndNotify(viewModel: AssistantViewModel, identity: DraftIdentity, updatedAt: Long, block: () -> Unit) {
     // closeInvoice runs inside a Room transaction; block runs only after it commits.
     viewModel.expenseRepository.database.withTransaction {
         viewModel.expenseRepository.closeInvoice(identity.spaceId, identity.actorId, identity.objectType, identity.targetId, updatedAt, identity.writerToken)

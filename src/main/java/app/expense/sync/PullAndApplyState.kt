@@ -1,6 +1,6 @@
 package app.expense.sync
 
-private class PullAndApplyState(
+internal class PullAndApplyState(
     private val viewModel: AssistantViewModel
 ) {
     suspend operator fun invoke() {

@@ -38,12 +38,12 @@ class QrScanner(val caseIndex: Int) : (Any?) -> Any? {
             1 -> {
                 val json = p1 as JSONObject
                 ApprovalEntity(
+                    json.getLong("createdAt"),
                     json.getString("id"),
                     json.getString("claimId"),
                     json.getString("action"),
                     json.optString("comment"),
                     json.getString("actorRole"),
-                    json.getLong("createdAt"),
                 )
             }
             2 -> {

@@ -12,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-private class ReceiptRecognitionContinuation(
+internal class ReceiptRecognitionContinuation(
     private val viewModel: AssistantViewModel,
     private val cloudActive: Boolean,
     private val sourceId: String,
@@ -22,13 +22,13 @@ private class ReceiptRecognitionContinuation(
         val stateHolder = viewModel.stateHolder
         // Checked before any file is read, so a session that is not ready fails without I/O.
         SessionStatus.requireReady(stateHolder.value)
-        val input = withContext(Dispatchers.IO) { ReadFileJob(viewModel, fileUri).invoke() }
+        val input = withContext(Dispatchers.IO) { viewModel.cloudBackend.readUri(fileUri) }
         // Invoice recognition service; the DeepSeek vision path follows below.
         if (!cloudActive) {
             // NO_WRAP keeps the Base64 text free of line breaks inside the JSON string value.
             val payload = JSONObject().put(
                 "image_data",
-                Base64.encodeToString(withContext(Dispatchers.IO) { FetchSmallBytesJob(viewModel, input).invoke() }, Base64.NO_WRAP)
+                Base64.encodeToString(withContext(Dispatchers.IO) { viewModel.cloudBackend.fetchBytes(3145728, input.uri) }, Base64.NO_WRAP)
             )
             val response = viewModel.callCloud("recognize", payload)
             // This uses the state's current cloudActive, not the constructor flag that chose this
@@ -64,10 +64,10 @@ private class ReceiptRecognitionContinuation(
                 val rawDate = details.optString("invoice_date")
                 invoices.add(
                     InvoiceEntity(
-                        sourceId = sourceId,
+                        expenseId = sourceId.ifBlank { null },
                         number = details.optString("invoice_number"),
-                        code = details.optString("invoice_code"),
-                        kind = if (typeDesc.contains("数电") || typeDesc.contains("数字化")) {
+                        invoiceCode = details.optString("invoice_code"),
+                        type = if (typeDesc.contains("数电") || typeDesc.contains("数字化")) {
                             "DIGITAL"
                         } else if (typeDesc.contains("电子")) {
                             "ELECTRONIC"
@@ -76,9 +76,9 @@ private class ReceiptRecognitionContinuation(
                         },
                         typeCode = item.optString("type_code", item.optString("invoice_type_code")),
                         amountCents = InvoiceServiceParsing.parseAmountCents(details.optString("total_amount")),
-                        dateIso = runCatching {
+                        date = runCatching {
                             // Eight bare digits are read as yyyyMMdd; anything else must be ISO
-                            // yyyy-MM-dd. Any parse failure leaves dateIso empty.
+                            // yyyy-MM-dd. Any parse failure leaves the date empty.
                             if (Pattern.compile("[0-9]{8}").matcher(rawDate).matches()) {
                                 LocalDate.parse(rawDate, DateTimeFormatter.BASIC_ISO_DATE).toString()
                             } else {
@@ -90,19 +90,19 @@ private class ReceiptRecognitionContinuation(
                         buyerTaxNo = details.optString("buyer_tax_no"),
                         taxCents = InvoiceServiceParsing.parseAmountCents(details.optString("tax_amount")),
                         checkCode = details.optString("check_code"),
-                        attachmentUri = attachmentRef,
+                        sourceUri = attachmentRef,
                         fileHash = input.hash,
-                        certificateStatusCode = item.optString("verified_result_code", "UNVERIFIED"),
-                        certificateStatusDesc = item.optString("verified_result_desc", "尚未验真"),
+                        verificationCode = item.optString("verified_result_code", "UNVERIFIED"),
+                        verificationMessage = item.optString("verified_result_desc", "尚未验真"),
                         requestCode = data.optString("request_code"),
                         source = "发票服务（测试环境）",
-                        fieldsJson = details.toString()
+                        detailsJson = details.toString()
                     )
                 )
                 index++
             }
-            // Replaces the whole invoice list in state.
-            stateHolder.value = currentState.copy(invoices = invoices)
+            // The recognised invoices wait in pendingInvoices for the user to check and save them.
+            stateHolder.value = currentState.copy(pendingInvoices = invoices)
             return
         }
         // Only image MIME types pass; a PDF throws here.
@@ -113,15 +113,15 @@ private class ReceiptRecognitionContinuation(
         // Without cloud, recognition runs through the local job; with cloud, the AI service must
         // be enabled.
         val receipt = if (!currentState.cloudActive) {
-            withContext(Dispatchers.IO) { RecognizeReceiptJob(viewModel, input).invoke() }
+            withContext(Dispatchers.IO) { RecognizeReceiptJob(viewModel, input, null).invoke(this, null) as app.receipt.ai.Receipt }
         } else {
-            if (!currentState.aiService.enabled) {
+            if (!currentState.aiService.available) {
                 throw IllegalArgumentException(viewModel.describeError(currentState).toString())
             }
             val parser = viewModel.receiptParser
-            val imageBytes = withContext(Dispatchers.IO) { FetchBytesJob(viewModel, input).invoke() }
+            val imageBytes = withContext(Dispatchers.IO) { viewModel.cloudBackend.fetchBytes(10485760, input.uri) }
             val response = viewModel.chatCompletion(
-                prompt = """
+                s = """
                     识别这张票据，并只返回 JSON：
                     {
                       "answer":"简短说明",
@@ -138,9 +138,9 @@ private class ReceiptRecognitionContinuation(
                     }
                     金额必须使用人民币分的整数。无法确认时不要猜，字段留空并加入 missing_fields。
                 """.trimIndent(),
-                useVision = true,
-                images = imageBytes,
-                imageMime = input.mime
+                z = true,
+                bs = imageBytes,
+                s2 = input.mime
             )
             parser.parseReceipt(response.raw, input.uri)
         }
@@ -149,17 +149,17 @@ private class ReceiptRecognitionContinuation(
         } else {
             input.uri
         }
-        // Produces exactly one invoice. dateIso stays empty because the prompt asks for no date.
+        // Produces exactly one invoice. Its date stays empty because the prompt asks for no date.
         stateHolder.value = stateHolder.value.copy(
-            invoices = listOf(
+            pendingInvoices = listOf(
                 InvoiceEntity(
-                    sourceId = sourceId,
+                    expenseId = sourceId.ifBlank { null },
                     number = receipt.invoiceNumber,
-                    kind = receipt.invoiceType,
+                    type = receipt.invoiceType,
                     amountCents = receipt.amountCents,
-                    dateIso = "",
-                    seller = receipt.seller,
-                    attachmentUri = attachmentRef,
+                    date = "",
+                    seller = receipt.merchant,
+                    sourceUri = attachmentRef,
                     fileHash = input.hash,
                     source = "DeepSeek 识别，待逐项确认"
                 )

@@ -4,7 +4,7 @@ import app.expense.InvoiceEntity
 import app.expense.SuccessResult
 import org.json.JSONObject
 
-private class RemoveInvoice(
+internal class RemoveInvoice(
     private val viewModel: AssistantViewModel,
     private val invoice: InvoiceEntity
 ) {
@@ -26,8 +26,8 @@ private class RemoveInvoice(
         // Only a successful removal records its source: the linked expense, or the invoice pool
         // when expenseId is null.
         if (result is SuccessResult) {
-            viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
-                disqualificationSource = invoice.expenseId?.let { expenseId -> "expense/$expenseId" }
+            viewModel.stateHolder.value = viewModel.stateHolder.value.copy(
+                routeRequest = invoice.expenseId?.let { expenseId -> "expense/$expenseId" }
                     ?: "invoice_pool"
             )
         }

@@ -6,7 +6,7 @@ import java.io.IOException
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
-private class RestoreSession(
+internal class RestoreSession(
     private val viewModel: AssistantViewModel
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -29,45 +29,44 @@ private class RestoreSession(
                 // sessionStore.
                 viewModel.clearSessionState()
                 viewModel.credentialStore.clear(null)
-                viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
-                    currentUser = cloudState,
-                    backendAvailable = false,
-                    activeUserId = viewModel.sessionStore.current().userId,
+                viewModel.stateHolder.value = viewModel.stateHolder.value.copy(
+                    cloud = cloudState,
+                    cloudActive = false,
                     authState = AuthState.OFFLINE,
-                    aiStatus = AiServiceStatus(
+                    aiService = AiServiceStatus(
                         available = true,
-                        provider = "enterprise",
+                        mode = "enterprise",
                         reason = "离线模式：恢复网络后自动使用企业 AI 服务"
                     ),
-                    notice = "当前无法连接企业服务，已使用上次验证的身份进入离线模式"
+                    message = "当前无法连接企业服务，已使用上次验证的身份进入离线模式"
                 )
             } else {
                 // Only this error code triggers unauthorized handling; other failures just sign
                 // out with an issue.
-                if (error is ValidationException && error.errorCode == "UNAUTHORIZED") {
+                if (error is ValidationException && error.detail == "UNAUTHORIZED") {
                     viewModel.handleUnauthorized()
                 }
                 // The message is capped at 300 characters, and a null message uses the default
                 // re-login text.
-                viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
-                    validationIssues = listOf(
+                viewModel.stateHolder.value = viewModel.stateHolder.value.copy(
+                    issues = listOf(
                         ValidationIssue(
-                            field = "auth.restore",
+                            code = "auth.restore",
                             message = error.message?.take(300) ?: "登录状态恢复失败，请重新登录",
-                            recoverable = true
+                            blocking = true
                         )
                     ),
-                    currentUser = null,
-                    backendAvailable = false,
+                    cloud = null,
+                    cloudActive = false,
                     authState = AuthState.SIGNED_OUT
                 )
             }
         } finally {
             // Runs on every outcome, including a rethrown cancellation, so launching is always
             // cleared.
-            viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
-                launching = false,
-                error = null
+            viewModel.stateHolder.value = viewModel.stateHolder.value.copy(
+                busy = false,
+                busyLabel = null
             )
         }
     }

@@ -1,19 +1,23 @@
 package app.expense.sync;
 
-import W2.G5;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class RestoreStateCheck extends Z3.j_2 implements g4.e_2 {
+public final class RestoreStateCheck extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object state;
 
     /**
      * The arity is set by the caller, but create always builds the copy with 2.
      */
-    public RestoreStateCheck(int arity, X3.d_2 continuation) {
+    public RestoreStateCheck(int arity, Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
-    public final X3.d_2 create(Object obj, X3.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         RestoreStateCheck restoreStateCheck = new RestoreStateCheck(2, continuation);
         restoreStateCheck.state = obj;
         return restoreStateCheck;
@@ -21,16 +25,16 @@ public final class RestoreStateCheck extends Z3.j_2 implements g4.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RestoreStateCheck) create((AppUiState) obj, (X3.d_2) obj2)).invokeSuspend(T3.n_2.a);
+        return ((RestoreStateCheck) create((AppUiState) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Y3.a_2 coroutineSuspended = Y3.a_2.COROUTINE_SUSPENDED;
-        G5.b(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
 
         AppUiState appUiState = (AppUiState) state;
         // Returns true only when edit sessions are loaded and auth is no longer RESTORING.
-        return Boolean.valueOf(appUiState.editSessionsLoaded && appUiState.authState != ConnectionState.RESTORING);
+        return Boolean.valueOf(appUiState.getEditSessionsLoaded() && appUiState.getAuthState() != AuthState.RESTORING);
     }
 }

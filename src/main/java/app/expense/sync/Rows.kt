@@ -1,13 +1,19 @@
 package app.expense.sync
 
+import app.expense.ApprovalEntity
+import app.expense.AuditLogEntity
+import app.expense.ClaimEntity
+import app.expense.ClaimItemEntity
+import app.expense.ExpenseEntity
+
 /**
- * All lists hold Any?, so readers must cast each row.
+ * The local rows the view state merges: expenses, claims, approvals, audit logs, claim items and edit sessions.
  */
-data class Rows(
-    val e: List<Any?>,
-    val c: List<Any?>,
-    val a: List<Any?>,
-    val logs: List<Any?>,
-    val items: List<Any?>,
-    val sessions: List<Any?>,
+data class SnapshotRows(
+    val expenseRows: List<ExpenseEntity>,
+    val categoryRows: List<ClaimEntity>,
+    val approvalRows: List<ApprovalEntity>,
+    val logRows: List<AuditLogEntity>,
+    val itemRows: List<ClaimItemEntity>,
+    val sessions: List<SessionRow>,
 )

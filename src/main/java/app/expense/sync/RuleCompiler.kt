@@ -35,13 +35,13 @@ internal class RuleCompiler(
                 // their own amount.
                 val field=if(scope=="CLAIM")"totalCents" else "amountCents"
                 val cents=ExpenseTypes.parseAmountCents(amountRule.groupValues[2]).toString()
-                listOf(BusinessRuleEntity(name=normalized,scope=scope,field=field,operator="LTE",value=cents,sourceText=description, provider="本地精确语法"))
+                listOf(BusinessRuleEntity(name=normalized,scope=scope,field=field,operator="LTE",value=cents,sourceText=description, source="本地精确语法"))
             }
-            normalized=="费用必须填写备注"->listOf(BusinessRuleEntity(name=normalized,scope="EXPENSE",field="note",operator="REQUIRED",value="",sourceText=description, provider="本地精确语法"))
-            normalized=="发票必须是数电发票"->listOf(BusinessRuleEntity(name=normalized,scope="INVOICE",field="type",operator="EQUALS",value="DIGITAL",sourceText=description, provider="本地精确语法"))
-            normalized=="费用必须有发票"->listOf(BusinessRuleEntity(name=normalized,scope="EXPENSE",field="invoiceCount",operator="GTE",value="1",sourceText=description, provider="本地精确语法"))
-            normalized=="发票必须验真成功"->listOf(BusinessRuleEntity(name=normalized,scope="INVOICE",field="verificationCode",operator="EQUALS",value="VER00000",sourceText=description, provider="本地精确语法"))
-            normalized=="报销单必须关联事前申请"->listOf(BusinessRuleEntity(name=normalized,scope="CLAIM",field="applicationId",operator="REQUIRED",value="",sourceText=description, provider="本地精确语法"))
+            normalized=="费用必须填写备注"->listOf(BusinessRuleEntity(name=normalized,scope="EXPENSE",field="note",operator="REQUIRED",value="",sourceText=description, source="本地精确语法"))
+            normalized=="发票必须是数电发票"->listOf(BusinessRuleEntity(name=normalized,scope="INVOICE",field="type",operator="EQUALS",value="DIGITAL",sourceText=description, source="本地精确语法"))
+            normalized=="费用必须有发票"->listOf(BusinessRuleEntity(name=normalized,scope="EXPENSE",field="invoiceCount",operator="GTE",value="1",sourceText=description, source="本地精确语法"))
+            normalized=="发票必须验真成功"->listOf(BusinessRuleEntity(name=normalized,scope="INVOICE",field="verificationCode",operator="EQUALS",value="VER00000",sourceText=description, source="本地精确语法"))
+            normalized=="报销单必须关联事前申请"->listOf(BusinessRuleEntity(name=normalized,scope="CLAIM",field="applicationId",operator="REQUIRED",value="",sourceText=description, source="本地精确语法"))
             else->null
         }
         // When a provider is available the model is always used, even if the local grammar
@@ -56,6 +56,6 @@ internal class RuleCompiler(
         // and timestamps so that it replaces that rule.
         service.stateHolder.value=service.stateHolder.value.copy(
             editingRule=existingRule,
-            pendingCompiledRules=if(existingRule==null) compiled else compiled.map{it.copy(id=existingRule.id, enabled=existingRule.enabled, updatedAt=existingRule.updatedAt, createdAt=existingRule.createdAt)})
+            pendingRules=if(existingRule==null) compiled else compiled.map{it.copy(id=existingRule.id, enabled=existingRule.enabled, createdAt=existingRule.createdAt)})
     }
 }

@@ -2,19 +2,24 @@ package app.expense.sync;
 
 import org.json.JSONObject;
 
-import W2.G5;
-import app.update2.UpdateManager;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import app.data.SecureStore;
 
 /**
  * Stores only the token from the payload; the rest of tokenPayload is never read.
  */
-public final class SaveLoginJob extends Z3.j_2 implements g4.e_2 {
+public final class SaveLoginJob extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ClaimViewModel repository;
     public final String companyId;
     public final String userId;
     public final JSONObject tokenPayload;
 
-    public SaveLoginJob(ClaimViewModel repository, String companyId, String userId, JSONObject jsonObject2, X3.d_2 continuation) {
+    public SaveLoginJob(ClaimViewModel repository, String companyId, String userId, JSONObject jsonObject2, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
         this.companyId = companyId;
@@ -23,7 +28,7 @@ public final class SaveLoginJob extends Z3.j_2 implements g4.e_2 {
     }
 
     @Override
-    public final X3.d_2 create(Object obj, X3.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String str = userId;
         JSONObject jSONObject = tokenPayload;
         return new SaveLoginJob(repository, companyId, str, jSONObject, continuation);
@@ -32,8 +37,8 @@ public final class SaveLoginJob extends Z3.j_2 implements g4.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The job's value is discarded; invoke returns unit even though saveConfig runs.
-        SaveLoginJob job = (SaveLoginJob) create((p4.w_2) obj, (X3.d_2) obj2);
-        T3.n_2 unit = T3.n_2.a;
+        SaveLoginJob job = (SaveLoginJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         job.invokeSuspend(unit);
         return unit;
     }
@@ -41,14 +46,14 @@ public final class SaveLoginJob extends Z3.j_2 implements g4.e_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            Y3.a_2 coroutineSuspended = Y3.a_2.COROUTINE_SUSPENDED;
-            G5.b(obj);
-            UpdateManager sessionStore = repository.sessionStore;
+            CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(obj);
+            SecureStore sessionStore = repository.sessionStore;
             // getString throws a checked JSONException if "token" is missing, so nothing is saved
             // in that case.
             String token = tokenPayload.getString("token");
             sessionStore.saveConfig(companyId, userId, token);
-            return T3.n_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable throwable) {
             // The original exception type reaches the caller without a RuntimeException wrapper.
             throw sneakyThrow(throwable);

@@ -13,18 +13,18 @@ import app.receipt.ai.ReceiptStates
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class StateLoader(private val host: AssistantViewModel) {
+internal class StateLoader(private val host: ClaimViewModel) {
     suspend fun load(snapshot: SnapshotRows, input: BusinessSnapshot, actions: Action, viewState: AppState, json: JSONObject?): AppState {
         val scopeKey = host.scopeKey(viewState)
         // Chat rows outside the current scope are dropped; an author name that is not a known
         // ActionResult value is shown as ASSISTANT instead of failing the load.
         val scopeMessages = input.chat.filter { it.chatScope == scopeKey }.map { row ->
-            ChatMessage(id = row.chatId, author = runCatching { ActionResult.valueOf(row.chatAuthor) }.getOrDefault(ActionResult.ASSISTANT), content = row.chatContent, source = row.chatSource, createdAt = row.chatCreatedAt, readState = ReceiptStates.readState(row.chatActionJson) ?: if (row.chatSource.contains("受控动作提案")) "LOST" else null, actionKind = ReceiptStates.parseAction(row.chatActionJson)?.kind)
+            ChatMessage(id = row.chatId, author = runCatching { ChatRole.valueOf(row.chatAuthor) }.getOrDefault(ChatRole.ASSISTANT), content = row.chatContent, source = row.chatSource, createdAt = row.chatCreatedAt, readState = ReceiptStates.readState(row.chatActionJson) ?: if (row.chatSource.contains("受控动作提案")) "LOST" else null, actionKind = ReceiptStates.parseAction(row.chatActionJson)?.kind)
         }
         return if (SessionStatus.isReady(viewState)) {
             // Base state for both cloud branches: it already holds the scoped chat and only the
             // pending actions that match both this scope and this owner.
-            val fallback = viewState.copy(conversation = scopeMessages, scopedPendingActionIds = snapshot.sessionRows.filter { it.scope == scopeKey && it.owner == host.ownerKey(viewState) }, cloudDataReady = true)
+            val fallback = viewState.copy(conversation = scopeMessages, editSessions = snapshot.sessions.filter { it.scope == scopeKey && it.owner == host.ownerKey(viewState) }, editSessionsLoaded = true)
             val identity = json?.optJSONObject("identity")
             // Cloud data is only applied when its identity matches the current user and tenant
             if (json != null && identity?.optString("userId") == viewState.cloud?.userId && identity?.optString("tenantId") == viewState.cloud?.tenantId) {
@@ -75,17 +75,17 @@ internal class StateLoader(private val host: AssistantViewModel) {
                 fallback.copy(
                     expenses = expenses,
                     claims = claims,
-                    items = JsonMapper.parseList(json, "claimItems") { it.claimItem(expensesById) },
+                    claimItems = JsonMapper.parseList(json, "claimItems") { it.claimItem(expensesById) },
                     approvals = JsonMapper.parseList(json, "approvals", JSONObject::approval),
                     auditLogs = JsonMapper.parseList(json, "auditLogs", JSONObject::auditLog),
-                    summary = host.expenseRepository.summarizeMonth(expenses, claims),
+                    analysis = host.expenseRepository.summarizeMonth(expenses, claims),
                     conversation = fallback.conversation,
-                    expenseDocuments = JsonMapper.parseList(json, "applications", JsonMapper::application),
+                    applications = JsonMapper.parseList(json, "applications", JsonMapper::application),
                     invoices = JsonMapper.parseList(json, "invoices", JsonMapper::invoice),
                     attachments = JsonMapper.parseList(json, "attachments", JSONObject::attachment),
                     rules = JsonMapper.parseList(json, "rules", JsonMapper::rule),
                     // Unknown modes fall back to DENY; unknown roles and document types are dropped
-                    approvalSelfReviewPolicy = ApprovalSelfReviewPolicy(
+                    selfReviewPolicy = ApprovalSelfReviewPolicy(
                         mode = policy.optString("mode").takeIf { it in setOf("DENY", "ALLOW_FOR_ROLES") } ?: "DENY",
                         roles = (0 until roles.length()).map { roles.optString(it) }.filter { it in setOf("SUPER_ADMIN", "ADMIN", "APPROVER") }.toSet(),
                         documentTypes = (0 until documentTypes.length()).map { documentTypes.optString(it) }.filter { it in setOf("CLAIM", "APPLICATION") }.toSet(),
@@ -93,21 +93,21 @@ internal class StateLoader(private val host: AssistantViewModel) {
                         updatedAt = policy.optLong("updatedAt", 0L),
                     ),
                     enterpriseConfig = enterpriseConfig,
-                    visibleClaimComments = visibleClaimComments,
-                    modificationHistorySummaries = modificationHistorySummaries,
+                    reviewAssignments = visibleClaimComments,
+                    approvalProgress = modificationHistorySummaries,
                 )
             } else {
                 // When there is no payload or its identity does not match, all cloud lists are
                 // emptied, so no earlier data stays visible.
-                fallback.copy(expenses = emptyList(), claims = emptyList(), items = emptyList(), approvals = emptyList(), auditLogs = emptyList(), summary = host.expenseRepository.summarizeMonth(emptyList(), emptyList()), expenseDocuments = emptyList(), invoices = emptyList(), attachments = emptyList(), rules = emptyList())
+                fallback.copy(expenses = emptyList(), claims = emptyList(), claimItems = emptyList(), approvals = emptyList(), auditLogs = emptyList(), analysis = host.expenseRepository.summarizeMonth(emptyList(), emptyList()), applications = emptyList(), invoices = emptyList(), attachments = emptyList(), rules = emptyList())
             }
         } else if (viewState.authState == AuthState.AUTHENTICATED) {
             // Without a ready session, local rows are shown, and pending actions are limited to
             // the fixed local scope and owner.
-            viewState.copy(expenses = snapshot.expenseRows, claims = snapshot.categoryRows, items = snapshot.itemRows, approvals = snapshot.approvalRows, auditLogs = snapshot.logRows, summary = host.expenseRepository.summarizeMonth(snapshot.expenseRows, snapshot.categoryRows), actions = actions, conversation = scopeMessages, expenseDocuments = input.applications, invoices = input.invoices, attachments = input.attachments, rules = input.rules, scopedPendingActionIds = snapshot.sessionRows.filter { it.scope == "local" && it.owner == "local-super" }, cloudDataReady = true)
+            viewState.copy(expenses = snapshot.expenseRows, claims = snapshot.categoryRows, claimItems = snapshot.itemRows, approvals = snapshot.approvalRows, auditLogs = snapshot.logRows, analysis = host.expenseRepository.summarizeMonth(snapshot.expenseRows, snapshot.categoryRows), validationRules = actions, conversation = scopeMessages, applications = input.applications, invoices = input.invoices, attachments = input.attachments, rules = input.rules, editSessions = snapshot.sessions.filter { it.scope == "local" && it.owner == "local-super" }, editSessionsLoaded = true)
         } else {
             // Signed out: the chat is cleared, and the state is still marked as loaded.
-            viewState.copy(conversation = emptyList(), cloudDataReady = true)
+            viewState.copy(conversation = emptyList(), editSessionsLoaded = true)
         }
     }
 }

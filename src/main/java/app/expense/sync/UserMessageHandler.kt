@@ -12,7 +12,7 @@ internal class UserMessageHandler(private val viewModel: AssistantViewModel, pri
     suspend fun handle() {
         // Blank input is rejected before a message is recorded or any pending proposal is touched.
         if (input.isBlank()) throw IllegalArgumentException("请先输入需要办理的事情")
-        val state = viewModel.state.value
+        val state = viewModel.stateFlow.value
         // Any unconfirmed proposal is marked superseded before the new message, so only one
         // proposal can be awaiting confirmation.
         if (viewModel.mutableState.value.pendingAction != null) viewModel.refreshRemote("SUPERSEDED")
@@ -47,7 +47,7 @@ internal class UserMessageHandler(private val viewModel: AssistantViewModel, pri
                 "settings" -> "设置"
                 else -> "你要的页面"
             }
-            viewModel.mutableState.value = viewModel.mutableState.value.copy(selectedBottomRoute = navigationTarget)
+            viewModel.mutableState.value = viewModel.mutableState.value.copy(routeRequest = navigationTarget)
             viewModel.appendMessage("ASSISTANT", if (navigationTarget in listOf("upload_invoice", "camera_invoice")) "上传或拍摄发票，核对票面后可生成费用。" else "已打开$pageName，需要我继续时随时说。", "已打开页面，未写入数据")
             // Page commands write no data and never reach the assistant.
             return
@@ -70,7 +70,7 @@ internal class UserMessageHandler(private val viewModel: AssistantViewModel, pri
                         "仅包含本次列出的全部未报销费用，确认后生成草稿。"
                     )
                 }
-                else -> AssistantAction("REPLY", "", JSONObject(), AssistantViewModel.offlineReply(state))
+                else -> AssistantAction("REPLY", "", JSONObject(), viewModel.aiUnavailableReason(state))
             }
         else withContext(Dispatchers.Default) { AssistantViewModel.request(state, input, viewModel) }
         if (action.kind in listOf("REPLY", "ANALYZE")) {
@@ -80,7 +80,7 @@ internal class UserMessageHandler(private val viewModel: AssistantViewModel, pri
         } else {
             // A fresh id per proposal ties the later confirmation to this stored message.
             val requestId = UUID.randomUUID().toString()
-            viewModel.mutableState.value = viewModel.mutableState.value.copy(pendingAction = action, pendingRequestId = requestId)
+            viewModel.mutableState.value = viewModel.mutableState.value.copy(pendingAction = action, pendingActionId = requestId)
             val explanation = action.explanation.ifBlank { "请核对下方动作，确认后执行。" }
             // The raw record keeps the original explanation, even when blank.
             val rawJson = JSONObject().put("state", "PENDING").put("action", JSONObject().put("kind", action.kind).put("title", action.title).put("payload", action.payload).put("explanation", action.explanation)).toString()

@@ -4,7 +4,7 @@ import app.receipt.model.ActionItem
 import org.json.JSONObject
 
 object ActionUtils {
-    val expenseActions = setOf("OPEN", "CREATE_EXPENSE", "CREATE_APPLICATION", "REPLY", "ANALYZE")
+    val unreferencedActions = setOf("OPEN", "CREATE_EXPENSE", "CREATE_APPLICATION", "REPLY", "ANALYZE")
     val applicationActions = setOf(
         "UPDATE_APPLICATION",
         "SUBMIT_APPLICATION",
@@ -23,7 +23,7 @@ object ActionUtils {
         "PAY_CLAIM"
     )
 
-    fun collectInvoices(root: JSONObject, output: ArrayList<ActionItem>) {
+    fun addInvoiceReferences(root: JSONObject, output: ArrayList<ActionItem>) {
         // A missing "invoices" array leaves output untouched, and entries that are not objects are
         // skipped.
         val invoices = root.optJSONArray("invoices") ?: return
@@ -40,15 +40,15 @@ object ActionUtils {
         }
     }
 
-    fun addItem(output: ArrayList<ActionItem>, type: String, id: String, version: Int?) {
-        // Blank ids are dropped silently, as in collectInvoices.
+    fun addReference(output: ArrayList<ActionItem>, type: String, id: String, version: Int?) {
+        // Blank ids are dropped silently, as in addInvoiceReferences.
         if (id.isNotBlank()) output += ActionItem(type, id, version)
     }
 
     /**
      * Unknown types get a generic label instead of failing.
      */
-    fun typeLabel(type: String): String = when (type) {
+    fun kindLabel(type: String): String = when (type) {
         "expense" -> "费用"
         "application" -> "申请单"
         "claim" -> "报销单"
