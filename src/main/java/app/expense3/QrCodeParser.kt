@@ -5,6 +5,10 @@ import app.invoice.InvoiceQrLink
 import app.invoice.InvoiceQrResult
 import java.net.URI
 
+object QrCodeParser {
+    fun parse(rawCodes: List<String>): InvoiceQrResult = scanQrCodes(rawCodes)
+}
+
 fun scanQrCodes(rawCodes: List<String>): InvoiceQrResult {
     // Strips whitespace and a leading or trailing BOM, so otherwise identical scans dedupe.
     val trimmed = rawCodes.map { it.trim().trim('\uFEFF') }

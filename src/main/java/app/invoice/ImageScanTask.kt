@@ -1,7 +1,7 @@
 package app.invoice
 
 import android.net.Uri
-import app.update2.UpdateManager
+import app.scanner.ImageScanner
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
@@ -10,9 +10,9 @@ import java.util.concurrent.CancellationException
  * The token guards against a newer scan. Recognition runs on the IO dispatcher, and cancellation
  * is rethrown rather than reported.
  */
-private suspend fun CameraSession.scanImage(imageUri: Uri, token: Int) {
+internal suspend fun CameraSession.scanImage(imageUri: Uri, token: Int) {
     try {
-        val recognizer = UpdateManager(getApplication(), 16)
+        val recognizer = ImageScanner(getApplication())
         val business = withContext(Dispatchers.IO) { recognizer.recognize(imageUri) }
         if (token == analysisToken) onRecognized(business)
     } catch (exception: CancellationException) {

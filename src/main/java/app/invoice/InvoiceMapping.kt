@@ -1,6 +1,9 @@
 package app.invoice
 
 class InvoiceMapping(val field: InvoiceField, val kind: String) {
+    /** The kind chosen for the field; its buyer value is InvoiceParser.labelAliases[choice]. */
+    val choice: String get() = kind
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

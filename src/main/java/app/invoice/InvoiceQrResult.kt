@@ -1,6 +1,8 @@
 package app.invoice
 
 class InvoiceQrResult(val message: String?, val links: List<InvoiceQrLink>) {
+    val items: List<InvoiceQrLink> get() = links
+
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true

@@ -1,13 +1,13 @@
 package app.invoice
 
-import app.receipt.ai.ChatClient
+import app.receipt.ai.ReceiptAi
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.concurrent.CancellationException
 
-private suspend fun CameraSession.parseScan(pageJson: String, token: Int) {
+internal suspend fun CameraSession.parseScan(pageJson: String, token: Int) {
     try {
         val fields = InvoiceParser.parseFields(pageJson)
         if (fields.isEmpty()) throw IllegalArgumentException("尚未找到可填写字段，请手动进入企业开票页面再解析")
@@ -24,7 +24,7 @@ private suspend fun CameraSession.parseScan(pageJson: String, token: Int) {
             emptyList()
         } else {
             withContext(Dispatchers.IO) {
-                val client = ChatClient()
+                val client = ReceiptAi
                 val config = settings.loadConfig()
                 val list = fieldsAi.map { JSONObject().put("id", it.id).put("label", it.label).put("type", it.type) }
                 val prompt = """
@@ -35,7 +35,7 @@ private suspend fun CameraSession.parseScan(pageJson: String, token: Int) {
         字段数据：${JSONArray(list)}
     """.trimIndent()
                 // Strips a surrounding markdown code fence so the reply parses as plain JSON.
-                val content = client.sendChatRequest(config, key, prompt, jsonResponse = true).content.trim().removePrefix("```json").removePrefix("```").removeSuffix("```").trim()
+                val content = client.sendChatRequest(config, key, prompt, structured = true).raw.trim().removePrefix("```json").removePrefix("```").removeSuffix("```").trim()
                 val root = JSONObject(content)
                 val items = root.optJSONArray("mappings")
                     ?: throw IllegalStateException("模型没有返回字段映射，请重新解析")

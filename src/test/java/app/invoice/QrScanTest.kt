@@ -1,0 +1,99 @@
+package app.invoice
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.android.gms.tasks.Tasks
+import com.google.mlkit.vision.barcode.BarcodeScanner
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.common.internal.CommonComponentRegistrar
+import com.google.mlkit.common.sdkinternal.MlKitContext
+import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import java.lang.reflect.Proxy
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+
+/** Stand-in for ML Kit's on-device barcode service, which needs Play services: it finds nothing, so ZXing reads the codes. */
+@Implements(BarcodeScanning::class)
+class MlKitBarcodeStandIn {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun getClient(options: BarcodeScannerOptions): BarcodeScanner =
+            Proxy.newProxyInstance(BarcodeScanner::class.java.classLoader, arrayOf(BarcodeScanner::class.java)) { _, method, _ ->
+                if (method.name == "process") Tasks.forResult(emptyList<Any>()) else null
+            } as BarcodeScanner
+    }
+}
+
+@RunWith(AndroidJUnit4::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [MlKitBarcodeStandIn::class], instrumentedPackages = ["com.google.mlkit.vision.barcode"])
+class QrScanTest {
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().also {
+        // What ML Kit's init provider does on a device (its manifest entries are not merged into this build's)
+        MlKitContext.initializeIfNeeded(it, listOf(CommonComponentRegistrar(), VisionCommonRegistrar()))
+    }
+    private val session = ViewModelProvider(activity)[CameraSession::class.java]
+
+    /** Picks a PNG holding QR codes of [texts] side by side (light on dark when [inverted]) and waits for the scan. */
+    private fun scan(vararg texts: String, inverted: Boolean = false): InvoiceScanState {
+        val (dark, light) = if (inverted) Color.WHITE to Color.BLACK else Color.BLACK to Color.WHITE
+        val bitmap = Bitmap.createBitmap(300 * texts.size + 40, 340, Bitmap.Config.ARGB_8888).apply { eraseColor(light) }
+        texts.forEachIndexed { i, text ->
+            val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300)
+            for (x in 0 until 300) for (y in 0 until 300) if (matrix[x, y]) bitmap.setPixel(20 + i * 300 + x, 20 + y, dark)
+        }
+        val file = kotlin.io.path.createTempFile(activity.cacheDir.toPath(), "picked", ".png").toFile()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        session.scanImage(Uri.fromFile(file))
+        val deadline = System.currentTimeMillis() + 30_000
+        while (session.state.value.busy && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return session.state.value
+    }
+
+    @Test
+    fun pickedImagesOpenTheInvoiceLinkOrTellWhy() {
+        val opened = scan("http://fapiao.example.cn/k?a=1")
+        assertEquals("https://fapiao.example.cn/k?a=1", opened.url)
+        assertEquals(null, opened.message)
+        assertEquals("https://fapiao.example.cn/inv", scan("https://fapiao.example.cn/inv", inverted = true).url)
+        assertEquals(listOf("https://a.example.cn/1", "https://b.example.cn/2"), scan("https://a.example.cn/1", "https://b.example.cn/2").qrCandidates.map { it.url }.sorted())
+        session.dismiss()
+        assertTrue(session.state.value.qrCandidates.isEmpty())
+
+        assertEquals("已识别到发票票面信息码，它用于查验已开出的发票。请扫描商户小票上的开票二维码", scan("01,32,,24312000000012345678,118.00,20250101,,ABCD").message)
+        assertEquals("二维码已识别，此入口需要微信或支付宝，请在对应应用中扫码办理", scan("wxp://f2f0abc").message)
+        assertEquals("二维码已识别，但链接不符合安全开票要求，请在商户原平台办理", scan("https://192.168.1.10/invoice").message)
+        assertEquals("暂未识别到二维码，请靠近二维码、避开反光，或选择更清晰的原图", scan().message)
+    }
+
+    @Test
+    fun typedLinkOpensAMerchantPageWithTheFormScript() {
+        session.submit(" https://fapiao.example.cn/k ")
+        assertEquals("https://fapiao.example.cn/k", session.state.value.url)
+        session.analyze("""{"fields":[],"revision":"r1"}""")
+        assertEquals("尚未找到可填写字段，请手动进入企业开票页面再解析", session.state.value.message)
+        assertEquals(false, session.state.value.busy)
+        val script = activity.assets.open("invoice-form.js").bufferedReader().use { it.readText() }
+        assertTrue(script.contains("window.__mingdaInvoice"))
+    }
+}
