@@ -1,0 +1,31 @@
+// Adapter: androidx.compose.ui.graphics.vector.ImageVector.Builder under its R8 name R0.e_2:
+// R0.e_2(name, defaultWidth, defaultHeight, viewportWidth, viewportHeight, tintColor, tintBlendMode,
+// autoMirror, mask) = the Builder (widths in dp, tint packed; mask 96 leaves tint and blend mode at their
+// defaults); R0.e_2.a(builder, pathData, fillType, fill) = addPath(pathData, fillType, fill = fill) with the
+// remaining parameters at their defaults; builder.b() = build().
+package R0
+
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathFillType
+import androidx.compose.ui.graphics.vector.DefaultFillType
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.unit.dp
+
+object e_2 {
+    operator fun invoke(
+        name: String, defaultWidth: Float, defaultHeight: Float, viewportWidth: Float, viewportHeight: Float,
+        tintColor: Long, tintBlendMode: Int, autoMirror: Boolean, defaults: Int,
+    ): ImageVector.Builder = if (defaults and 32 != 0) {
+        ImageVector.Builder(name, defaultWidth.dp, defaultHeight.dp, viewportWidth, viewportHeight, autoMirror = autoMirror)
+    } else {
+        ImageVector.Builder(name, defaultWidth.dp, defaultHeight.dp, viewportWidth, viewportHeight, Color(tintColor.toULong()), autoMirror = autoMirror)
+    }
+
+    @JvmStatic
+    fun a(builder: ImageVector.Builder, pathData: List<PathNode>, fillType: Int, fill: Brush?): ImageVector.Builder =
+        builder.addPath(pathData, if (fillType == PathFillType.EvenOdd.hashCode()) PathFillType.EvenOdd else DefaultFillType, fill = fill)
+}
+
+fun ImageVector.Builder.b(): ImageVector = build()

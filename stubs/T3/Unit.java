@@ -1,0 +1,9 @@
+// Adapter: kotlin.Unit.INSTANCE under the half-renamed alias T3.Unit (same value as T3.n_2.a).
+package T3;
+
+public final class Unit {
+    public static final kotlin.Unit INSTANCE = kotlin.Unit.INSTANCE;
+
+    private Unit() {
+    }
+}
