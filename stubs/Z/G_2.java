@@ -15,7 +15,7 @@ public final class G_2 {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public static void a(Modifier modifier, Arrangement.Horizontal horizontal, Arrangement.Vertical vertical, int maxItemsInEachRow,
-            int maxLines, FlowRowOverflow overflow, Function3 content, Composer composer, int changed, int defaults) {
-        FlowLayoutKt.FlowRow(modifier, horizontal, vertical, maxItemsInEachRow, maxLines, overflow, content, composer, changed, defaults);
+            int maxLines, FlowRowOverflow overflow, Function3<?, ?, ?, ?> content, Composer composer, int changed, int defaults) {
+        FlowLayoutKt.FlowRow(modifier, horizontal, vertical, maxItemsInEachRow, maxLines, overflow, (Function3) content, composer, changed, defaults);
     }
 }

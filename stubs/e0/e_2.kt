@@ -11,4 +11,7 @@ object e_2 {
 
     @JvmStatic
     fun a(size: Float): RoundedCornerShape = RoundedCornerShape(size.dp)
+
+    @JvmStatic
+    fun a(size: Int): RoundedCornerShape = a(size.toFloat())
 }

@@ -10,7 +10,7 @@ public final class l_2 {
     private l_2() {
     }
 
-    public static Modifier a(Modifier modifier, boolean mergeDescendants, Function1 properties) {
-        return SemanticsModifierKt.semantics(modifier, mergeDescendants, properties);
+    public static Modifier a(Modifier modifier, boolean mergeDescendants, Function1<?, ?> properties) {
+        return SemanticsModifierKt.semantics(modifier, mergeDescendants, (Function1) properties);
     }
 }

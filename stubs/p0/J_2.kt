@@ -13,13 +13,15 @@ import androidx.compose.material3.SelectableChipElevation
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 
+@Suppress("UNCHECKED_CAST")
 object J_2 {
     @JvmStatic
     fun a(
-        selected: Boolean, onClick: () -> Unit, label: Any, modifier: Modifier?, enabled: Boolean, leadingIcon: Any?,
+        selected: Boolean, onClick: Function0<*>, label: Any, modifier: Modifier?, enabled: Boolean, leadingIcon: Any?,
         trailingIcon: Any?, shape: Shape?, colors: SelectableChipColors?, elevation: SelectableChipElevation?,
         border: BorderStroke?, interactionSource: MutableInteractionSource?, composer: Composer, changed: Int,
         changed1: Int, defaults: Int,
@@ -27,7 +29,7 @@ object J_2 {
         fun default(bit: Int) = defaults and (1 shl bit) != 0
         composer.compose {
             FilterChip(
-                selected, onClick, slot(label)!!,
+                selected, onClick as () -> Unit, slot(label)!!,
                 modifier = if (default(3)) Modifier else modifier ?: Modifier,
                 enabled = if (default(4)) true else enabled,
                 leadingIcon = if (default(5)) null else slot(leadingIcon),
@@ -48,8 +50,12 @@ object J_2 {
 }
 
 @Suppress("UNCHECKED_CAST")
-private fun slot(content: Any?): (@Composable () -> Unit)? =
-    (content as ((Composer, Int) -> Any?)?)?.let { body -> { body(currentComposer, 0) } }
+private fun slot(content: Any?): (@Composable () -> Unit)? = content?.let { body ->
+    {
+        // A ComposableLambda is every FunctionN at once, so a checked cast to one arity would fail on it.
+        if (body is ComposableLambda) body(currentComposer, 0) else (body as (Composer, Int) -> Any?)(currentComposer, 0)
+    }
+}
 
 @Suppress("UNCHECKED_CAST")
 private fun Composer.compose(body: @Composable () -> Unit) = (body as (Composer, Int) -> Unit).invoke(this, 1)

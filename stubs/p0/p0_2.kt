@@ -10,6 +10,7 @@ import androidx.compose.material3.ListItemDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
@@ -39,8 +40,12 @@ object p0_2 {
 
 /** A compiled-form content lambda (Function2 of composer and changed flags) as a @Composable slot. */
 @Suppress("UNCHECKED_CAST")
-private fun slot(content: Any?): (@Composable () -> Unit)? =
-    (content as ((Composer, Int) -> Any?)?)?.let { body -> { body(currentComposer, 0) } }
+private fun slot(content: Any?): (@Composable () -> Unit)? = content?.let { body ->
+    {
+        // A ComposableLambda is every FunctionN at once, so a checked cast to one arity would fail on it.
+        if (body is ComposableLambda) body(currentComposer, 0) else (body as (Composer, Int) -> Any?)(currentComposer, 0)
+    }
+}
 
 @Suppress("UNCHECKED_CAST")
 private fun Composer.compose(body: @Composable () -> Unit) = (body as (Composer, Int) -> Unit).invoke(this, 1)

@@ -10,6 +10,7 @@ import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
@@ -23,8 +24,6 @@ object s2_2 {
         shadowElevation: Float, border: BorderStroke?, content: Any, composer: Composer, changed: Int, defaults: Int,
     ) {
         fun default(bit: Int) = defaults and (1 shl bit) != 0
-        @Suppress("UNCHECKED_CAST")
-        val body = content as (Composer, Int) -> Any?
         composer.compose {
             val surfaceColor = if (default(2)) MaterialTheme.colorScheme.surface else Color(color.toULong())
             Surface(
@@ -35,7 +34,11 @@ object s2_2 {
                 tonalElevation = if (default(4)) 0.dp else tonalElevation.dp,
                 shadowElevation = if (default(5)) 0.dp else shadowElevation.dp,
                 border = if (default(6)) null else border,
-            ) { body(currentComposer, 0) }
+            ) {
+                // A ComposableLambda is every FunctionN at once, so a checked cast to one arity would fail on it.
+                @Suppress("UNCHECKED_CAST")
+                if (content is ComposableLambda) content(currentComposer, 0) else (content as (Composer, Int) -> Any?)(currentComposer, 0)
+            }
         }
     }
 }

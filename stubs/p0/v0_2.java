@@ -14,7 +14,7 @@ public final class v0_2 {
     private v0_2() {
     }
 
-    public static void a(ColorScheme colorScheme, Shapes shapes, Typography typography, Function2 content, Composer composer, int changed) {
-        MaterialThemeKt.MaterialTheme(colorScheme, shapes, typography, content, composer, changed, 0);
+    public static void a(ColorScheme colorScheme, Shapes shapes, Typography typography, Function2<?, ?, ?> content, Composer composer, int changed) {
+        MaterialThemeKt.MaterialTheme(colorScheme, shapes, typography, (Function2) content, composer, changed, 0);
     }
 }

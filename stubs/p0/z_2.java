@@ -1,4 +1,4 @@
-// Adapter: material3 Checkbox(checked, onCheckedChange, modifier, enabled, colors, interactionSource) under its
+// Adapter: material3 Checkbox(checked, (Function1) onCheckedChange, modifier, enabled, colors, interactionSource) under its
 // R8 name p0.z_2.a. The tree passes one int (changed): R8 dropped the constant default mask, which leaves
 // enabled, colors and interactionSource at their defaults (mask 56).
 package p0;
@@ -15,8 +15,8 @@ public final class z_2 {
     private z_2() {
     }
 
-    public static void a(boolean checked, Function1 onCheckedChange, Modifier modifier, boolean enabled, CheckboxColors colors,
+    public static void a(boolean checked, Function1<?, ?> onCheckedChange, Modifier modifier, boolean enabled, CheckboxColors colors,
             MutableInteractionSource interactionSource, Composer composer, int changed) {
-        CheckboxKt.Checkbox(checked, onCheckedChange, modifier, enabled, colors, interactionSource, composer, changed, 56);
+        CheckboxKt.Checkbox(checked, (Function1) onCheckedChange, modifier, enabled, colors, interactionSource, composer, changed, 56);
     }
 }

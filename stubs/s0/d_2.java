@@ -20,10 +20,10 @@ public final class d_2 {
 
     /** The body of the inline Updater.set(value, block): apply only on insert or when value changed. */
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void Q(Function2 block, Object value, Composer composer) {
+    public static void Q(Function2<?, ?, ?> block, Object value, Composer composer) {
         if (composer.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(composer.rememberedValue(), value)) {
             composer.updateRememberedValue(value);
-            composer.apply(value, block);
+            composer.apply(value, (Function2) block);
         }
     }
 

@@ -14,25 +14,25 @@ import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.dp
 
+@Suppress("UNCHECKED_CAST")
 object AppSurface {
     fun clickable(
-        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Shape?, color: Long, contentColor: Long,
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Shape?, color: Long, contentColor: Long,
         tonalElevation: Float, border: BorderStroke?, interactionSource: MutableInteractionSource?, content: Any,
         composer: Composer, changed: Int, defaults: Int,
     ) {
         fun default(bit: Int) = defaults and (1 shl bit) != 0
-        @Suppress("UNCHECKED_CAST")
-        val body = content as (Composer, Int) -> Any?
         composer.compose {
             val surfaceColor = if (default(4)) MaterialTheme.colorScheme.surface else Color(color.toULong())
             Surface(
-                onClick = onClick,
+                onClick = onClick as () -> Unit,
                 modifier = if (default(1)) Modifier else modifier ?: Modifier,
                 enabled = if (default(2)) true else enabled,
                 shape = if (default(3)) RectangleShape else shape ?: RectangleShape,
@@ -42,7 +42,11 @@ object AppSurface {
                 shadowElevation = 0.dp,
                 border = if (default(8)) null else border,
                 interactionSource = if (default(9)) null else interactionSource,
-            ) { body(currentComposer, 0) }
+            ) {
+                // A ComposableLambda is every FunctionN at once, so a checked cast to one arity would fail on it.
+                @Suppress("UNCHECKED_CAST")
+                if (content is ComposableLambda) content(currentComposer, 0) else (content as (Composer, Int) -> Any?)(currentComposer, 0)
+            }
         }
     }
 }

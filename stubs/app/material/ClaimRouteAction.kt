@@ -14,10 +14,10 @@ import androidx.compose.ui.graphics.Shape
 
 @Suppress("FunctionName")
 fun ClaimRouteAction(
-    onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
+    onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
     elevation: ButtonElevation?, border: BorderStroke?, contentPadding: PaddingValues?,
     interactionSource: MutableInteractionSource?, content: Any, composer: Composer, changed: Int, defaults: Int,
 ) = p0.x0_2.h(
     onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource,
-    content as Function3<*, *, *, *>, composer, changed, defaults,
+    content, composer, changed, defaults,
 )

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 
+@Suppress("UNCHECKED_CAST")
 object a_2 {
     @JvmStatic
     fun b(modifier: Modifier, color: Long, shape: Shape): Modifier = modifier.background(Color(color.toULong()), shape)
@@ -17,19 +18,19 @@ object a_2 {
     @JvmStatic
     fun d(
         modifier: Modifier, interactionSource: MutableInteractionSource?, indication: Indication?, enabled: Boolean,
-        onClickLabel: String?, onClick: () -> Unit, defaults: Int,
+        onClickLabel: String?, onClick: Function0<*>, defaults: Int,
     ): Modifier = modifier.clickable(
         interactionSource, indication,
         enabled = if (defaults and 4 != 0) true else enabled,
         onClickLabel = if (defaults and 8 != 0) null else onClickLabel,
-        onClick = onClick,
+        onClick = onClick as () -> Unit,
     )
 
     @JvmStatic
-    fun e(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit, defaults: Int): Modifier =
+    fun e(modifier: Modifier, enabled: Boolean, onClickLabel: String?, onClick: Function0<*>, defaults: Int): Modifier =
         modifier.clickable(
             enabled = if (defaults and 1 != 0) true else enabled,
             onClickLabel = if (defaults and 2 != 0) null else onClickLabel,
-            onClick = onClick,
+            onClick = onClick as () -> Unit,
         )
 }

@@ -13,20 +13,20 @@ import androidx.compose.ui.graphics.Shape
 
 object AppButtons {
     fun button(
-        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         elevation: ButtonElevation?, border: BorderStroke?, contentPadding: PaddingValues?,
         interactionSource: MutableInteractionSource?, content: Any, composer: Composer, changed: Int, defaults: Int,
     ) = p0.x0_2.b(
         onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource,
-        content as Function3<*, *, *, *>, composer, changed, defaults,
+        content, composer, changed, defaults,
     )
 
     fun textButton(
-        onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
+        onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,
         elevation: ButtonElevation?, border: BorderStroke?, contentPadding: PaddingValues?,
         interactionSource: MutableInteractionSource?, content: Any, composer: Composer, changed: Int, defaults: Int,
     ) = p0.x0_2.h(
         onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource,
-        content as Function3<*, *, *, *>, composer, changed, defaults,
+        content, composer, changed, defaults,
     )
 }

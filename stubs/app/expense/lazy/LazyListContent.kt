@@ -6,11 +6,15 @@ package app.expense.lazy
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 
 object LazyListContent {
     fun item(scope: LazyListScope, key: Any?, content: Any, defaults: Int) {
-        @Suppress("UNCHECKED_CAST")
-        val body = content as Function3<Any?, Composer, Int, Any?>
-        scope.item(key = if (defaults and 1 != 0) null else key) { body(this, currentComposer, 0) }
+        scope.item(key = if (defaults and 1 != 0) null else key) {
+            // A ComposableLambda is every FunctionN at once, so a checked cast to one arity would fail on it.
+            @Suppress("UNCHECKED_CAST")
+            if (content is ComposableLambda) content(this, currentComposer, 0)
+            else (content as Function3<Any?, Composer, Int, Any?>)(this, currentComposer, 0)
+        }
     }
 }

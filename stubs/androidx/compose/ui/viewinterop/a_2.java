@@ -12,8 +12,8 @@ public final class a_2 {
     private a_2() {
     }
 
-    public static void b(Function1 factory, Modifier modifier, Function1 update, Composer composer, int changed) {
+    public static void b(Function1<?, ?> factory, Modifier modifier, Function1<?, ?> update, Composer composer, int changed) {
         int defaults = (modifier == null ? 2 : 0) | (update == null ? 4 : 0);
-        AndroidView_androidKt.AndroidView(factory, modifier, update, composer, changed, defaults);
+        AndroidView_androidKt.AndroidView((Function1) factory, modifier, (Function1) update, composer, changed, defaults);
     }
 }
