@@ -26,15 +26,6 @@ val ColorScheme.a: Long get() = primary.packed
 /** primaryContainer */
 val ColorScheme.c: Long get() = primaryContainer.packed
 
-/** onPrimaryContainer */
-val ColorScheme.d: Long get() = onPrimaryContainer.packed
-
-/** tertiaryContainer */
-val ColorScheme.l: Long get() = tertiaryContainer.packed
-
-/** onTertiaryContainer */
-val ColorScheme.m: Long get() = onTertiaryContainer.packed
-
 /** surface */
 val ColorScheme.p: Long get() = surface.packed
 
@@ -52,9 +43,6 @@ val ColorScheme.x: Long get() = onError.packed
 
 /** surfaceContainerHigh */
 val ColorScheme.G: Long get() = surfaceContainerHigh.packed
-
-/** surfaceContainerLow */
-val ColorScheme.I: Long get() = surfaceContainerLow.packed
 
 /** displaySmall */
 val Typography.c: TextStyle get() = displaySmall
