@@ -3,6 +3,7 @@ package app.dispatch
 import L0.u_2
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import N0.d_2
+import N0.O
 
 /**
  * Ignores its argument; RESET always passes the same fixed values.
