@@ -1,15 +1,13 @@
+// Adapter: the OnBackPressedCallback that OnBackPressedDispatcher.addCallback(owner, enabled) { ... } builds
+// (androidx.activity OnBackPressedDispatcherKt, a synthetic class) under its R8 name a2.e_2(onBackPressed,
+// enabled): handleOnBackPressed() hands the callback itself to onBackPressed.
 package a2
 
 import androidx.activity.OnBackPressedCallback
 
-/**
- * Adapter for the minified name a2.e_2: the OnBackPressedCallback that androidx.activity's
- * OnBackPressedDispatcher.addCallback(owner, enabled) { ... } builds; a back press calls the lambda
- * with the callback as its receiver.
- */
 class e_2(private val onBackPressed: Function1<*, *>, enabled: Boolean) : OnBackPressedCallback(enabled) {
-    @Suppress("UNCHECKED_CAST")
     override fun handleOnBackPressed() {
-        (onBackPressed as (OnBackPressedCallback) -> Any?).invoke(this)
+        @Suppress("UNCHECKED_CAST")
+        (onBackPressed as (OnBackPressedCallback) -> Unit).invoke(this)
     }
 }

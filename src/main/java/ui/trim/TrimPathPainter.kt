@@ -1,6 +1,7 @@
 package ui.trim
 
 import android.graphics.Path
+import N0.h0
 import androidx.compose.ui.graphics.AndroidPath
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.PathFillType
