@@ -1,6 +1,7 @@
 // Adapter: material3 under the R8 holder p0.x0_2, each handed on with the tree's composer and flags:
 // b = Button, g = OutlinedButton, h = TextButton, e = IconButton, k = MaterialTheme.colorScheme,
-// l = MaterialTheme.typography, j = dynamicTonalPalette(context) (internal: callable from Java only).
+// l = MaterialTheme.typography, j = dynamicTonalPalette(context) as its p0.y2_2 tones (internal: callable from
+// Java only).
 package p0;
 
 import android.content.Context;
@@ -63,7 +64,7 @@ public final class x0_2 {
         return MaterialTheme.INSTANCE.getTypography(composer, 0);
     }
 
-    public static TonalPalette j(Context context) {
-        return DynamicTonalPaletteKt.dynamicTonalPalette(context);
+    public static y2_2 j(Context context) {
+        return new y2_2(DynamicTonalPaletteKt.dynamicTonalPalette(context));
     }
 }

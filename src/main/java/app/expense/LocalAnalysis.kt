@@ -9,7 +9,11 @@ data class LocalAnalysis(
     val claimCount: Int,
     val pendingApprovalCount: Int,
     val topCategory: String?
-)
+) {
+    // The figures under the names the home header reads.
+    val pendingReimbursement: Long get() = pendingReimbursementCents
+    val monthExpense: Long get() = totalCents
+}
 
 /** The month summary as the repository builds it and the view model shows it. */
 typealias DashboardSummary = LocalAnalysis

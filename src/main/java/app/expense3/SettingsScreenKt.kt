@@ -1,3 +1,5 @@
+@file:JvmName("SettingsScreenKt")
+
 package app.expense3
 
 import androidx.compose.foundation.layout.fillMaxSize
@@ -6,6 +8,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -20,7 +23,7 @@ import app.expense.ui.UpdateDataPanel
 fun maintenanceScreen(localVersion: Int, onInstallLatest: () -> Unit, onClearLocalData: () -> Unit, onExit: () -> Unit): Unit = Surface(
     modifier = Modifier.fillMaxSize(),
     color = MaterialTheme.colorScheme.background,
-    content = { UpdateDataPanel(localVersion, onInstallLatest, onClearLocalData, onExit) }
+    content = { UpdateDataPanel(localVersion, onInstallLatest, onClearLocalData, onExit).invoke(currentComposer, 0) }
 )
 
 @Composable
@@ -44,6 +47,6 @@ private fun infoCard(
             accent,
             title,
             icon,
-            action)
+            action)()
     }
 )

@@ -84,4 +84,7 @@ class CameraSession(app: Application) : AndroidViewModel(app) {
     }
 
     fun release() = clear()
+
+    /** Ends the merchant page's session. */
+    fun end() = release()
 }

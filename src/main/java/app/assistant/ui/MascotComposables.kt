@@ -52,6 +52,9 @@ import androidx.compose.ui.unit.dp
 import kotlin.math.PI
 import kotlin.math.sin
 
+/** The mascot and the assistant's small composables, called as MascotComposables.X. */
+object MascotComposables {
+
 /**
  * Kept as a list of pairs because CALM repeats. One pass through it lasts 24 900 ms.
  */
@@ -73,7 +76,7 @@ fun TitledCard(title: String, subtitle: String?, body: String?, modifier: Modifi
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(18.dp),
-        color = MaterialTheme.colorScheme.c.copy(alpha = 0.45f),
+        color = MaterialTheme.colorScheme.primaryContainer.copy(alpha = 0.45f),
     ) {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(title, style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold)
@@ -131,7 +134,7 @@ fun Mascot(expression: ProcessFlow, size: Float, modifier: Modifier = Modifier, 
     val frameOffset = with(density) { height.dp.toPx() } * (gaze - 0.5f) * tilt
     Box(modifier.size(width = size.dp, height = height.dp).offset(y = (activeTeeter * -1.6f).dp), contentAlignment = Alignment.TopCenter) {
         if (showBackdrop) {
-            val glow = MaterialTheme.colorScheme.a.copy(alpha = 0.11f)
+            val glow = MaterialTheme.colorScheme.primary.copy(alpha = 0.11f)
             Box(Modifier.fillMaxSize().background(Brush.radialGradient(listOf(glow, Color.Transparent))))
         }
         Box(
@@ -188,7 +191,7 @@ fun Heart(progress: Float, x: Float, y: Float, size: Float) {
             .offset(x = x.dp, y = (y - 1.7f * size * progress).dp)
             .size(size.dp)
             .graphicsLayer { this.alpha = alpha },
-        tint = MaterialTheme.colorScheme.a,
+        tint = MaterialTheme.colorScheme.primary,
     )
 }
 
@@ -225,7 +228,7 @@ fun EmptyState(action: String, onAction: () -> Unit, modifier: Modifier = Modifi
     Surface(
         modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(18.dp),
-        color = MaterialTheme.colorScheme.I,
+        color = MaterialTheme.colorScheme.surfaceContainerLow,
     ) {
         Column(Modifier.padding(18.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             MascotPanel(ProcessFlow.OOPS, 56f)
@@ -240,7 +243,7 @@ fun EmptyState(action: String, onAction: () -> Unit, modifier: Modifier = Modifi
 
 @Composable
 fun InfoDialog(title: String?, subtitle: String, body: String?, cta: String?, modifier: Modifier = Modifier, onDismiss: () -> Unit) {
-    val accent = MaterialTheme.colorScheme.m
+    val accent = MaterialTheme.colorScheme.onTertiaryContainer
     val haptic = LocalHapticFeedback.current
     // Fires a haptic on first composition and again each time title changes, including to or from
     // null.
@@ -250,7 +253,7 @@ fun InfoDialog(title: String?, subtitle: String, body: String?, cta: String?, mo
     Surface(
         modifier = Modifier.fillMaxWidth(),
         shape = RoundedCornerShape(22.dp),
-        color = MaterialTheme.colorScheme.l,
+        color = MaterialTheme.colorScheme.tertiaryContainer,
     ) {
         Column(Modifier.padding(22.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             if (title != null) {
@@ -292,4 +295,5 @@ fun isReducedMotion(): Boolean {
             Settings.Global.getFloat(reducedMotion.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 1f) == 0f
         }.getOrDefault(false)
     }
+}
 }

@@ -61,8 +61,8 @@ class ActionCallback(
                 val viewModel = this.first as AssistantViewModel
                 val id = this.second as String
                 viewModel.runBusy(
-                    block = PreflightCheckCoroutine(viewModel, null, id),
-                    message = "正在检查提交条件",
+                    task = { PreflightCheck(viewModel, id).check() },
+                    label = "正在检查提交条件",
                 )
                 Unit
             }
@@ -83,17 +83,17 @@ class ActionCallback(
             }
             else -> {
                 val updateState = this.first as UpdateState
-                val status = updateState.status
+                val status = updateState.phase
                 val viewModel = this.second as UpdateViewModel
                 // AVAILABLE starts a download, and so does FAILED while a release is still known.
                 // Every other case runs a fresh check. For example, FAILED with a null release
                 // calls checkForUpdate(true).
                 if (status != UpdateStatus.AVAILABLE &&
-                    (status != UpdateStatus.FAILED || updateState.release == null)
+                    (status != UpdateStatus.FAILED || updateState.manifest == null)
                 ) {
                     viewModel.checkForUpdate(true)
                 } else {
-                    viewModel.startDownload()
+                    viewModel.downloadUpdate()
                 }
                 Unit
             }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import W2.G5;
 import com.smd.aiexpense.MainActivity;
 
-public final class ActivityAction implements g4.a_2 {
+public final class ActivityAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final MainActivity activity;
 
@@ -17,7 +17,7 @@ public final class ActivityAction implements g4.a_2 {
 
     @Override
     public final Object invoke() {
-        T3.n_2 unit = T3.n_2.a;
+        kotlin.Unit unit = T3.n_2.a;
         MainActivity mainActivity = activity;
         // Kind 0 opens the link in a VIEW intent; every other kind finishes the activity.
         switch (kind) {

@@ -1,7 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.expense.sync
 
+import s0.*
+import p0.*
 import W2.S5
 import app.expense.format.TypeLabels
+import app.expense.ui.AssistantItem
 import app.expense.ui.IconSingletons
 import app.expense.ui.MaterialTypography
 import app.expense.ui.ProcessingState
@@ -41,14 +46,14 @@ class ComposableScreens(
                     // holds the s0.l_2.a marker; otherwise the stored one is reused. secondArg is
                     // not compared, so a different state object alone does not rebuild the action.
                     if (changed || action === s0.l_2.a) {
-                        action = ActivityCallbacks(0, navigation, secondArg as s0.U_2)
+                        action = ActionCallback(0, navigation, secondArg as s0.U_2)
                         composer.b0(action)
                     }
                     val onClick = action as () -> Unit
                     composer.p(false)
                     p0.x0_2.b(
                         onClick, null, false, null, null, null, null, null, null,
-                        ScreenSingletons.buttonContent, composer, 805306368, 510
+                        ThemeDefaults.darkScheme, composer, 805306368, 510
                     )
                 }
             }
@@ -59,7 +64,7 @@ class ComposableScreens(
                     composer.M()
                 } else {
                     composer.R(1213038420)
-                    val openApp = firstArg as Function1<*, *>
+                    val openApp = firstArg as (String) -> Unit
                     val openAppChanged = composer.f(openApp)
                     val url = secondArg as String
                     // This uses or rather than ||, so composer.f(url) runs even when
@@ -127,7 +132,7 @@ class ComposableScreens(
                         A.f_2.s(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
                     s0.d_2.Q(d1.j_2.d, materializeModifier, composer)
-                    val scope = Z.u_2.a
+                    val scope = androidx.compose.foundation.layout.ColumnScopeInstance
                     composer.R(-55086417)
                     // A null title draws no heading. A blank non-null title is still drawn here,
                     // unlike the last branch, which skips blank titles too.
@@ -235,7 +240,7 @@ class ComposableScreens(
                         A.f_2.s(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
                     s0.d_2.Q(d1.j_2.d, materializeModifier, composer)
-                    val scope = Z.u_2.a
+                    val scope = androidx.compose.foundation.layout.ColumnScopeInstance
                     composer.R(2091481708)
                     val title = firstArg as String?
                     if (!title.isNullOrBlank()) {

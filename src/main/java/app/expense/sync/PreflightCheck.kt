@@ -28,8 +28,8 @@ class PreflightCheck(
         }
         // The state is read again, since it may have changed while the check was running
         repository.stateHolder.value = repository.stateHolder.value.copy(
-            feedback = if (issues.isEmpty()) "当前校验通过，提交时将再次核验" else null,
-            preflightIssues = issues
+            message = if (issues.isEmpty()) "当前校验通过，提交时将再次核验" else null,
+            issues = issues.filterIsInstance<app.expense2.ValidationIssue>()
         )
     }
 }

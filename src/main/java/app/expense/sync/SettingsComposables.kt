@@ -1,12 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.expense.sync
 
+import s0.*
+import p0.*
 import W2.A8
 import W2.M7
 import W2.o8
 import android.content.Context
 import android.content.SharedPreferences
 import android.database.sqlite.SQLiteDatabase
-import app.expense.AttachmentEntity
+import app.expense.InvoiceEntity
 import app.expense.DatabaseState
 import app.expense.ExpenseEntity
 import app.expense.model.TitledItem
@@ -98,7 +102,7 @@ class SettingsComposables(
                     composer.p(false)
                     // Theme and color come from the current state values. Writing themeState or
                     // colorState changes what AppTheme receives on the next run.
-                    AppTheme(
+                    AppTheme.applyTheme(
                         themeState.value as ThemeMode,
                         colorState.value as ColorMode,
                         A0.i_2.b(
@@ -142,7 +146,7 @@ class SettingsComposables(
                 } else {
                     p0.g0_2.a(
                         M7.a(),
-                        q.v.c("\u8865\u7968 ", (arg as ExpenseEntity).title),
+                        "\u8865\u7968 " + (arg as ExpenseEntity).merchant,
                         null,
                         0L,
                         composer,
@@ -176,7 +180,7 @@ class SettingsComposables(
                         A.f_2.s(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
                     s0.d_2.Q(d1.j_2.d, materializeModifier, composer)
-                    val scope = Z.u_2.a
+                    val scope = androidx.compose.foundation.layout.ColumnScopeInstance
                     (arg as A0.d_2).invoke(scope, composer, 6)
                     composer.p(true)
                 }
@@ -200,7 +204,7 @@ class SettingsComposables(
                     composer.M()
                 } else {
                     val activeAccount =
-                        if ((arg as AttachmentEntity).linkedId == null) "\u672a\u4f7f\u7528" else "\u5df2\u5173\u8054"
+                        if ((arg as InvoiceEntity).expenseId == null) "\u672a\u4f7f\u7528" else "\u5df2\u5173\u8054"
                     val modifier = androidx.compose.foundation.layout.b_2.i(E0.l_2.a, 8f, 3f)
                     val style = (composer.k(A2_2.a) as z2_2).o
                     x2.b(

@@ -87,3 +87,20 @@ val AppUiState.forms: app.expense2.EnterpriseConfiguration get() = enterpriseCon
 
 /** A row of the assistant's conversation list, keyed by its id. */
 typealias UiItem = ChatMessage
+
+/** A section header. */
+data class HeaderItem(val text: String)
+
+/** The appearance host's content: ScreenContentLambda case 0 (maintenance screen or main scaffold). */
+typealias SettingsScreenContent = ScreenContentLambda
+
+/** Sets a flag state. */
+fun updateState(state: androidx.compose.runtime.MutableState<Any?>, value: Boolean) {
+    state.value = value
+}
+
+typealias MainViewModel = AssistantViewModel
+typealias SyncController = AssistantViewModel
+
+/** The session state under the name the sign-in screen reads. */
+val AppUiState.phase: AuthState get() = authState

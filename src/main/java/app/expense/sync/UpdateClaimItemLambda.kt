@@ -16,8 +16,9 @@ class UpdateClaimItemLambda(
     val `$item`: ClaimItemEntity,
     val `$reason`: String,
     val `$repository`: AssistantViewModel,
-) {
-    suspend operator fun invoke() {
+    @Suppress("UNUSED_PARAMETER") completion: Any? = null,
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
         // The amount is parsed once, so the payload and ClaimItemUpdateLambda receive the same
         // cents value.
         val amountCents = ExpenseTypes.parseAmountCents(`$amountText`)

@@ -1,5 +1,6 @@
 package app.expense.ui
 
+import p0.*
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import kotlin.jvm.functions.Function3

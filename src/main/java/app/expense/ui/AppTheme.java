@@ -4,7 +4,17 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Build;
 
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 
 /**
  * 应用主题
@@ -22,10 +32,10 @@ public abstract class AppTheme {
      * These four are built once in the static block and shared by every applyTheme call; only the
      * dynamic-colour path builds a new scheme, and it does so on each run of that branch.
      */
-    public static final p0.L_2 LightColorScheme;
-    public static final p0.L_2 DarkColorScheme;
-    public static final p0.z2_2 Typography;
-    public static final p0.N1_2 Shapes;
+    public static final ColorScheme LightColorScheme;
+    public static final ColorScheme DarkColorScheme;
+    public static final Typography Typography;
+    public static final Shapes Shapes;
 
     static {
         // accent is used only as the first argument, while color fills several slots in
@@ -99,7 +109,7 @@ public abstract class AppTheme {
         // Fifteen styles, each given as size and line height, with sizes falling from 50 to 11.
         // For example, 16 with 24 spaces lines at 1.5 times the size. The first six use r1.l_2.O,
         // and the weights after that follow the order written here.
-        Typography = new p0.z2_2(
+        Typography = new Typography(
                 createTextStyle(50, 58, r1.l_2.O),
                 createTextStyle(42, 50, r1.l_2.O),
                 createTextStyle(34, 40, r1.l_2.O),
@@ -117,7 +127,7 @@ public abstract class AppTheme {
                 createTextStyle(11, 16, r1.l_2.M)
         );
         // Five corner values passed in rising order, 6, 10, 14, 20 and 28.
-        Shapes = new p0.N1_2(
+        Shapes = new Shapes(
                 e0.e_2.a(6),
                 e0.e_2.a(10),
                 e0.e_2.a(14),
@@ -130,46 +140,46 @@ public abstract class AppTheme {
      * Each argument has its own bit group in changed: 6 for theme, 48 for contrast and 384 for
      * content. Groups the caller left at zero are filled in below.
      */
-    public static final void applyTheme(ActionResult theme, AuthState contrast, A0.d_2 content, s0.o_2 composer, int changed) {
-        composer.T(179907794);
+    public static final void applyTheme(ThemeMode theme, ColorMode contrast, kotlin.jvm.functions.Function2 content, Composer composer, int changed) {
+        composer = composer.startRestartGroup(179907794);
         // If the caller left bits 6 clear, theme's group becomes 4 when composer.f(theme) returns
         // true and 2 otherwise. The two checks below do the same with 32/16 for contrast and
         // 256/128 for content.
-        int flags = (changed & 6) == 0 ? changed | (composer.f(theme) ? 4 : 2) : changed;
+        int flags = (changed & 6) == 0 ? changed | (composer.changed(theme) ? 4 : 2) : changed;
         if ((changed & 48) == 0) {
-            flags |= composer.f(contrast) ? 32 : 16;
+            flags |= composer.changed(contrast) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            flags |= composer.h(content) ? 256 : 128;
+            flags |= composer.changedInstance(content) ? 256 : 128;
         }
         // 147 is 1 + 2 + 16 + 128. The result is 146 only when bit 0 is clear and each group holds
         // its lower value (2, 16, 128). Only then, and only if composer.y() also holds, is the
         // body skipped.
-        if ((flags & 147) == 146 && composer.y()) {
-            composer.M();
+        if ((flags & 147) == 146 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
         } else {
-            composer.R(-1780207094);
+            composer.startReplaceGroup(-1780207094);
             boolean isDark;
             // For SYSTEM, only the night bits of uiMode decide. 32 means dark, and 16 or 0 gives
             // light.
-            if (theme == ActionResult.SYSTEM) {
+            if (theme == ThemeMode.SYSTEM) {
                 // uiMode 的夜间模式位
-                isDark = (((Configuration) composer.k(AndroidCompositionLocals_androidKt.a)).uiMode & 0x30) == 32;
-            } else if (theme == ActionResult.LIGHT) {
+                isDark = (((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).uiMode & 0x30) == 32;
+            } else if (theme == ThemeMode.LIGHT) {
                 isDark = false;
-            } else if (theme == ActionResult.DARK) {
+            } else if (theme == ThemeMode.DARK) {
                 isDark = true;
             } else {
                 // Any other theme value throws here, and so does null, because every comparison
                 // above is by reference.
-                throw new K2.b_2();
+                throw new NoWhenBranchMatchedException();
             }
-            composer.p(false);
-            Context context = (Context) composer.k(AndroidCompositionLocals_androidKt.b);
-            p0.L_2 colorScheme;
+            composer.endReplaceGroup();
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            ColorScheme colorScheme;
             // Dynamic colours are used only on API 31 and up. Below that, SYSTEM_DYNAMIC falls
             // back to the built-in schemes.
-            if (contrast == AuthState.SYSTEM_DYNAMIC && Build.VERSION.SDK_INT >= 31) {
+            if (contrast == ColorMode.SYSTEM_DYNAMIC && Build.VERSION.SDK_INT >= 31) {
                 if (isDark) {
                     // On API 34 and up the role colours are read straight from the system
                     // resources. On API 31 to 33 they are taken from the palette returned for
@@ -274,8 +284,8 @@ public abstract class AppTheme {
                         ? DarkColorScheme
                         : LightColorScheme;
             }
-            p0.N1_2 shapes = Shapes;
-            p0.z2_2 typography = Typography;
+            Shapes shapes = Shapes;
+            Typography typography = Typography;
             // 7168 is bits 10 to 12, so the shift moves content's group from 128/256 up to
             // 1024/2048; for example, 256 becomes 2048. 432 is 48 + 384 and fills the groups for
             // shapes and typography.
@@ -284,11 +294,11 @@ public abstract class AppTheme {
                     colorScheme, shapes, typography, content, composer,
                     childFlags);
         }
-        s0.i0_2 scope = composer.s();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // This stores the caller's original changed, not the computed flags, together with the
             // same three arguments.
-            scope.d = new DialogAction(theme, contrast, content, changed, 4);
+            scope.updateScope((c, f) -> { applyTheme(theme, contrast, content, c, RecomposeScopeImplKt.updateChangedFlags(changed | 1)); return Unit.INSTANCE; });
         }
     }
 
@@ -296,7 +306,7 @@ public abstract class AppTheme {
      * Only size, line height and weight vary. Every style shares r1.u_2.b and the same trailing
      * constant.
      */
-    public static final m1.I_2 createTextStyle(int size, int lineHeight, r1.l_2 weight) {
-        return new m1.I_2(0L, X2.i4_2.b(size), weight, r1.u_2.b, 0L, 0, X2.i4_2.b(lineHeight), 16646105);
+    public static final TextStyle createTextStyle(int size, int lineHeight, FontWeight weight) {
+        return AppTextStylesKt.textStyle(size, lineHeight, weight, r1.u_2.b);
     }
 }

@@ -4,8 +4,9 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.bindings.ServiceBindings
+import app.expense.sync.AssistantViewModel
 import app.common.ComparatorAdapter
-import app.update2.UpdateManager
+import app.data.SecureStore as UpdateManager
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.asContextElement
@@ -23,9 +24,9 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
     @Volatile private var identityVersion = 0L
     // Identity version the current worker thread is running for
     private val identityToken = ThreadLocal<Long>()
-    private val cipher = ServiceBindings(3)
+    val cipher = ServiceBindings(3)
     private val sessionStore = UpdateManager(application, "cloud_session")
-    private val uiState = MutableStateFlow(CloudAccountUiState())
+    val uiState = MutableStateFlow(CloudAccountUiState())
     val uiStateFlow = uiState.asStateFlow()
 
     fun signedRequest(path: String, body: JSONObject): JSONObject {
@@ -85,8 +86,8 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
                 for (i in 0 until array.length()) {
                     val memberObj = array.optJSONObject(i) ?: continue
                     add(CloudMemberUi(
-                        userId = memberObj.optString("id"), phone = memberObj.optString("phone"),
-                        displayName = memberObj.optString("name"), role = memberObj.optString("role", "EMPLOYEE"),
+                        id = memberObj.optString("id"), phone = memberObj.optString("phone"),
+                        name = memberObj.optString("name"), role = memberObj.optString("role", "EMPLOYEE"),
                         requestedRole = memberObj.optString("requestedRole", memberObj.optString("role", "EMPLOYEE")),
                         approvalStatus = memberObj.optString("approvalStatus", "APPROVED"),
                         active = memberObj.optBoolean("active", false), createdAt = memberObj.optLong("createdAt", 0L)
@@ -107,7 +108,37 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
         runGuarded(RegistrationAction(phone, name, password, requestedRole, this, endpoint), "正在提交注册申请")
     }
 
+    /** Signs in to the enterprise cloud through the main view model. */
+    fun signIn(sync: AssistantViewModel?, company: String, account: String, password: String) {
+        sync?.signIn(sync.stateHolder.value.cloudEndpoint, account.trim(), password)
+    }
+
+    /** Registers a new enterprise (with a company name) or joins one (with an invite code) through the main view model. */
+    fun register(sync: AssistantViewModel?, company: String, account: String, password: String, confirmPassword: String, name: String, phone: String, invite: String) {
+        if (password != confirmPassword) {
+            uiState.value = uiState.value.copy(error = "两次输入的密码不一致")
+            return
+        }
+        sync?.signIn(sync.stateHolder.value.cloudEndpoint, account.trim(), password, company.trim(), name.trim(), invite.trim())
+    }
+
+    /** A signed cloud action whose answer the caller does not read. */
+    fun runAction(action: String, payload: JSONObject) {
+        signedRequest(action, payload)
+    }
+
+    /** A guarded member action with its busy label. */
+    fun runAction(action: () -> Unit, label: String) = runGuarded(action, label)
+
+    fun setMessage(message: String) {
+        uiState.value = uiState.value.copy(message = message, error = null)
+    }
+
     companion object {
         val ROLES: List<String> = listOf("EMPLOYEE", "APPROVER", "FINANCE", "ADMIN")
     }
 }
+
+/** The cloud account and member store under the names its screens use. */
+typealias AccountViewModel = AuthViewModel
+typealias CloudMemberStore = AuthViewModel

@@ -18,13 +18,13 @@ class ButtonsContent(private val variant: Int) : (Any?, Composer, Int) -> Unit {
      */
     companion object {
         @JvmField
-        val LocalSpaceButton = ButtonsContent(0)
+        val enterSpaceButton = ButtonsContent(0)
 
         @JvmField
-        val ContinueInstallButton = ButtonsContent(1)
+        val continueInstallButton = ButtonsContent(1)
 
         @JvmField
-        val UpdateNotice = ButtonsContent(2)
+        val updateNotice = ButtonsContent(2)
     }
 
     /**

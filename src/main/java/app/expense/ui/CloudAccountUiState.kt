@@ -11,4 +11,6 @@ data class CloudAccountUiState(
     val members: List<CloudMemberUi> = emptyList(),
     val successSerial: Long = 0L,
     val lastSuccess: String? = null
-)
+) {
+    val loading: Boolean get() = busy
+}

@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.assistant.ui.MascotComposables
 import app.expense.sync.AppUiState
+import p0.*
 
 /**
  * A header shows the pending reimbursement total, and below it two equal-width cards share one
@@ -26,11 +27,11 @@ fun ExpenseSummaryScreen(uiState: AppUiState, selectedSize: Int) {
         Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(
                 text = MascotComposables.greetingForHour(java.time.LocalTime.now().hour) + " · 待报销金额",
-                style = MaterialTheme.typography.m, color = MaterialTheme.colorScheme.d.copy(alpha = 0.82f),
+                style = MaterialTheme.typography.m, color = MaterialTheme.colorScheme.onPrimaryContainer.copy(alpha = 0.82f),
             )
             Text(
                 money(uiState.analysis.pendingReimbursement), style = MaterialTheme.typography.c,
-                color = MaterialTheme.colorScheme.d,
+                color = MaterialTheme.colorScheme.onPrimaryContainer,
             )
         }
         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(12.dp)) {

@@ -78,6 +78,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.expense.motion.rememberReduceMotion
 import app.expense.sync.AppUiState
+import app.expense.sync.phase
 import app.expense.sync.ConnectionState
 import app.expense.sync.SyncController
 

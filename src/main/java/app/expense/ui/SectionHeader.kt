@@ -13,6 +13,8 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.material3.Icon
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -97,7 +99,7 @@ class SectionHeader(
                     ActionButtonContent2(
                         sub ,
                         7
-                    )(this)
+                    )(this, currentComposer, 0)
                 }
 
             } else {
@@ -109,9 +111,15 @@ class SectionHeader(
                     ActionButtonContent2(
                         sub ,
                         8
-                    )(this)
+                    )(this, currentComposer, 0)
                 }
             }
         }
     }
+}
+
+/** The badge of a section header: its icon in the accent colour. */
+class PercentLabel(private val icon: ImageVector, private val tint: Color, @Suppress("UNUSED_PARAMETER") kind: Int) {
+    @Composable
+    operator fun invoke() = Icon(icon, contentDescription = null, modifier = Modifier.padding(8.dp), tint = tint)
 }

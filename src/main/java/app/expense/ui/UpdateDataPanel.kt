@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.expense.ui
 
 import androidx.compose.foundation.layout.Arrangement
@@ -32,6 +35,11 @@ import app.ui.ModifierSupport
 import app.widgets.ActionOptionCard
 import app.widgets.ClearDataIcon
 import app.widgets.ScrollSupport
+import app.material.body
+import app.material.caption
+import app.material.danger
+import app.material.headline
+import app.material.mutedText
 
 /**
  * Screen shown when the local data was written by a newer app version:

@@ -1,0 +1,15 @@
+package app.expense.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+
+/** The main UI file's composables in compiled form, as the lambda classes call them with their composer. */
+object ComposeRuntimeHelper {
+    /** A titled section around [content] (a composable lambda of the column scope). */
+    @JvmStatic
+    fun titledSection(title: String, content: Any, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) {
+        val body: @Composable () -> Unit = { ReimbursementUi.titledSection(title, content) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit).invoke(composer, 1)
+    }
+}

@@ -1,0 +1,234 @@
+package app.expense.ui
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Description
+import androidx.compose.material.icons.outlined.Home
+import androidx.compose.material.icons.outlined.Person
+import androidx.compose.material.icons.outlined.SmartToy
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.NavigationBar
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import app.expense.sync.AppUiState
+import app.expense.sync.AssistantViewModel
+import app.expense3.hasPermission
+
+/**
+ * The main UI file's entry points, as the activity's root (ScreenContentLambda), the restart lambdas and the
+ * screens call them: the scaffold, the bottom navigation, the navigation stack and the home screen.
+ */
+object ReimbursementUi {
+    /** The routes of the bottom navigation, with their labels and icons. */
+    val mainRoutes: List<Triple<String, String, ImageVector>> = listOf(
+        Triple("home", "首页", Icons.Outlined.Home),
+        Triple("documents", "单据", Icons.Outlined.Description),
+        Triple("assistant", "助手", Icons.Outlined.SmartToy),
+        Triple("settings", "我的", Icons.Outlined.Person),
+    )
+
+    /**
+     * The app once the theme is chosen: sign-in (or the restoring notice) until a space is open, then the
+     * workspace with its bottom navigation. The theme and colour callbacks save the appearance choices.
+     */
+    @JvmStatic
+    @Composable
+    fun MainScaffold(
+        vm: AssistantViewModel,
+        themeMode: ThemeMode,
+        colorMode: ColorMode,
+        onThemeModeChange: (Any) -> Unit,
+        onColorModeChange: (Any) -> Unit,
+    ) {
+        val ui = vm.stateFlow.collectAsState().value
+        if (ui.authState == app.expense.sync.AuthState.SIGNED_OUT || ui.authState == app.expense.sync.AuthState.RESTORING) {
+            Box(Modifier.fillMaxSize()) {
+                LoginScreen(ui, vm, themeMode) { onThemeModeChange(it) }
+                if (ui.authState == app.expense.sync.AuthState.SIGNED_OUT) {
+                    TextButton(
+                        onClick = { vm.enterLocalTrial() },
+                        modifier = Modifier.align(Alignment.BottomCenter).navigationBarsPadding().padding(bottom = 36.dp).testTag("enter_local_trial"),
+                    ) { Text("进入本机体验空间") }
+                }
+            }
+            return
+        }
+        val stack = remember { mutableStateOf<Any?>(emptyList<String>()) }
+        val current = rememberSaveable { mutableStateOf<Any?>("home") }
+        val route = current.value as String
+        // A route the assistant or a job asks for is opened once, then cleared.
+        LaunchedEffect(ui.routeRequest) {
+            val requested = ui.routeRequest
+            if (requested != null) {
+                pushNavigationPath(stack, current, requested)
+                vm.clearNavigation()
+            }
+        }
+        BackHandler(enabled = (stack.value as List<*>).isNotEmpty()) { popNavigationPath(stack, current) }
+        Scaffold(
+            bottomBar = {
+                if (mainRoutes.any { it.first == route }) {
+                    BottomNavigation(route, false) { selected ->
+                        stack.value = emptyList<String>()
+                        current.value = selected
+                    }
+                }
+            },
+        ) { padding ->
+            AnimatedContent(route, Modifier.padding(padding), label = "页面切换") { target ->
+                RouteContent(ui, vm, target, themeMode, colorMode, onThemeModeChange, onColorModeChange, { go(stack, current, it) }) {
+                    popNavigationPath(stack, current)
+                }
+            }
+        }
+    }
+
+    /** The screen of one route; routes whose screens are not in the app show the unavailable notice. */
+    @Composable
+    private fun RouteContent(
+        ui: AppUiState,
+        vm: AssistantViewModel,
+        route: String,
+        themeMode: ThemeMode,
+        colorMode: ColorMode,
+        onThemeModeChange: (Any) -> Unit,
+        onColorModeChange: (Any) -> Unit,
+        go: (String) -> Unit,
+        back: () -> Unit,
+    ) {
+        when (route) {
+            "home" -> AiReimbursementDefault(ui, go) { go("documents") }
+            else -> RecordUnavailableMessage(back)
+        }
+    }
+
+    /** The bottom navigation over the main routes; [compact] hides the labels. */
+    @JvmStatic
+    @Composable
+    fun BottomNavigation(current: String, compact: Boolean, onSelect: (String) -> Unit) {
+        NavigationBar {
+            mainRoutes.forEach { (route, label, icon) ->
+                NavigationBarItem(
+                    selected = route == current,
+                    onClick = { onSelect(route) },
+                    icon = { Icon(icon, contentDescription = label) },
+                    label = if (compact) null else ({ Text(label) }),
+                    modifier = Modifier.testTag("nav_$route"),
+                )
+            }
+        }
+    }
+
+    /** The home screen: the summary header, the menu cards, and the admin cards or the non-admin notice. */
+    @JvmStatic
+    @Composable
+    fun AiReimbursementDefault(state: AppUiState, go: (String) -> Unit, openDocuments: (String) -> Unit) {
+        val pendingApprovals = state.applications.count { it.status == "SUBMITTED" && state.hasPermission(it.applicationId) } +
+            state.claims.count { it.status == "SUBMITTED" && state.hasPermission(it.claimId) }
+        LazyColumn(
+            modifier = Modifier.fillMaxSize().testTag("home_list"),
+            contentPadding = PaddingValues(bottom = 20.dp),
+            verticalArrangement = Arrangement.spacedBy(16.dp),
+        ) {
+            item { ExpenseSummaryScreen(state, pendingApprovals) }
+            ExpenseMenuGroup(
+                onRequestClick = { key -> openDocuments(if (key == "request") "applications" else "expenses") },
+                onPaymentClick = { go("finance") },
+            )
+            ExpenseListContent(state, go, 0)(this)
+        }
+    }
+
+    /** A notice that the record or page asked for is not available, with a way back. */
+    @JvmStatic
+    @Composable
+    fun RecordUnavailableMessage(back: () -> Unit) {
+        Column(
+            Modifier.fillMaxWidth().padding(24.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            Text("记录不存在或已被移除", style = MaterialTheme.typography.titleMedium)
+            Text("它可能已被删除、撤回，或你没有查看权限。", color = MaterialTheme.colorScheme.onSurfaceVariant)
+            TextButton(onClick = back) { Text("返回") }
+        }
+    }
+
+    /** A section with a title above its content; [content] is a composable lambda of the column scope. */
+    @Composable
+    fun titledSection(title: String, content: Any) {
+        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(title, style = MaterialTheme.typography.titleSmall)
+            (content as androidx.compose.runtime.internal.ComposableLambda).invoke(this, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
+
+    /** Opens [route] on top of the current page. */
+    @JvmStatic
+    fun pushNavigationPath(stack: MutableState<*>, current: MutableState<*>, route: String) {
+        @Suppress("UNCHECKED_CAST")
+        val history = stack as MutableState<Any?>
+        @Suppress("UNCHECKED_CAST")
+        val visible = current as MutableState<Any?>
+        if (visible.value == route) return
+        history.value = (history.value as List<*>) + visible.value
+        visible.value = route
+    }
+
+    /** Returns to the page under the current one; on a main page it stays. */
+    @JvmStatic
+    fun popNavigationPath(stack: MutableState<*>, current: MutableState<*>) {
+        @Suppress("UNCHECKED_CAST")
+        val history = stack as MutableState<Any?>
+        @Suppress("UNCHECKED_CAST")
+        val visible = current as MutableState<Any?>
+        val pages = history.value as List<*>
+        if (pages.isEmpty()) return
+        visible.value = pages.last()
+        history.value = pages.dropLast(1)
+    }
+
+    /** The back navigation of a page: the current route and the stack under it. */
+    @JvmStatic
+    fun back(current: MutableState<*>, stack: MutableState<*>) = popNavigationPath(stack, current)
+
+    fun <T> unwrapState(state: State<T>): T = state.value
+
+    fun <T> unwrapUiState(state: State<T>): T = state.value
+
+    fun unwrapString(state: State<String>): String = state.value
+
+    fun <T> unwrapFilter(state: State<T>): T = state.value
+}
+
+/** Opens [destination] on top of the current page (the navigation of the screens' "go" callbacks). */
+fun go(stack: MutableState<*>, current: MutableState<*>, destination: String) =
+    ReimbursementUi.pushNavigationPath(stack, current, destination)
+
+fun pushNavigationPath(stack: MutableState<*>, current: MutableState<*>, route: String) =
+    ReimbursementUi.pushNavigationPath(stack, current, route)
