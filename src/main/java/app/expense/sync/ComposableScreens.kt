@@ -8,7 +8,6 @@ import W2.S5
 import app.expense.format.TypeLabels
 import app.expense.ui.AssistantItem
 import app.expense.ui.IconSingletons
-import app.expense.ui.MaterialTypography
 import app.expense.ui.ProcessingState
 import app.expense.ui.RouteNavigator
 import app.expense.ui.StateActions
@@ -79,7 +78,7 @@ class ComposableScreens(
                     }
                     val onClick = action as () -> Unit
                     composer.p(false)
-                    p0.x0_2.e(onClick, null, false, null, null, MaterialTypography.iconContent, composer, 196608, 30)
+                    p0.x0_2.e(onClick, null, false, null, null, IconSingletons.addContent, composer, 196608, 30)
                 }
             }
 

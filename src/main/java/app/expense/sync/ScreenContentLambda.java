@@ -1,11 +1,11 @@
 package app.expense.sync;
 
-import T3.Unit;
+import kotlin.Unit;
 import app.assistant.ui.BrandTokens;
 import app.expense.ClaimEntity;
 import app.expense.ClaimItemEntity;
 import app.expense.VersionPair;
-import app.expense.ui.AccountViewModel;
+import app.expense.ui.AuthViewModel;
 import app.expense.ui.CloudAccountUiState;
 import app.expense.ui.CloudMemberUi;
 import app.expense.ui.FormAction;
@@ -30,7 +30,7 @@ import com.smd.aiexpense.MainActivity;
 /**
  * One callback holding four bodies, chosen by caseIndex. What stateA, stateB and stateC hold
  * depends on the case: case 0 takes VersionPair, MainActivity and SharedPreferences; case 1 takes
- * AccountViewModel, CloudMemberUi and an s0.U_2; case 2 takes ClaimEntity, AssistantViewModel and
+ * AuthViewModel, CloudMemberUi and an s0.U_2; case 2 takes ClaimEntity, AssistantViewModel and
  * ClaimItemEntity; any other index takes a Function1 and two s0.U_2. A wrong type fails with
  * ClassCastException only when invoke runs.
  */
@@ -53,7 +53,7 @@ public final class ScreenContentLambda implements Function2 {
      * Always case 1. The view model and member come first here, ahead of the three flows, unlike
      * the general constructor.
      */
-    public ScreenContentLambda(AccountViewModel accountViewModel, CloudMemberUi memberUi, androidx.compose.runtime.MutableState flowA, androidx.compose.runtime.MutableState flowB, androidx.compose.runtime.MutableState flowC, androidx.compose.runtime.MutableState stateC) {
+    public ScreenContentLambda(AuthViewModel accountViewModel, CloudMemberUi memberUi, androidx.compose.runtime.MutableState flowA, androidx.compose.runtime.MutableState flowB, androidx.compose.runtime.MutableState flowC, androidx.compose.runtime.MutableState stateC) {
         this.caseIndex = 1;
         this.stateA = accountViewModel;
         this.stateB = memberUi;
@@ -149,7 +149,7 @@ public final class ScreenContentLambda implements Function2 {
                         // The confirm dialog is drawn only while flowA holds true.
                         // ResetStateAction variants 0 and 1 both capture that same flowA.
                         if ((Boolean)flowA.getValue()) {
-                            final R0.f_2 icon = DangerIcon.get();
+                            final androidx.compose.ui.graphics.vector.ImageVector icon = DangerIcon.get();
                             final BrandTokens tone = BrandTokens.DANGER;
                             composer.startReplaceGroup(-996881080);
                             Object dialogResetAction = composer.rememberedValue();
@@ -219,7 +219,7 @@ public final class ScreenContentLambda implements Function2 {
                         composer2.endReplaceGroup();
                     }
                     composer2.startReplaceGroup(941460342);
-                    final AccountViewModel accountViewModel = (AccountViewModel)stateA;
+                    final AuthViewModel accountViewModel = (AuthViewModel)stateA;
                     final boolean viewModelChanged = composer2.changedInstance(accountViewModel);
                     final CloudMemberUi memberUi = (CloudMemberUi)stateB;
                     // Bitwise | rather than || makes f(memberUi) run even after h has already

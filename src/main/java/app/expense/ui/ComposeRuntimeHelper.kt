@@ -8,8 +8,10 @@ object ComposeRuntimeHelper {
     /** A titled section around [content] (a composable lambda of the column scope). */
     @JvmStatic
     fun titledSection(title: String, content: Any, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) {
-        val body: @Composable () -> Unit = { ReimbursementUi.titledSection(title, content) }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit).invoke(composer, 1)
+        composer.compose { ReimbursementUi.titledSection(title, content) }
     }
 }
+
+/** Runs composable content inside a compiled-form lambda that is handed its composer. */
+@Suppress("UNCHECKED_CAST")
+fun Composer.compose(body: @Composable () -> Unit) = (body as (Composer, Int) -> Unit).invoke(this, 1)

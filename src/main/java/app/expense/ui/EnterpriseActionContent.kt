@@ -15,7 +15,7 @@ import icons.KeyIcons
  * Composable content for buttons, list items and loading pages, chosen by [index].
  */
 public class EnterpriseActionContent(public val index: Int) : Function3<Any, Composer, Int, Unit> {
-  override fun invoke(scope: Any, composer: Composer, changed: Int) {
+  override fun invoke(scope: Any, composer: Composer, changed: Int) = composer.compose {
     // Each companion constant's index must match a branch here. Renumbering one without the other
     // silently shows another label. Any index with no branch, including 29 and negatives, renders
     // the same text as CANCEL.
@@ -180,5 +180,38 @@ public class EnterpriseActionContent(public val index: Int) : Function3<Any, Com
      * No branch exists for 29, so this relies on the else branch and looks identical to CANCEL.
      */
     public val CANCEL_DEFAULT: EnterpriseActionContent = EnterpriseActionContent(29)
+
+    // TypographyLarge and TextStyles2 read the instances under these names: kinds 0–15 and 16–29, each
+    // holder's lambdas in the text order of their numbers, as in ExpenseActionContent.
+    @JvmField public val largeTitleLarge: EnterpriseActionContent = EnterpriseActionContent(0)
+    @JvmField public val largeTitleMedium: EnterpriseActionContent = EnterpriseActionContent(1)
+    @JvmField public val largeTitleSmall: EnterpriseActionContent = EnterpriseActionContent(2)
+    @JvmField public val largeBodyMedium: EnterpriseActionContent = EnterpriseActionContent(3)
+    @JvmField public val largeBodySmall: EnterpriseActionContent = EnterpriseActionContent(4)
+    @JvmField public val largeLabelMedium: EnterpriseActionContent = EnterpriseActionContent(5)
+    @JvmField public val largeLabelSmall: EnterpriseActionContent = EnterpriseActionContent(6)
+    @JvmField public val largeCaption: EnterpriseActionContent = EnterpriseActionContent(7)
+    @JvmField public val largeOverline: EnterpriseActionContent = EnterpriseActionContent(8)
+    @JvmField public val largeCode: EnterpriseActionContent = EnterpriseActionContent(9)
+    @JvmField public val largeMono: EnterpriseActionContent = EnterpriseActionContent(10)
+    @JvmField public val largeBold: EnterpriseActionContent = EnterpriseActionContent(11)
+    @JvmField public val largeItalic: EnterpriseActionContent = EnterpriseActionContent(12)
+    @JvmField public val largeLink: EnterpriseActionContent = EnterpriseActionContent(13)
+    @JvmField public val largeHint: EnterpriseActionContent = EnterpriseActionContent(14)
+    @JvmField public val largeError: EnterpriseActionContent = EnterpriseActionContent(15)
+    @JvmField public val stylesCode: EnterpriseActionContent = EnterpriseActionContent(16)
+    @JvmField public val stylesMono: EnterpriseActionContent = EnterpriseActionContent(17)
+    @JvmField public val stylesBold: EnterpriseActionContent = EnterpriseActionContent(18)
+    @JvmField public val stylesLink: EnterpriseActionContent = EnterpriseActionContent(19)
+    @JvmField public val stylesHint: EnterpriseActionContent = EnterpriseActionContent(20)
+    @JvmField public val stylesError: EnterpriseActionContent = EnterpriseActionContent(21)
+    @JvmField public val stylesTitle: EnterpriseActionContent = EnterpriseActionContent(22)
+    @JvmField public val stylesSubtitle: EnterpriseActionContent = EnterpriseActionContent(23)
+    @JvmField public val stylesBody: EnterpriseActionContent = EnterpriseActionContent(24)
+    @JvmField public val stylesCaption: EnterpriseActionContent = EnterpriseActionContent(25)
+    @JvmField public val stylesLabel: EnterpriseActionContent = EnterpriseActionContent(26)
+    @JvmField public val stylesButton: EnterpriseActionContent = EnterpriseActionContent(27)
+    @JvmField public val stylesOverline: EnterpriseActionContent = EnterpriseActionContent(28)
+    @JvmField public val stylesSmall: EnterpriseActionContent = EnterpriseActionContent(29)
   }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ExpenseActionContent")
+
 package app.expense.ui
 
 import W2.c8
@@ -157,3 +159,38 @@ val StartExpenseButtonContent: @Composable RowScope.() -> Unit = {
 val RecordExpenseButtonContent: @Composable RowScope.() -> Unit = {
     Text(text = "记一笔费用")
 }
+
+// The holders TypographyLarge, TypographySmall and MaterialTypography read these contents under the
+// names below. The kinds run in this file's order and were handed out holder by holder (TypographyLarge,
+// TypographySmall, MaterialTypography), each holder's lambdas in the text order of their numbers
+// (1, 10, 11, …, 2, 20, …); TripTimeSubmitAction's "添加" and the claim item's "保存金额" bear it out.
+@JvmField val largeSuccess: Any = AddButtonContent
+@JvmField val largeWarning: Any = CancelAddButtonContent
+@JvmField val largeInfo: Any = AddEntryButtonContent
+@JvmField val largeMuted: Any = SubmitRequestButtonContent
+@JvmField val largeAccent: Any = EditRequestButtonContent
+@JvmField val largeLabelLarge: Any = AddExpenseButtonContent
+@JvmField val largeStrong: Any = CancelRequestButtonContent
+@JvmField val largeSubtle: Any = ApproveRequestButtonContent
+@JvmField val largeQuote: Any = ReturnForEditButtonContent
+@JvmField val largeTag: Any = RejectButtonContent
+@JvmField val largeBadge: Any = WithdrawRequestButtonContent
+@JvmField val largeHeadlineLarge: Any = NoSelectableExpenseContent
+@JvmField val largeDisplayLarge: Any = AdjustAmountButtonContent
+@JvmField val largeDisplayMedium: Any = CancelAdjustButtonContent
+@JvmField val largeDisplaySmall: Any = SaveAmountButtonContent
+@JvmField val largeHeadlineMedium: Any = SubmitExpenseButtonContent
+@JvmField val largeHeadlineSmall: Any = EditExpenseReportButtonContent
+@JvmField val smallTitleSmall: Any = EnterpriseIntroContent
+@JvmField val smallBodySmall: Any = EnterpriseIntroItemContent
+@JvmField val smallLabelSmall: Any = MemberConfigNoticeContent
+@JvmField val smallDisplaySmall: Any = NoConfigPermissionContent
+@JvmField val smallCaptionSmall: Any = SwitchToEnterpriseNoticeContent
+@JvmField val smallOverlineSmall: Any = ConfirmAndApplyButtonContent
+@JvmField val smallCodeSmall: Any = DiscardPlanButtonContent
+@JvmField val materialLinkBold: Any = NotNowButtonContent
+@JvmField val materialHintBold: Any = DiscardChangesButtonContent
+@JvmField val materialErrorBold: Any = ContinueEditingButtonContent
+@JvmField val materialSuccessBold: Any = KeepAndLeaveButtonContent
+@JvmField val materialInfoBold: Any = StartExpenseButtonContent
+@JvmField val materialMutedBold: Any = RecordExpenseButtonContent

@@ -5,6 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.AccountBalanceWallet
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import app.expense.components.ActionCard
 
 internal fun LazyListScope.ExpenseMenuGroup(
     onRequestClick: (String) -> Unit,

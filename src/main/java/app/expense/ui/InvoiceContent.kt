@@ -31,6 +31,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -43,6 +44,9 @@ import app.expense.components.LabeledTextField
 import app.expense.components.NoticeCard
 import app.expense.invoice.InvoiceReviewState
 import app.expense.portal.PortalCapture
+import app.expense.portal.element
+import app.expense.portal.fields
+import app.expense.portal.type
 import app.expense.portal.fieldTypeLabels
 import app.expense.theme.NoticeTone
 
@@ -215,4 +219,33 @@ fun portalFillConfirmContent(capture: MutableState<PortalCapture>): @Composable 
         null,
         null,
     )
+}
+
+/**
+ * The builders above as one composable lambda, chosen by kind in the order they stand in this file;
+ * ScreenContentLambda hands kind 2, the decision button's label.
+ */
+@Suppress("UNCHECKED_CAST")
+class InvoiceContent(private val state: MutableState<*>, private val kind: Int) : (Any?, Composer, Int) -> Unit {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
+        val content: Any = when (kind) {
+            0 -> uploadInvoiceItem(state as MutableState<Boolean>)
+            1 -> uploadButtonItem(state as MutableState<Boolean>)
+            2 -> decisionButtonLabel(state)
+            3 -> reviewConclusionItem(state as MutableState<ReviewResult>)
+            4 -> reviewReasonItem(state as MutableState<ReviewResult>)
+            5 -> companyApiItem(state as MutableState<String>)
+            6 -> expenseRangeItem(state as MutableState<String>)
+            7 -> floatingPanelContent(state)
+            8 -> validationIssuesContent(state as MutableState<app.expense.invoice.InvoiceReviewState>)
+            9 -> settingsActionItem(state as MutableState<Boolean>)
+            10 -> recognizeItem(state as MutableState<Boolean>)
+            11 -> recognizeFieldItem(state as MutableState<String>)
+            12 -> invoiceCategoryItem(state as MutableState<String>)
+            13 -> torchButtonLabel(state as MutableState<Boolean>)
+            14 -> invoiceLinkButtonLabel(state as MutableState<Boolean>)
+            else -> portalFillConfirmContent(state as MutableState<PortalCapture>)
+        }
+        (content as (Any?, Composer, Int) -> Unit)(scope, composer, changed)
+    }
 }

@@ -8,9 +8,6 @@ import lambdas.KeyedLambda;
  */
 public abstract class MaterialTypography {
 
-    /** The add icon of an icon button. */
-    public static final androidx.compose.runtime.internal.ComposableLambda iconContent = IconSingletons.addContent;
-
     public static final KeyedLambda displayBold;
 
     public static final KeyedLambda headlineBold;

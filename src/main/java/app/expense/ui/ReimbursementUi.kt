@@ -179,14 +179,21 @@ object ReimbursementUi {
         }
     }
 
-    /** A section with a title above its content; [content] is a composable lambda of the column scope. */
+    /** A section with an optional caption above its content; [content] is a composable lambda of the column scope. */
     @Composable
-    fun titledSection(title: String, content: Any) {
+    fun CaptionText(text: String?, content: Any) {
         Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Text(title, style = MaterialTheme.typography.titleSmall)
-            (content as androidx.compose.runtime.internal.ComposableLambda).invoke(this, androidx.compose.runtime.currentComposer, 0)
+            if (text != null) Text(text, style = MaterialTheme.typography.titleSmall)
+            @Suppress("UNCHECKED_CAST")
+            (content as (Any?, androidx.compose.runtime.Composer, Int) -> Unit).invoke(this, androidx.compose.runtime.currentComposer, 0)
         }
     }
+
+    @Composable
+    fun titledSection(title: String, content: Any) = CaptionText(title, content)
+
+    @Composable
+    fun StatusTag(text: String, emphasised: Boolean = false) = app.expense.ui.StatusTag(text, emphasised)
 
     /** Opens [route] on top of the current page. */
     @JvmStatic
