@@ -1,7 +1,10 @@
 // Adapter: SizeKt (Modifier sizes, whose JVM names carry a '-') under its R8 name
 // androidx.compose.foundation.layout.c_2: b = fillMaxWidth(fraction), field c = fillMaxSize() (SizeKt's
 // private FillWholeMaxSize), c = height, d = heightIn(min, max), g = size, j = Modifier.width on the empty
-// Modifier, k = widthIn(min, max) with a default mask (1 = min, 2 = max left unspecified).
+// Modifier, k = widthIn(min, max) with a default mask (1 = min, 2 = max left unspecified). Field c has the
+// private type FillElement, which a Kotlin caller names (the suppression lets this file and that caller name it).
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PROPERTY_TYPE")
+
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
@@ -9,7 +12,7 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
 object c_2 {
-    @JvmField val c: Modifier = Modifier.fillMaxSize()
+    @JvmField val c: FillElement = Modifier.fillMaxSize() as FillElement
 
     @JvmStatic
     fun b(modifier: Modifier, fraction: Float): Modifier = modifier.fillMaxWidth(fraction)
