@@ -68,13 +68,13 @@ object ReimbursementUi {
     ) {
         val ui = vm.stateFlow.collectAsState().value
         if (ui.authState == app.expense.sync.AuthState.SIGNED_OUT || ui.authState == app.expense.sync.AuthState.RESTORING) {
-            Box(Modifier.fillMaxSize()) {
-                LoginScreen(ui, vm, themeMode) { onThemeModeChange(it) }
+            Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
+                Box(Modifier.weight(1f)) { LoginScreen(ui, vm, themeMode) { onThemeModeChange(it) } }
                 if (ui.authState == app.expense.sync.AuthState.SIGNED_OUT) {
                     TextButton(
                         onClick = { vm.enterLocalTrial() },
-                        modifier = Modifier.align(Alignment.BottomCenter).navigationBarsPadding().padding(bottom = 36.dp).testTag("enter_local_trial"),
-                    ) { Text("进入本机体验空间") }
+                        modifier = Modifier.navigationBarsPadding().padding(bottom = 8.dp).testTag("enter_local_trial"),
+                    ) { ButtonsContent.enterSpaceButton(this, androidx.compose.runtime.currentComposer, 0) }
                 }
             }
             return

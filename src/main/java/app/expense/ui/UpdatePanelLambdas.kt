@@ -3,17 +3,13 @@ package app.expense.ui
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.heading
 
 /** The maintenance screen's button labels. */
 object UpdatePanelLambdas {
-    private val exit: @Composable RowScope.() -> Unit = { Text("暂时退出") }
-
     @JvmField
-    val confirmLabel: ComposableLambda = composableLambdaInstance(1628512309, false, exit)
+    val confirmLabel: @Composable RowScope.() -> Unit = { Text("暂时退出") }
 }
 
 /** A semantics block of the maintenance screen: its title is a heading. */
