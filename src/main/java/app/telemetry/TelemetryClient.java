@@ -1,54 +1,52 @@
 package app.telemetry;
 
-import app.storage.ApkFileStore;
+import com.google.android.gms.common.api.internal.TaskApiCall;
 
-import app.client.ApiClient;
-import app.client.CallbackHub;
-import app.client.ClientOptions;
+import com.google.android.gms.common.api.GoogleApi;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.internal.TelemetryData;
 
-import app.api.BusinessRule;
 
 import android.content.Context;
 
-import app.tasks.TaskResult;
+import com.google.android.gms.tasks.Task;
 
-import app.update2.UpdateManager;
 
 import app.bindings.ServiceBindings;
 
-import app.common.Feature;
+import com.google.android.gms.common.Feature;
 
 import app.features.TelemetryFeatures;
 
-public final class TelemetryClient extends ApiClient {
-    public static final UpdateManager API;
+public final class TelemetryClient extends GoogleApi {
+    public static final Api API;
 
     /**
      * Builds a request that needs the telemetry feature, with auto-resolve turned off, and runs it
      * through runTask with the code 2.
      */
-    public final TaskResult sendTelemetry(TelemetryData telemetryData) {
-        BusinessRule builder = new BusinessRule();
-        builder.methodKey = 0;
+    public final Task sendTelemetry(TelemetryData telemetryData) {
+        TaskApiCall.Builder builder = TaskApiCall.builder();
+        builder.setMethodKey(0);
         Feature[] requiredFeatures = new Feature[1];
         requiredFeatures[0] = TelemetryFeatures.telemetryFeature;
-        builder.features = requiredFeatures;
-        builder.autoResolve = false;
-        builder.callback = new ApkFileStore(12, telemetryData);
-        return runTask(2, builder.build());
+        builder.setFeatures(requiredFeatures);
+        builder.setAutoResolveMissingFeatures(false);
+        builder.run(new TelemetryLogCall(telemetryData));
+        return doBestEffortWrite(builder.build());
     }
 
-    public TelemetryClient(Context context, UpdateManager updateManager, ClientOptions updateInfo,
-                           CallbackHub callbackHub) {
+    public TelemetryClient(Context context, Api updateManager, Api.ApiOptions updateInfo,
+                           GoogleApi.Settings callbackHub) {
         super(context, updateManager, updateInfo, callbackHub);
     }
 
     static {
         // The API descriptor is created once, when the class loads, and is registered under the
         // name "ClientTelemetry.API".
-        ServiceBindings bindings = new ServiceBindings(2);
+        Api.ClientKey bindings = new Api.ClientKey();
         AuthState authState = new AuthState(0);
-        API = new UpdateManager("ClientTelemetry.API", authState, bindings);
+        API = new Api("ClientTelemetry.API", authState, bindings);
     }
 
 }
