@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.GraphicsMode
 import standin.AndroidKeyStoreStandIn
+import standin.UpdateChannel
 
 /**
  * The start command (README): MainActivity under Robolectric with the stand-ins of stubs/ (the key store
@@ -36,8 +37,16 @@ class StartApp {
         AndroidKeyStoreStandIn.install()
         val cloud = CloudStub.start()
         System.setProperty("aiexpense.cloud.endpoint", cloud.url)
+        // the update channel publishes the installed release: the update page finds the app up to date
+        val updates = UpdateChannel().apply { publish("com.smd.aiexpense", 21L, "0.6.6", ByteArray(1), "") }
+        System.setProperty("aiexpense.update.manifestUrl", updates.manifestUrl)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            System.getProperty("start.tap")?.takeIf { it.isNotBlank() }?.let { compose.onNodeWithText(it).performClick() }
+            // start.tap may name several texts to tap one after another, separated by "/"
+            System.getProperty("start.tap").orEmpty().split("/").filter { it.isNotBlank() }.forEach { text ->
+                compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+                compose.onAllNodesWithText(text)[0].performClick()
+                compose.waitForIdle()
+            }
             compose.waitForIdle()
             println(texts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()).joinToString("\n"))
             scenario.onActivity { activity ->
@@ -48,6 +57,7 @@ class StartApp {
             }
         }
         cloud.stop()
+        updates.close()
     }
 
     private fun texts(node: SemanticsNode): List<String> =

@@ -7,8 +7,19 @@ import android.content.pm.Signature
 import android.content.pm.SigningInfo
 import android.os.Looper
 import android.provider.Settings
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.core.content.FileProvider
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.update2.UpdateManager
+import com.smd.aiexpense.MainActivity
 import java.io.File
 import java.security.MessageDigest
 import kotlin.random.Random
@@ -17,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -32,7 +44,15 @@ class UpdateTest {
     private val cert = Signature(byteArrayOf(1, 2, 3, 4))
     private val certSha = MessageDigest.getInstance("SHA-256").digest(cert.toByteArray()).joinToString("") { "%02x".format(it) }
 
-    @Before fun start() { System.setProperty("aiexpense.update.manifestUrl", channel.manifestUrl) }
+    @get:Rule val compose = createEmptyComposeRule()
+
+    @Before fun start() {
+        System.setProperty("aiexpense.update.manifestUrl", channel.manifestUrl)
+        // the shadow keeps the install permission across tests, and FileProvider the files folder of the
+        // first test that shared a file (each test has its own)
+        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     @After fun stop() { System.clearProperty("aiexpense.update.manifestUrl"); channel.close() }
 
@@ -101,8 +121,6 @@ class UpdateTest {
 
     @Test
     fun restoresPendingDownloadAtStart() {
-        // the shadow keeps the permission across tests
-        shadowOf(app.packageManager).setCanRequestPackageInstalls(false)
         channel.publish(app.packageName, 22L, "0.6.7", apk, certSha)
         val first = UpdateViewModel(app)
         first.checkForUpdate(true)
@@ -141,5 +159,31 @@ class UpdateTest {
         vm.downloadUpdate()
         assertEquals("更新包 SHA-256 校验失败，请重新下载", vm.await(UpdateStatus.FAILED).message)
         assertEquals(0, vm.repository.secondary.dir.listFiles()!!.size)
+    }
+
+    // Taps the text once it shows, scrolling the page's list to it.
+    private fun tap(text: String) {
+        compose.waitUntil(20_000) {
+            compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() ||
+                runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text)) }.isSuccess
+        }
+        compose.onAllNodesWithText(text)[0].performClick()
+    }
+
+    @Test
+    fun updatesThroughTheApp() {
+        channel.publish(app.packageName, 22L, "0.6.7", apk, certSha)
+        archive(UpdateViewModel(app), path = UpdateManager(app).let { it.secondary.fileFor(it.loadManifest()).path })
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            // the check on entering finds the release and offers it; later, the update page downloads it
+            tap("进入本机体验空间"); tap("稍后"); tap("我的"); tap("关于与更新"); tap("立即更新")
+            tap("继续安装")
+            assertEquals(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, shadowOf(app).nextStartedActivity.action)
+            // back from the settings screen with the permission granted, the install goes on
+            shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
+            scenario.moveToState(Lifecycle.State.STARTED).moveToState(Lifecycle.State.RESUMED)
+            compose.waitUntil(20_000) { compose.onAllNodesWithText("请在安卓系统界面确认安装").fetchSemanticsNodes().isNotEmpty() }
+            assertEquals("application/vnd.android.package-archive", shadowOf(app).nextStartedActivity.type)
+        }
     }
 }

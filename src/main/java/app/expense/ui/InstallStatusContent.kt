@@ -8,6 +8,10 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilledTonalButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.update.UpdateState
@@ -26,7 +30,8 @@ private fun LazyListScope.InstallStatusItem(
         // check.
         val busy = installInfo.phase in setOf(UpdateStatus.CHECKING, UpdateStatus.DOWNLOADING, UpdateStatus.VERIFYING)
         Button(
-            onClick = { installer.checkForUpdate(userInitiated = true) },
+            // With a newer release found the button reads 立即更新 and downloads it; otherwise it checks again.
+            onClick = { if (installInfo.phase == UpdateStatus.AVAILABLE) installer.downloadUpdate() else installer.checkForUpdate(force = true) },
             modifier = Modifier.fillMaxWidth(),
             enabled = !busy,
             content = {
@@ -49,7 +54,7 @@ private fun LazyListScope.InstallStatusItem(
 }
 
 @Composable
-private fun InstallStatusPage(
+internal fun InstallStatusPage(
     installInfo: UpdateState,
     installer: UpdateViewModel,
 ) {
@@ -57,6 +62,21 @@ private fun InstallStatusPage(
         contentPadding = PaddingValues(20.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
+        // issue 16: the items DispatchHandler kind 5 lists around the buttons (that file is not in the build yet):
+        // the about card, the newer release if any, the status line; then the verification notice.
+        item { UpdateContent(installInfo, 0)(this) }
+        installInfo.manifest?.takeIf { it.versionCode > 21L }?.let { item { VersionInfoContent(it, 1)(this, currentComposer, 0) } }
+        item { UpdateContent(installInfo, 2)(this) }
         InstallStatusItem(installInfo, installer)
+        item { TextStyles.bodyStyle(this, currentComposer, 0) }
+        item { Spacer(Modifier.navigationBarsPadding().height(6.dp)) }
     }
 }
+
+// issue 16: the button labels of the update page
+/** The check button's label: 立即更新 when a newer release is found, otherwise 检查更新. */
+@Composable
+private fun InstallStatusLabel(installInfo: UpdateState) = UpdateContent(installInfo, 3)(Unit)
+
+@Composable
+private fun ContinueInstallLabel() = TextStyles.titleStyle(null, currentComposer, 0)

@@ -39,6 +39,12 @@ import androidx.compose.ui.unit.dp
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
 import app.expense3.hasPermission
+import androidx.compose.material.icons.outlined.Info
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.expense.components.ActionCard
+import app.expense3.aboutScreen
+import app.update.UpdateState
+import app.update.UpdateViewModel
 
 /**
  * The main UI file's entry points, as the activity's root (ScreenContentLambda), the restart lambdas and the
@@ -82,6 +88,9 @@ object ReimbursementUi {
         val stack = remember { mutableStateOf<Any?>(emptyList<String>()) }
         val current = rememberSaveable { mutableStateOf<Any?>("home") }
         val route = current.value as String
+        // issue 16: the update view model and its state (AppRouteContent's updatesUi and updatesState)
+        val updatesUi: UpdateViewModel = viewModel()
+        val updatesState = UpdateHost(updatesUi, route, stack, current)
         // A route the assistant or a job asks for is opened once, then cleared.
         LaunchedEffect(ui.routeRequest) {
             val requested = ui.routeRequest
@@ -102,7 +111,7 @@ object ReimbursementUi {
             },
         ) { padding ->
             AnimatedContent(route, Modifier.padding(padding), label = "页面切换") { target ->
-                RouteContent(ui, vm, target, themeMode, colorMode, onThemeModeChange, onColorModeChange, { go(stack, current, it) }) {
+                RouteContent(ui, vm, target, themeMode, colorMode, onThemeModeChange, onColorModeChange, updatesUi, updatesState, { go(stack, current, it) }) {
                     popNavigationPath(stack, current)
                 }
             }
@@ -119,11 +128,16 @@ object ReimbursementUi {
         colorMode: ColorMode,
         onThemeModeChange: (Any) -> Unit,
         onColorModeChange: (Any) -> Unit,
+        updatesUi: UpdateViewModel,
+        updatesState: State<UpdateState>,
         go: (String) -> Unit,
         back: () -> Unit,
     ) {
         when (route) {
             "home" -> AiReimbursementDefault(ui, go) { go("documents") }
+            "updates" -> aboutScreen(unwrapUiState(updatesState), updatesUi, back)
+            // issue 16: until the settings menu is in the build, the settings page holds only its entry to 关于与更新
+            "settings" -> ActionCard(Icons.Outlined.Info, "关于与更新", "检查、下载、校验并进入系统安装", { go("updates") })
             else -> RecordUnavailableMessage(back)
         }
     }
@@ -231,6 +245,18 @@ object ReimbursementUi {
     fun unwrapString(state: State<String>): String = state.value
 
     fun <T> unwrapFilter(state: State<T>): T = state.value
+
+    // issue 16: the panel and info row as compiled-form code (VersionInfoContent) calls them
+    /** [app.expense.ui.Panel] with its [content] given as a composable lambda (rememberComposableLambda) of the column scope. */
+    @JvmStatic
+    fun Panel(title: String?, content: Any, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) {
+        composer.compose { app.expense.ui.Panel(title) { (content as androidx.compose.runtime.internal.ComposableLambda).invoke(this, androidx.compose.runtime.currentComposer, 0) } }
+    }
+
+    @JvmStatic
+    fun InfoRow(label: String, value: String, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
+        composer.compose { app.expense.ui.InfoRow(label, value) }
+    }
 }
 
 /** Opens [destination] on top of the current page (the navigation of the screens' "go" callbacks). */

@@ -2,6 +2,10 @@ package app.expense.ui
 
 import app.update.ReleaseManifest
 import kotlin.jvm.functions.Function3
+import p0.k
+import s0.M
+import s0.k
+import s0.y
 
 /** 更新页的版本信息：variant 0 为面板内的版本、大小与说明，其余为包住该面板的列表项。 */
 class VersionInfoContent(

@@ -1,5 +1,6 @@
 package com.smd.aiexpense
 
+import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -9,9 +10,11 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(AndroidJUnit4::class)
 class MainActivityTest {
@@ -35,6 +38,9 @@ class MainActivityTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithText("本机数据来自更新版本").assertExists()
             compose.onNodeWithText("本机数据 v12", substring = true).assertExists()
+            // the way out: the download page of the latest release opens in the browser
+            compose.onNodeWithText("打开官网下载最新版").performClick()
+            assertEquals(Intent.ACTION_VIEW, shadowOf(ApplicationProvider.getApplicationContext<ExpenseApplication>()).nextStartedActivity.action)
         }
     }
 
