@@ -46,6 +46,9 @@ class UpdateTest {
 
     @get:Rule val compose = createEmptyComposeRule()
 
+    // the build points the channel at a closed local port for other tests; each test here at its own channel
+    private val localChannel = System.getProperty("aiexpense.update.manifestUrl")
+
     @Before fun start() {
         System.setProperty("aiexpense.update.manifestUrl", channel.manifestUrl)
         // the shadow keeps the install permission across tests, and FileProvider the files folder of the
@@ -54,7 +57,7 @@ class UpdateTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    @After fun stop() { System.clearProperty("aiexpense.update.manifestUrl"); channel.close() }
+    @After fun stop() { System.setProperty("aiexpense.update.manifestUrl", localChannel); channel.close() }
 
     private fun UpdateViewModel.await(vararg phases: UpdateStatus): UpdateState {
         val end = System.currentTimeMillis() + 20_000
