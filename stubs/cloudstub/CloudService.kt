@@ -1,8 +1,11 @@
 // Stand-in for the enterprise cloud API (not the real service): the in-memory enterprises, members
 // and documents behind CloudStub, and every action the app posts as {action, payload}. Sign-in
-// accepts the accounts registered with this stand-in; recognize/verify answer from the request.
+// accepts the accounts registered with this stand-in; recognize/verify answer from the request; the enterprise
+// AI service (setAiConfig, aiStatus, aiChat) calls the chat-completions service the super admin configured.
 package cloudstub
 
+import java.net.HttpURLConnection
+import java.net.URL
 import java.security.MessageDigest
 import java.security.SecureRandom
 import java.time.LocalDate
@@ -37,7 +40,14 @@ class CloudService {
             .put("version", 1L).put("updatedAt", 0L)
         var config = JSONObject().put("version", 1L).put("expenseTypes", JSONArray())
             .put("forms", JSONObject()).put("workflows", JSONObject())
+        var ai = EnterpriseAi()
     }
+
+    /** The enterprise AI service as the super admin set it; the key stays on the server. */
+    private data class EnterpriseAi(
+        val baseUrl: String = "", val model: String = "", val key: String = "", val enabled: Boolean = false,
+        val configVersion: Int = 0, val verifiedAt: Long = 0L, val reason: String = "企业 AI 服务尚未配置，请联系超级管理员",
+    )
 
     private class Caller(val enterprise: Enterprise, val member: Member, val token: String)
 
@@ -68,7 +78,7 @@ class CloudService {
         "proposeEnterpriseConfig" to ::proposeConfig,
         "upload" to ::upload, "download" to ::download,
         "recognize" to { _, p -> recognize(p) }, "verify" to { _, p -> verify(p) },
-        "aiChat" to { _, _ -> throw CloudFailure(400, "AI_NOT_CONFIGURED", "企业 AI 服务尚未配置，请联系超级管理员") },
+        "aiStatus" to { c, _ -> aiStatus(c.enterprise.ai) }, "setAiConfig" to ::setAiConfig, "aiChat" to ::aiChat,
     )
 
     /** Answers one request: the data object of {ok:true, data}, or a CloudFailure. */
@@ -791,6 +801,68 @@ class CloudService {
             .put("verified_result_code", if (wellFormed) "VER00000" else "VER01001")
             .put("verified_result_desc", if (wellFormed) "查验一致" else "查无此票")
         return JSONObject().put("code", "000000").put("data", data)
+    }
+
+    // ---- the enterprise AI service: the server holds the key and calls the model for the members --------------
+
+    private fun aiStatus(ai: EnterpriseAi): JSONObject = JSONObject().put("mode", "enterprise").put("available", ai.enabled)
+        .put("reason", ai.reason).put("baseUrl", ai.baseUrl).put("model", ai.model).put("configVersion", ai.configVersion).put("verifiedAt", ai.verifiedAt)
+
+    /** Saves the service only after a real call to it passed; a new address needs a new key. */
+    private fun setAiConfig(c: Caller, p: JSONObject): JSONObject {
+        requireRole(c, "SUPER_ADMIN")
+        val ai = c.enterprise.ai
+        if (p.optInt("configVersion", -1) != ai.configVersion) throw CloudFailure(409, "VERSION_CONFLICT", "企业 AI 配置已被修改，请刷新后重试")
+        val baseUrl = p.optString("baseUrl").trim().trimEnd('/')
+        val model = p.optString("model").trim()
+        require(baseUrl.startsWith("http") && model.isNotEmpty(), "请填写服务地址和模型名称")
+        val key = p.optString("apiKey").trim().ifEmpty { if (baseUrl == ai.baseUrl) ai.key else "" }
+        if (!p.optBoolean("enabled")) {
+            c.enterprise.ai = ai.copy(enabled = false, configVersion = ai.configVersion + 1, reason = "企业 AI 服务已停用，请联系超级管理员")
+            return aiStatus(c.enterprise.ai)
+        }
+        require(key.isNotEmpty(), "更换服务地址或首次配置时必须输入密钥")
+        val reply = runCatching { complete(baseUrl, model, key, JSONArray().put(JSONObject().put("role", "user").put("content", "请仅回复：连接成功")), false) }
+            .getOrElse { throw CloudFailure(400, "AI_VERIFY_FAILED", "企业 AI 服务验证失败：${it.message}") }
+        require(reply.isNotBlank(), "企业 AI 服务没有返回内容")
+        c.enterprise.ai = EnterpriseAi(baseUrl, model, key, true, ai.configVersion + 1, System.currentTimeMillis(), "")
+        return aiStatus(c.enterprise.ai)
+    }
+
+    private fun aiChat(c: Caller, p: JSONObject): JSONObject {
+        val ai = c.enterprise.ai
+        if (!ai.enabled) throw CloudFailure(400, "AI_NOT_CONFIGURED", ai.reason)
+        val messages = p.optJSONArray("messages") ?: JSONArray()
+        val image = p.optJSONObject("image")
+        if (image != null && messages.length() > 0) {
+            val last = messages.getJSONObject(messages.length() - 1)
+            last.put("content", JSONArray().put(JSONObject().put("type", "text").put("text", last.optString("content")))
+                .put(JSONObject().put("type", "image_url").put("image_url", JSONObject().put("url", "data:${image.optString("mime")};base64,${image.optString("data")}"))))
+        }
+        val content = runCatching { complete(ai.baseUrl, ai.model, ai.key, messages, p.optBoolean("structured")) }
+            .getOrElse { throw CloudFailure(502, "AI_UPSTREAM", "企业 AI 服务调用失败：${it.message}") }
+        return JSONObject().put("content", content)
+    }
+
+    /** One chat-completions call to the configured service. */
+    private fun complete(baseUrl: String, model: String, key: String, messages: JSONArray, structured: Boolean): String {
+        val connection = URL("$baseUrl/chat/completions").openConnection() as HttpURLConnection
+        try {
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.connectTimeout = 10000
+            connection.readTimeout = 30000
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.setRequestProperty("Authorization", "Bearer $key")
+            val body = JSONObject().put("model", model).put("messages", messages)
+            if (structured) body.put("response_format", JSONObject().put("type", "json_object"))
+            connection.outputStream.use { it.write(body.toString().toByteArray(Charsets.UTF_8)) }
+            if (connection.responseCode !in 200..299) throw IllegalStateException("HTTP ${connection.responseCode}")
+            val answer = JSONObject(connection.inputStream.use { it.readBytes().toString(Charsets.UTF_8) })
+            return answer.getJSONArray("choices").getJSONObject(0).getJSONObject("message").getString("content")
+        } finally {
+            connection.disconnect()
+        }
     }
 
     // ---- helpers --------------------------------------------------------------------------------

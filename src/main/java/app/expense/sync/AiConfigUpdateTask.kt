@@ -12,3 +12,11 @@ internal suspend fun ClaimViewModel.aiConfigUpdateTask(baseUrl: String, model: S
     val response = callCloud("setAiConfig", payload)
     stateHolder.value = stateHolder.value.copy(aiService = parseAiStatus(response), message = if (enabled) "企业 AI 服务已启用并验证，本企业成员无需自备 Key" else "企业 AI 服务已停用；成员不会改用个人 Key")
 }
+
+/** The enterprise AI settings job as the account actions hand it to runBusy (the last argument is unused). */
+class AiConfigUpdateTask(
+    private val viewModel: ClaimViewModel, private val baseUrl: String, private val model: String, private val enabled: Boolean,
+    private val apiKey: String?, @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = viewModel.aiConfigUpdateTask(baseUrl, model, enabled, apiKey)
+}

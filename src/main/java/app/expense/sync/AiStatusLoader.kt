@@ -1,6 +1,6 @@
 package app.expense.sync
 
-private class AiStatusLoader(
+internal class AiStatusLoader(
     private val viewModel: AssistantViewModel
 ) {
     suspend operator fun invoke() {
@@ -10,16 +10,16 @@ private class AiStatusLoader(
         }.getOrNull()
         // A failed fetch leaves the previous aiStatus unchanged and updates only the notice.
         if (response == null) {
-            viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
-                notice = "未能获取企业 AI 状态，请检查网络后重试"
+            viewModel.stateHolder.value = viewModel.stateHolder.value.copy(
+                message = "未能获取企业 AI 状态，请检查网络后重试"
             )
             return
         }
         val status = viewModel.parseAiStatus(response)
         // A blank reason falls back to the generic unavailable message.
-        viewModel.stateFlow.value = viewModel.stateFlow.value.copy(
-            aiStatus = status,
-            notice = if (status.available) "企业 AI 服务可用" else status.reason.ifBlank { "企业 AI 服务当前不可用" }
+        viewModel.stateHolder.value = viewModel.stateHolder.value.copy(
+            aiService = status,
+            message = if (status.available) "企业 AI 服务可用" else status.reason.ifBlank { "企业 AI 服务当前不可用" }
         )
     }
 }

@@ -500,7 +500,7 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
         // message id is present.
         stateHolder.value = stateHolder.value.copy(pendingAction = null, pendingActionId = null)
         if (x1 != null && !x1.isBlank()) {
-            viewModelScope.launch { updateActionStatus(x1, s) }
+            viewModelScope.launch { RecordCallLambda(this@ClaimViewModel as AssistantViewModel, x1, s)(this) }
         }
     }
 
@@ -544,8 +544,8 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
     fun draftRule(text: String, rule: BusinessRuleEntity?) =
         runBusy({ draftRuleInternal(rule, text) }, "正在把自然语言转为可执行规则")
 
-    fun recognizeInvoice(s: String, uri: Uri, z: Boolean) =
-        runBusy({ recognizeInvoiceInternal(s, uri, z) }, if (z) "正在识别票面，请稍候" else "正在识别与核验发票")
+    fun recognizeInvoice(expenseId: String?, uri: Uri, useLocalFallback: Boolean) =
+        runBusy({ recognizeInvoiceInternal(expenseId ?: "", uri, useLocalFallback) }, if (useLocalFallback) "正在识别票面，请稍候" else "正在识别与核验发票")
 
     fun syncEnterpriseData() = runBusy({ syncEnterpriseDataInternal() }, "正在同步企业数据")
 
@@ -717,4 +717,96 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
 
     fun invoiceIdsJson(invoices: List<InvoiceEntity>): JSONArray = versionArray(invoices)
     fun invoicesJson(invoices: List<InvoiceEntity>): JSONArray = versionArray(invoices)
+
+    // issue 8: AI
+    /** Personal AI settings: base URL and model in the settings, the key only in the device's encrypted store. */
+    fun saveAiConnection(baseUrl: String, model: String, apiKey: String) =
+        runBusy({ aiConfigSaveTask(baseUrl, model, apiKey) }, "正在安全保存 AI 配置")
+
+    /** Asks the personal model for a fixed reply with the stored key. */
+    fun testAiConnection() = runBusy({
+        val reply = withContext(Dispatchers.IO) { TestConnectionJob(this@ClaimViewModel, null).invoke(this, null) as String }
+        stateHolder.value = stateHolder.value.copy(message = "DeepSeek 连接正常：$reply")
+    }, "正在验证 DeepSeek 连接")
+
+    @Suppress("UNCHECKED_CAST")
+    fun deleteApiKey() = runBusy(ClearKeyJob(this, null) as suspend () -> Unit, "正在清除凭据")
+
+    /** Enterprise AI settings (super admin): the server verifies the service before it is enabled; a blank key keeps the stored one. */
+    fun saveEnterpriseAi(baseUrl: String, model: String, apiKey: String) =
+        runBusy(AiConfigUpdateTask(this, baseUrl, model, true, apiKey, null), "正在由服务端验证并保存企业 AI 配置")
+
+    fun disableEnterpriseAi() = stateHolder.value.aiService.let {
+        runBusy(AiConfigUpdateTask(this, it.baseUrl, it.model, false, null, null), "正在由服务端验证并保存企业 AI 配置")
+    }
+
+    /** A round trip through the enterprise AI service: the server calls the model with the enterprise key. */
+    fun testEnterpriseAi() = runBusy({
+        val reply = chatCompletion("请仅回复：连接成功", false).answer
+        stateHolder.value = stateHolder.value.copy(message = "企业 AI 服务连接正常：$reply")
+    }, "正在由服务端验证企业 AI 服务")
+
+    fun refreshAiService() = runBusy({ AiStatusLoader(this as AssistantViewModel)() }, "正在刷新企业 AI 状态")
+
+    /**
+     * The confirm button of the assistant's pending proposal: a page or a record opens here, a rule proposal goes
+     * to the rule drafting, and every other kind runs through ExpenseActionHandler, which records CONFIRMED on
+     * success.
+     */
+    fun confirmPendingAction() {
+        val action = stateHolder.value.pendingAction ?: return
+        val payload = action.payload
+        when (action.kind) {
+            "OPEN" -> {
+                stateHolder.value = stateHolder.value.copy(routeRequest = payload.optString("route"))
+                resolvePendingAction("CONFIRMED")
+            }
+            "OPEN_DETAIL" -> {
+                val state = stateFlow.value
+                val id = payload.optString("id")
+                val objectType = payload.optString("objectType")
+                val found = when (objectType) {
+                    "expense" -> state.expenses.any { it.id == id }
+                    "claim" -> state.claims.any { it.claimId == id }
+                    "application" -> state.applications.any { it.applicationId == id }
+                    "invoice" -> state.invoices.any { it.invoiceId == id }
+                    else -> false
+                }
+                if (!found) return showActionError("该对象不存在或无权查看，请重新指定")
+                stateHolder.value = stateHolder.value.copy(routeRequest = "$objectType/$id")
+                resolvePendingAction("CONFIRMED")
+            }
+            "PROPOSE_RULE" -> {
+                val ruleId = payload.optString("existingRuleId")
+                val rule = stateFlow.value.rules.firstOrNull { it.id == ruleId }
+                if (ruleId.isNotBlank() && rule == null) return showActionError("找不到待调整规则，请在规则中心明确选择")
+                resolvePendingAction("DISMISSED")
+                proposeRule(payload.optString("text"), rule)
+            }
+            else -> launchWithStatus({ ExpenseActionHandler(this, action, payload).handle() }, "正在执行已确认的动作")
+        }
+    }
+
+    fun dismissPendingAction() = resolvePendingAction("DISMISSED")
+
+    /** Clears the pending proposal and records [status] in its stored chat message. */
+    fun resolvePendingAction(status: String) = refreshRemote(status)
+
+    suspend fun reapplyMessageAction(id: String, reason: String) = updateActionStatus(id, reason)
+
+    fun showActionError(message: String) {
+        stateHolder.value = stateHolder.value.copy(issues = listOf(ValidationIssue("action", message, true)))
+    }
+
+    fun proposeRule(text: String, rule: BusinessRuleEntity?) = draftRule(text, rule)
+
+    fun launchWithStatus(task: suspend () -> Unit, label: String) = runBusy(task, label)
+
+    /** A camera photo: DeepSeek vision in the local space, the enterprise invoice service in the enterprise space. */
+    fun recognizeReceiptPhoto(uri: Uri) = recognizeInvoice(null, uri, !stateHolder.value.cloudActive)
+
+    /** Invoices for an expense from picked files or a photo, through the model or the invoice service. */
+    fun importInvoices(expenseId: String, uris: List<Uri>, useModel: Boolean) = uris.forEach { recognizeInvoice(expenseId, it, useModel) }
+
+    fun verifyInvoice(invoice: InvoiceEntity) = runBusy(InvoiceVerifier(this, invoice), "正在调用发票验真")
 }

@@ -86,7 +86,7 @@ internal class ExpenseActionHandler(
                             "CREATE_EXPENSE_FROM_INVOICES", "LINK_INVOICES" -> {
                                 // Each listed invoice id is looked up in the snapshot's invoices.
                                 val invoices = JsonMapper.parseList(payload, "invoices") { item ->
-                                    state.invoices.firstOrNull { it.invoiceId == item.optString("id") }
+                                    state.invoices.firstOrNull { it.invoiceId == item.optString("id") } ?: throw IllegalArgumentException("请明确选择未使用的发票")
                                 }
                                 // An empty selection or a repeated invoice id is rejected before
                                 // either branch runs.

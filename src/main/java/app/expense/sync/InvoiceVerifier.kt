@@ -1,11 +1,14 @@
 package app.expense.sync
 
+import app.expense.ActionResult
 import app.expense.InvoiceEntity
 import app.json.JsonMapper
 import app.expense3.SessionStatus
 import org.json.JSONObject
 
-class InvoiceVerifier(private val viewModel: ClaimViewModel, private val invoice: InvoiceEntity) {
+class InvoiceVerifier(private val viewModel: ClaimViewModel, private val invoice: InvoiceEntity) : suspend () -> Unit {
+    override suspend fun invoke() = verify()
+
     suspend fun verify() {
         SessionStatus.requireStatus(viewModel.stateHolder.value)
         // Both fields must be non-blank before any cloud call is made.
@@ -16,12 +19,12 @@ class InvoiceVerifier(private val viewModel: ClaimViewModel, private val invoice
         // A missing "data" object leaves the defaults, such as UNVERIFIED, in place.
         val result = data.optJSONObject("data") ?: JSONObject()
         val verified = invoice.copy(
-            verifyResultCode = result.optString("verified_result_code", "UNVERIFIED"),
-            verifyResultDesc = result.optString("verified_result_desc", "服务未返回明确验真结论"),
+            verificationCode = result.optString("verified_result_code", "UNVERIFIED"),
+            verificationMessage = result.optString("verified_result_desc", "服务未返回明确验真结论"),
             requestCode = result.optString("request_code"),
             invoiceSource = "发票服务（测试环境）",
         )
         // Only the copied invoice with results is saved. The original stays unchanged.
-        viewModel.applyResult(viewModel.runOperation("saveInvoice", JsonMapper.invoice(verified), SaveInvoiceJob(viewModel, verified)), null)
+        viewModel.applyResult(viewModel.runOperation("saveInvoice", JsonMapper.invoice(verified), { SaveInvoiceJob(viewModel as AssistantViewModel, verified).run() as ActionResult }), null)
     }
 }

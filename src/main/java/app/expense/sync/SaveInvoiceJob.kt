@@ -3,6 +3,7 @@ package app.expense.sync
 import androidx.room.withTransaction
 import app.expense.ExpenseRepository
 import app.expense.InvoiceEntity
+import app.expense.savePrivateInvoice
 
 class SaveInvoiceJob(private val repository: AssistantViewModel, private val invoice: InvoiceEntity) {
     suspend fun run(): Any? {

@@ -2,35 +2,39 @@ package app.expense.sync;
 
 import W2.G5;
 import app.data.AiConfig;
-import app.receipt.ai.ReceiptAiKt;
-import app.update2.UpdateManager;
+import app.data.SecureStore;
+import app.receipt.ai.ReceiptAi;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class TestConnectionJob extends Z3.j_2 implements g4.e_2 {
+public final class TestConnectionJob extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final ClaimViewModel repository;
 
-    public TestConnectionJob(ClaimViewModel repository, X3.d_2 continuation) {
+    public TestConnectionJob(ClaimViewModel repository, Continuation continuation) {
         super(2, continuation);
         this.repository = repository;
     }
 
     @Override
-    public final X3.d_2 create(Object obj, X3.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new TestConnectionJob(repository, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((TestConnectionJob) create((p4.w_2) obj, (X3.d_2) obj2)).invokeSuspend(T3.n_2.a);
+        return ((TestConnectionJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(T3.n_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Y3.a_2 coroutineSuspended = Y3.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         G5.b(obj);
 
         ClaimViewModel viewModel = repository;
-        ReceiptAiKt receiptAiKt = viewModel.aiClient;
-        UpdateManager updateManager = viewModel.credentialStore;
+        ReceiptAi receiptAiKt = viewModel.aiClient;
+        SecureStore updateManager = viewModel.credentialStore;
         AiConfig loadConfig = updateManager.loadConfig();
         char[] keyChars = updateManager.getKeyChars();
         // A null key fails here before any request is made.
@@ -40,7 +44,7 @@ public final class TestConnectionJob extends Z3.j_2 implements g4.e_2 {
 
         // The reply field is returned here, whereas RecognizeReceiptJob reads content from the
         // same sendChat result.
-        String str = ReceiptAiKt.sendChat(receiptAiKt, loadConfig, keyChars, "请仅回复：连接成功", null, null, false, 120).reply;
+        String str = receiptAiKt.sendChatRequest(loadConfig, keyChars, "请仅回复：连接成功", null, "image/jpeg", false, kotlin.collections.CollectionsKt.emptyList()).getAnswer();
         return str;
     }
 }
