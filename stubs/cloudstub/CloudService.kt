@@ -1,6 +1,7 @@
 // Stand-in for the enterprise cloud API (not the real service): the in-memory enterprises, members
 // and documents behind CloudStub, and every action the app posts as {action, payload}. Sign-in
-// accepts the accounts registered with this stand-in; recognize/verify answer from the request.
+// accepts the accounts registered with this stand-in; recognize/verify answer from the request;
+// aiChat passes the conversation on to the chat service the super admin set with setAiConfig.
 package cloudstub
 
 import java.security.MessageDigest
@@ -37,6 +38,8 @@ class CloudService {
             .put("version", 1L).put("updatedAt", 0L)
         var config = JSONObject().put("version", 1L).put("expenseTypes", JSONArray())
             .put("forms", JSONObject()).put("workflows", JSONObject())
+        /** The enterprise AI service: base URL, model, key (kept here, never answered), enabled, version, verifiedAt. */
+        var ai = JSONObject().put("configVersion", 0).put("enabled", false)
     }
 
     private class Caller(val enterprise: Enterprise, val member: Member, val token: String)
@@ -68,7 +71,7 @@ class CloudService {
         "proposeEnterpriseConfig" to ::proposeConfig,
         "upload" to ::upload, "download" to ::download,
         "recognize" to { _, p -> recognize(p) }, "verify" to { _, p -> verify(p) },
-        "aiChat" to { _, _ -> throw CloudFailure(400, "AI_NOT_CONFIGURED", "企业 AI 服务尚未配置，请联系超级管理员") },
+        "aiStatus" to { c, _ -> aiStatus(c.enterprise) }, "setAiConfig" to ::setAiConfig, "aiChat" to ::aiChat,
     )
 
     /** Answers one request: the data object of {ok:true, data}, or a CloudFailure. */
@@ -747,6 +750,67 @@ class CloudService {
         }
         c.enterprise.config = config.put("version", config.getLong("version") + 1)
         return "enterpriseConfig" to "配置已生效"
+    }
+
+    // ---- the enterprise AI service ---------------------------------------------------------------
+
+    private fun aiStatus(e: Enterprise): JSONObject {
+        val ai = e.ai
+        val reason = if (ai.optBoolean("enabled")) "" else "企业 AI 服务尚未配置，请联系超级管理员"
+        return JSONObject().put("mode", "enterprise").put("available", ai.optBoolean("enabled")).put("reason", reason)
+            .put("baseUrl", ai.optString("baseUrl")).put("model", ai.optString("model"))
+            .put("configVersion", ai.optInt("configVersion")).put("verifiedAt", ai.optLong("verifiedAt"))
+    }
+
+    /** Saves the super admin's AI settings; enabling them first tests the service with a real call. */
+    private fun setAiConfig(c: Caller, p: JSONObject): JSONObject {
+        requireRole(c, "SUPER_ADMIN")
+        val ai = c.enterprise.ai
+        if (p.optInt("configVersion", -1) != ai.optInt("configVersion")) throw conflict()
+        val next = JSONObject().put("baseUrl", p.optString("baseUrl").trim().trimEnd('/')).put("model", p.optString("model").trim())
+            .put("apiKey", p.optString("apiKey").ifBlank { ai.optString("apiKey") }).put("enabled", p.optBoolean("enabled"))
+            .put("configVersion", ai.optInt("configVersion") + 1).put("verifiedAt", ai.optLong("verifiedAt"))
+        if (next.getBoolean("enabled")) {
+            require(next.getString("baseUrl").isNotEmpty() && next.getString("model").isNotEmpty() && next.getString("apiKey").isNotEmpty(), "请填写服务地址、模型和 Key")
+            chat(next, JSONArray().put(JSONObject().put("role", "user").put("content", "请仅回复：连接成功")), false)
+            next.put("verifiedAt", System.currentTimeMillis())
+        }
+        c.enterprise.ai = next
+        return aiStatus(c.enterprise)
+    }
+
+    /** Passes the member's conversation to the enterprise's chat service with the key held here. */
+    private fun aiChat(c: Caller, p: JSONObject): JSONObject {
+        val ai = c.enterprise.ai
+        if (!ai.optBoolean("enabled")) throw CloudFailure(400, "AI_NOT_CONFIGURED", "企业 AI 服务尚未配置，请联系超级管理员")
+        val messages = p.optJSONArray("messages") ?: JSONArray()
+        require(messages.length() > 0, "消息不能为空")
+        p.optJSONObject("image")?.let { image ->
+            val last = messages.getJSONObject(messages.length() - 1)
+            last.put("content", JSONArray().put(JSONObject().put("type", "text").put("text", last.optString("content")))
+                .put(JSONObject().put("type", "image_url").put("image_url", JSONObject().put("url", "data:${image.optString("mime")};base64,${image.optString("data")}"))))
+        }
+        return JSONObject().put("content", chat(ai, messages, p.optBoolean("structured")))
+    }
+
+    private fun chat(ai: JSONObject, messages: JSONArray, structured: Boolean): String {
+        val body = JSONObject().put("model", ai.getString("model")).put("messages", messages).put("temperature", 0)
+        if (structured) body.put("response_format", JSONObject().put("type", "json_object"))
+        val reply = runCatching {
+            val connection = java.net.URL(ai.getString("baseUrl") + "/chat/completions").openConnection() as java.net.HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.doOutput = true
+            connection.connectTimeout = 15_000
+            connection.readTimeout = 60_000
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.setRequestProperty("Authorization", "Bearer " + ai.getString("apiKey"))
+            connection.outputStream.use { it.write(body.toString().toByteArray()) }
+            val status = connection.responseCode
+            val text = (if (status < 400) connection.inputStream else connection.errorStream)?.use { it.readBytes().toString(Charsets.UTF_8) }.orEmpty()
+            check(status == 200) { "HTTP $status" }
+            JSONObject(text).getJSONArray("choices").getJSONObject(0).getJSONObject("message").getString("content")
+        }
+        return reply.getOrElse { throw CloudFailure(502, "AI_UNAVAILABLE", "企业 AI 服务调用失败：${it.message}") }
     }
 
     // ---- files and the invoice service stand-in ----------------------------------------------------

@@ -5,15 +5,23 @@ import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import cloudstub.CloudStub
 import com.smd.aiexpense.MainActivity
 import java.io.File
+import org.json.JSONObject
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,8 +30,10 @@ import standin.AndroidKeyStoreStandIn
 
 /**
  * The start command (README): MainActivity under Robolectric with the stand-ins of stubs/ (the key store
- * and the enterprise cloud on localhost). It taps the text given as -Dstart.tap, if any, then prints the
- * text of the screen and saves it to target/start.png.
+ * and the enterprise cloud on localhost). With -Dstart.account and -Dstart.password it registers that account
+ * (enterprise -Dstart.company, name -Dstart.name) with the cloud stand-in and signs in to it from the sign-in
+ * screen. It taps the text given as -Dstart.tap, if any, then prints the text of the screen and saves it to
+ * target/start.png.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,7 +46,20 @@ class StartApp {
         AndroidKeyStoreStandIn.install()
         val cloud = CloudStub.start()
         System.setProperty("aiexpense.cloud.endpoint", cloud.url)
+        val account = System.getProperty("start.account")?.takeIf { it.isNotBlank() }
+        val password = System.getProperty("start.password").orEmpty()
+        if (account != null) {
+            cloud.service.handle("register", JSONObject().put("company", System.getProperty("start.company") ?: "示例企业")
+                .put("username", account).put("password", password).put("name", System.getProperty("start.name") ?: "管理员"), null)
+        }
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            if (account != null) {
+                compose.onNodeWithContentDescription("Account").performTextInput(account)
+                compose.onNodeWithContentDescription("Password").performTextInput(password)
+                compose.onAllNodes(hasText("Sign in") and hasClickAction()).onLast().performScrollTo().performClick()
+                compose.waitUntil(10_000) { compose.onAllNodesWithText("首页").fetchSemanticsNodes().isNotEmpty() }
+                scenario.onActivity { println("企业空间：" + it.viewModel.value.stateHolder.value.cloud) }
+            }
             System.getProperty("start.tap")?.takeIf { it.isNotBlank() }?.let { compose.onNodeWithText(it).performClick() }
             compose.waitForIdle()
             println(texts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()).joinToString("\n"))

@@ -1,4 +1,4 @@
 package app.data
 
 /** The personal DeepSeek-compatible settings: base URL and model; configured tells whether a key is stored. */
-data class AiConfig(val baseUrl: String, val model: String, val configured: Boolean)
+data class AiConfig(@JvmField val baseUrl: String, @JvmField val model: String, @JvmField val configured: Boolean)

@@ -77,3 +77,12 @@ fun AppUiState.hasPermission(id: String): Boolean =
 
 /** The strings of a JSON array (empty for null). */
 fun JSONArray?.strings(): ArrayList<String> = toStringList()
+
+// issue 7: cloud
+/** The role checks as one object, as the enterprise configuration jobs call them. */
+object PermissionUtils {
+    fun isAdminRole(state: AppUiState): Boolean = app.expense3.isAdminRole(state)
+
+    /** An administrator (super or not) signed in to an enterprise space. */
+    fun isEnterpriseAdmin(state: AppUiState): Boolean = state.cloudActive && state.cloud?.role in listOf("SUPER_ADMIN", "ADMIN")
+}

@@ -18,8 +18,9 @@ suspend fun AssistantViewModel.applyEnterpriseConfig() {
         .put("confirmed", true)
     val result = runRemoteOperation(
         "applyEnterpriseConfig",
-        request
-    ) { }
+        request,
+        @Suppress("UNCHECKED_CAST") (NetworkRequiredJob(1, null) as suspend () -> app.expense.ActionResult)
+    )
     applyResult(result, null)
     if (result is SuccessResult) {
         resetState()
@@ -28,4 +29,12 @@ suspend fun AssistantViewModel.applyEnterpriseConfig() {
             message = "配置已生效，填单与新提交单据将使用新配置"
         )
     }
+}
+
+/** [applyEnterpriseConfig] as the busy task the confirmation dialog starts. */
+class ApplyEnterpriseConfig(
+    private val viewModel: AssistantViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = viewModel.applyEnterpriseConfig()
 }

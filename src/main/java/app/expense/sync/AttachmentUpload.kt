@@ -11,19 +11,23 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 class AttachmentUpload(
-    private val repository: ClaimViewModel,
+    viewModel: ClaimViewModel,
     private val expenseId: String,
     private val uri: Uri,
-) {
+) : suspend () -> Unit {
+    private val repository = viewModel
+
+    override suspend fun invoke() = upload()
+
     suspend fun upload() {
         val prev = repository.stateHolder.value
         SessionStatus.requireStatus(prev)
         // The file is read on the IO dispatcher before the mode is chosen, so both branches share
         // the same name, uri, mime type, size and hash.
         val stored = withContext(Dispatchers.IO, UriSuspendLambda(
-            repository,
-            uri
-        )
+            repository as AssistantViewModel,
+            uri, null
+        ) as suspend kotlinx.coroutines.CoroutineScope.() -> app.data.StoredFile
         )
         // The cloud mode is checked again after the file has been read
         val result = if (!repository.stateHolder.value.cloudActive) {

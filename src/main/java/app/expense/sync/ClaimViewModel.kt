@@ -604,7 +604,7 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
     // job classes of this package.
     val expenseRepository: ExpenseRepository get() = repository
     val settingsStore: UpdateManager get() = credentialStore
-    val state: MutableStateFlow<AppUiState> get() = stateHolder
+    val state: StateFlow<AppUiState> get() = stateFlow
     val mutableState: MutableStateFlow<AppUiState> get() = stateHolder
     val _state: MutableStateFlow<AppUiState> get() = stateHolder
     val mutableUiState: MutableStateFlow<AppUiState> get() = stateHolder
@@ -662,9 +662,12 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
 
     fun readAttachmentBytes(file: StoredFile): ByteArray = cloudBackend.readBytes(3 * 1024 * 1024, file.uri)
 
-    suspend fun fetchRemoteJson(action: String, body: JSONObject = JSONObject()): JSONObject = callCloud(action, body)
-    suspend fun fetchRemote(action: String): JSONObject = callCloud(action)
-    suspend fun requestServer(action: String): JSONObject = callCloud(action)
+    /** A signed cloud call with the stored session, on the IO dispatcher (LoginEnterpriseJob). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun fetchRemoteJson(action: String, body: JSONObject = JSONObject()): JSONObject =
+        withContext(Dispatchers.IO, LoginEnterpriseJob(this, null, action, body) as suspend kotlinx.coroutines.CoroutineScope.() -> JSONObject)
+    suspend fun fetchRemote(action: String): JSONObject = fetchRemoteJson(action)
+    suspend fun requestServer(action: String): JSONObject = fetchRemoteJson(action)
 
     fun applyRemote(response: JSONObject) = applySignIn(response)
 
@@ -717,4 +720,60 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
 
     fun invoiceIdsJson(invoices: List<InvoiceEntity>): JSONArray = versionArray(invoices)
     fun invoicesJson(invoices: List<InvoiceEntity>): JSONArray = versionArray(invoices)
+
+    // issue 7: cloud
+    /** Sign-in under the names the sign-in forms call; the first argument is the cloud endpoint. */
+    fun login(endpoint: String, account: String, password: String) = signIn(endpoint, account.trim(), password)
+
+    fun saveConfig(endpoint: String, account: String, password: String) = login(endpoint, account, password)
+
+    /** Joins an enterprise with a one-time invite code and signs in. */
+    fun joinEnterprise(endpoint: String, account: String, password: String, name: String, invite: String) =
+        signIn(endpoint, account.trim(), password, name = name.trim(), invite = invite.trim())
+
+    fun joinWithInvite(endpoint: String, account: String, password: String, name: String, invite: String) =
+        joinEnterprise(endpoint, account, password, name, invite)
+
+    /** Registers a new enterprise with its super administrator (setup code from the administrator form). */
+    fun activateAdmin(endpoint: String, account: String, password: String, company: String, name: String, setupCode: String) =
+        signIn(endpoint, account.trim(), password, company.trim(), name.trim(), setupCode = setupCode.trim())
+
+    fun logout() = runBusy(LogoutJob(this as AssistantViewModel, null), "正在退出账号")
+
+    fun signOutCloud() = logout()
+
+    fun refreshCloud() = syncEnterpriseData()
+
+    fun refresh() = refreshCloud()
+
+    /** A one-time invite code for a new employee; it is shown from AppUiState.invitation. */
+    fun createInvite() = runBusy(SendInvite(this as AssistantViewModel, null, "EMPLOYEE"), "正在创建成员邀请")
+
+    fun clearInvite() {
+        stateHolder.value = stateHolder.value.copy(invitation = null)
+    }
+
+    /** The space and configuration kind a proposal was made for; applying it needs the same. */
+    fun currentDraftIdentity(): String = currentScopeKey() + "|" + stateHolder.value.configurationKind
+
+    /** Asks the cloud for a form or workflow change ([kind] FORM or FLOW) described by [text]. */
+    suspend fun analyzeEnterpriseConfig(kind: String, text: String) {
+        EnterpriseConfigUpdater(this as AssistantViewModel, kind, text).update()
+        pendingText = currentDraftIdentity()
+    }
+
+    fun dismissConfiguration() {
+        pendingText = ""
+        stateHolder.value = stateHolder.value.copy(configurationQuestion = "", configurationProposal = null)
+    }
+
+    /** The static forms the jobs call. */
+    companion object {
+        suspend fun uploadFile(viewModel: ClaimViewModel, file: StoredFile): String = viewModel.uploadAttachment(file)
+
+        /** A cloud write; [local] (a SuspendLambda of arity 1) runs outside the enterprise space. */
+        @Suppress("UNCHECKED_CAST")
+        suspend fun runCloudAction(viewModel: ClaimViewModel, command: String, payload: JSONObject, local: Any): ActionResult =
+            viewModel.runCommand(command, payload, local as suspend () -> ActionResult)
+    }
 }

@@ -2,16 +2,16 @@ package app.expense.sync;
 
 import W2.G5;
 import T3.Unit;
-import X3.Continuation;
-import Y3.CoroutineSingletons;
-import Z3.SuspendLambda;
-import g4.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Suspend function whose body always fails with IllegalStateException. Callers get no value from
  * it.
  */
-public final class CloudUnavailableContinuation extends SuspendLambda implements Function1 {
+public final class CloudUnavailableContinuation extends SuspendLambda implements Function1<Object, Object> {
     @Override
     public final Continuation create(Continuation completion) {
         return new CloudUnavailableContinuation(1, completion);
@@ -34,5 +34,10 @@ public final class CloudUnavailableContinuation extends SuspendLambda implements
 
     public CloudUnavailableContinuation(int i, Continuation continuation) {
         super(i, continuation);
+    }
+
+    /** Not yet started (no completion): the form CoroutineUtils(1) builds. */
+    public CloudUnavailableContinuation(int i) {
+        this(i, null);
     }
 }

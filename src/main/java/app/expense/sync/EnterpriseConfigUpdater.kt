@@ -11,11 +11,11 @@ internal class EnterpriseConfigUpdater(private val viewModel: AssistantViewModel
         if (!state.cloudActive || !PermissionUtils.isEnterpriseAdmin(state)) throw IllegalArgumentException("请使用企业管理员账号")
         val workspaceKey = AssistantViewModel.workspaceKey(viewModel)
         // Earlier turns are dropped when the workspace or config kind changes.
-        if (viewModel.workerKey != workspaceKey || state.enterpriseConfigKind != kind) history.clear()
+        if (viewModel.workerKey != workspaceKey || state.configurationKind != kind) history.clear()
         viewModel.workerKey = workspaceKey
         // The previous question and operations are cleared before the call, so none survive a
         // failure.
-        viewModel.mutableState.value = viewModel.mutableState.value.copy(enterpriseConfigKind = kind, enterpriseConfigText = "", enterpriseConfigOperations = null)
+        viewModel.mutableState.value = viewModel.mutableState.value.copy(configurationKind = kind, configurationQuestion = "", configurationProposal = null)
         val result = viewModel.callCloud(
             "proposeEnterpriseConfig",
             JSONObject().put("kind", kind).put("text", text).put("history", JSONArray(history))
@@ -27,6 +27,6 @@ internal class EnterpriseConfigUpdater(private val viewModel: AssistantViewModel
         history.add(JSONObject().put("role", "user").put("content", text))
         history.add(JSONObject().put("role", "assistant").put("content", JSONObject().put("question", result.optString("question")).put("operations", result.optJSONArray("operations") ?: JSONArray()).toString()))
         // Operations are kept only when the reply has that key.
-        viewModel.mutableState.value = viewModel.mutableState.value.copy(enterpriseConfigText = result.optString("question"), enterpriseConfigOperations = if (result.has("operations")) result else null)
+        viewModel.mutableState.value = viewModel.mutableState.value.copy(configurationQuestion = result.optString("question"), configurationProposal = if (result.has("operations")) result else null)
     }
 }

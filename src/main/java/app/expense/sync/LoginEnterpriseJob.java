@@ -5,13 +5,18 @@ import org.json.JSONObject;
 import W2.G5;
 import app.bindings.ServiceBindings;
 import app.data.AiConfig;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class LoginEnterpriseJob extends Z3.j_2 implements g4.e_2 {
+public final class LoginEnterpriseJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String account;
     public final JSONObject payload;
     public final ClaimViewModel repository;
 
-    public LoginEnterpriseJob(ClaimViewModel repository, X3.d_2 continuation, String account, JSONObject jsonObject) {
+    public LoginEnterpriseJob(ClaimViewModel repository, Continuation continuation, String account, JSONObject jsonObject) {
         super(2, continuation);
         this.repository = repository;
         this.account = account;
@@ -19,7 +24,7 @@ public final class LoginEnterpriseJob extends Z3.j_2 implements g4.e_2 {
     }
 
     @Override
-    public final X3.d_2 create(Object obj, X3.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         String str = account;
         JSONObject jSONObject = payload;
         return new LoginEnterpriseJob(repository, continuation, str, jSONObject);
@@ -27,12 +32,12 @@ public final class LoginEnterpriseJob extends Z3.j_2 implements g4.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoginEnterpriseJob) create((p4.w_2) obj, (X3.d_2) obj2)).invokeSuspend(T3.n_2.a);
+        return ((LoginEnterpriseJob) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(T3.n_2.a);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Y3.a_2 coroutineSuspended = Y3.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         G5.b(obj);
 
         ClaimViewModel viewModel = repository;

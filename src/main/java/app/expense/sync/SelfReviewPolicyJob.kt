@@ -3,7 +3,9 @@ package app.expense.sync
 import org.json.JSONArray
 import org.json.JSONObject
 
-class SelfReviewPolicyJob(private val repository: AssistantViewModel, private val mode: String, private val roles: Set<String>, private val documentTypes: Set<String>) {
+class SelfReviewPolicyJob(private val repository: AssistantViewModel, private val mode: String, private val roles: Set<String>, private val documentTypes: Set<String>, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>? = null) : suspend () -> Unit {
+    override suspend fun invoke() = run()
+
     /**
      * Only a super admin on an active cloud session may change the policy; anyone else gets an
      * IllegalArgumentException before any request is made.
@@ -14,7 +16,7 @@ class SelfReviewPolicyJob(private val repository: AssistantViewModel, private va
         val result = repository.runOperation(
             "setApprovalSelfReviewPolicy",
             JSONObject().put("mode", mode).put("roles", JSONArray(roles.toList())).put("documentTypes", JSONArray(documentTypes.toList())).put("version", version),
-            SuperAdminPolicyContinuation(1, null)
+            @Suppress("UNCHECKED_CAST") (SuperAdminPolicyContinuation(1, null) as suspend () -> app.expense.ActionResult)
         )
         repository.applyResult(result, null)
     }

@@ -2,15 +2,15 @@ package app.expense.sync;
 
 import W2.G5;
 import T3.Unit;
-import X3.Continuation;
-import Y3.CoroutineSingletons;
-import Z3.SuspendLambda;
-import g4.Function1;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Suspend function whose body always fails. Starting it never produces a value.
  */
-public final class SuperAdminPolicyContinuation extends SuspendLambda implements Function1 {
+public final class SuperAdminPolicyContinuation extends SuspendLambda implements Function1<Object, Object> {
     @Override
     public final Continuation create(Continuation completion) {
         return new SuperAdminPolicyContinuation(1, completion);

@@ -2,18 +2,18 @@ package app.expense.sync;
 
 import W2.G5;
 import T3.Unit;
-import X3.Continuation;
-import Y3.CoroutineSingletons;
-import Z3.SuspendLambda;
-import g4.Function2;
-import p4.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.net.Uri;
 
 /**
  * Reads uri through cloudBackend and returns the result of readUri as the lambda's result.
  */
-public final class UriSuspendLambda extends SuspendLambda implements Function2 {
+public final class UriSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AssistantViewModel viewModel;
     public final Uri uri;
 

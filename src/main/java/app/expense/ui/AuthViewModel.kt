@@ -104,8 +104,8 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
         updateState("members", message)
     }
 
-    fun submitRegistration(endpoint: String, phone: String, name: String, password: String, requestedRole: String) {
-        runGuarded(RegistrationAction(phone, name, password, requestedRole, this, endpoint), "正在提交注册申请")
+    fun submitRegistration(server: String, account: String, name: String, password: String, registerRole: String) {
+        runGuarded(RegistrationAction(account, name, password, registerRole, this, server), "正在提交注册申请")
     }
 
     /** Signs in to the enterprise cloud through the main view model. */
@@ -133,6 +133,17 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
     fun setMessage(message: String) {
         uiState.value = uiState.value.copy(message = message, error = null)
     }
+
+    // issue 7: cloud
+    /** A signed cloud call whose answer the caller may read. */
+    fun request(action: String, payload: JSONObject): JSONObject = signedRequest(action, payload)
+
+    /** After a member change: reloads the member list and shows [message]. */
+    fun showMessage(message: String) = loadMembers(message)
+
+    /** The sign-in panel's registration request: endpoint, phone, name, password and requested role. */
+    fun register(server: String, account: String, name: String, password: String, registerRole: String) =
+        submitRegistration(server, account, name, password, registerRole)
 
     companion object {
         val ROLES: List<String> = listOf("EMPLOYEE", "APPROVER", "FINANCE", "ADMIN")
