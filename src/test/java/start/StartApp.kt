@@ -5,7 +5,11 @@ import android.graphics.Canvas
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
@@ -22,8 +26,8 @@ import standin.AndroidKeyStoreStandIn
 
 /**
  * The start command (README): MainActivity under Robolectric with the stand-ins of stubs/ (the key store
- * and the enterprise cloud on localhost). It taps the text given as -Dstart.tap, if any, then prints the
- * text of the screen and saves it to target/start.png.
+ * and the enterprise cloud on localhost). It taps the texts given as -Dstart.tap (comma-separated), if any, then
+ * prints the text of the screen and saves it to target/start.png.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,7 +41,12 @@ class StartApp {
         val cloud = CloudStub.start()
         System.setProperty("aiexpense.cloud.endpoint", cloud.url)
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            System.getProperty("start.tap")?.takeIf { it.isNotBlank() }?.let { compose.onNodeWithText(it).performClick() }
+            // Comma-separated texts are tapped in turn; one in a scrolling list is scrolled to first.
+            System.getProperty("start.tap").orEmpty().split(',').filter { it.isNotBlank() }.forEach { text ->
+                compose.waitForIdle()
+                if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()) compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text))
+                compose.onNodeWithText(text).performClick()
+            }
             compose.waitForIdle()
             println(texts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode()).joinToString("\n"))
             scenario.onActivity { activity ->

@@ -1,3 +1,5 @@
+@file:JvmName("InvoiceScanKt")
+
 package app.expense3
 
 import android.net.Uri
@@ -13,17 +15,18 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
+import androidx.compose.foundation.layout.Column
+import app.expense.ui.InvoiceContent
+import app.expense.ui.InvoiceWebViewAction
+import app.expense.ui.ScanDialogs
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.expense.ui.ConfirmDialog
-import app.expense.ui.DismissibleContent
-import app.expense.ui.FormContentLambda
-import app.expense.ui.FormSectionLambda
 import app.expense.ui.InvoicePageContent2
 import app.expense.ui.JsResultCallback
 import app.expense.ui.ReimbursementUi
-import app.expense.ui.ResetStateAction
 import app.expense.ui.SectionCard
 import app.focus.StateHelpers
 import app.invoice.CameraSession
@@ -32,6 +35,7 @@ import app.invoice.CameraSession
 fun scanScreen(back: () -> Unit) {
     val viewModel: CameraSession = viewModel()
     val inputState by viewModel.state.collectAsState()
+    val scanState = viewModel.state.collectAsState()
     val context = LocalContext.current
     val webView = remember { mutableStateOf<WebView?>(null) }
     val webReady = remember { mutableStateOf(false) }
@@ -66,7 +70,7 @@ fun scanScreen(back: () -> Unit) {
         subtitle = if (merchant.isBlank()) "扫描 · 理解页面 · 核对填充" else "商户域名：" + merchant,
         onBack = back,
         content = {
-            InvoicePageContent2(viewModel, inputState, scannerOpen, pickLauncher, sourceMenuOpen, pageStatus, webReady, script, webView, handoffAck, busy, detailsOpen, merchantName, takeoverOpen)
+            InvoicePageContent2(viewModel, scanState, scannerOpen, pickLauncher, sourceMenuOpen, pageStatus, webReady, script, webView, handoffAck, busy, detailsOpen, merchantName, takeoverOpen)(this, currentComposer, 0)
         }
     )
     // The review dialog shows whenever fields are pending and closes only once the view model
@@ -79,18 +83,18 @@ fun scanScreen(back: () -> Unit) {
             icon = StateHelpers.unwrapFilter(),
             message = merchantLine,
             content = {
-                ReimbursementUi.unwrapUiState(inputState)
+                Column { InvoiceContent(scanState as MutableState<*>, 15)(this, currentComposer, 0) }
             },
             dismissButton = {
-                DismissibleContent(viewModel)
+                ScanDialogs.DismissButton(viewModel, 0)
             },
             confirmButton = {
-                FormContentLambda(viewModel, inputState, handoffAck, webView, busy)
+                ScanDialogs.FillButton(viewModel, scanState, handoffAck, webView, busy)
             })
     }
     if (takeoverOpen.value) {
         // This is remembered so the same action instance is kept while the dialog stays open.
-        val takeOver = remember { ResetStateAction(takeoverOpen, handoffAck, webView, detailsOpen) }
+        val takeOver = remember { InvoiceWebViewAction(takeoverOpen as MutableState<Any?>, handoffAck as MutableState<Any?>, webView as MutableState<Any?>, detailsOpen as MutableState<Any?>, 1) }
         ConfirmDialog(
             title = "由你接管商户页面？",
             message = "请再次核对抬头、税号、邮箱和金额。解除保护后，只有你可以决定是否在商户页面点击提交。",
@@ -105,20 +109,20 @@ fun scanScreen(back: () -> Unit) {
             icon = StateHelpers.multiQrIcon(),
             message = "请选择商户开票链接，或重新对准需要的二维码",
             content = {
-                FormSectionLambda(inputState, scannerOpen, viewModel)
+                ScanDialogs.QrChoices(scanState, scannerOpen, viewModel)
             },
             confirmButton = {
-                DismissibleContent(viewModel)
+                ScanDialogs.DismissButton(viewModel, 1)
             })
     }
 }
 
-private fun evaluateWebViewValue(
+fun runInvoiceScript(
     webView: MutableState<WebView?>,
     viewModel: CameraSession,
-    resultState: MutableState<String>,
+    resultState: MutableState<Boolean>,
     expression: String,
-    onResult: (String?) -> Unit
+    onResult: (String) -> Unit
 ): Unit {
     // With no WebView this is a no-op and onResult is never called. The wrapper always returns a
     // JSON string holding either "value" or "error". A thrown message is cut to 180 characters.
@@ -132,7 +136,7 @@ private fun evaluateWebViewValue(
     )
 }
 
-private fun launchImagePicker(
+fun launchImagePicker(
     menuOpen: MutableState<Boolean>,
     launcher: ManagedActivityResultLauncher<Array<String>, Uri?>,
     viewModel: CameraSession
@@ -142,3 +146,16 @@ private fun launchImagePicker(
     // If launching throws, the user gets a message instead of a crash.
     runCatching({ launcher.launch(arrayOf("image/*")) }).onFailure({ viewModel.showMessage("无法打开相册，请稍后重试") })
 }
+
+
+/** Sets a flag of the scan page (the scanner's visibility, the page's busy flag). */
+fun MutableState<Boolean>.setToggleValue(value: Boolean) {
+    this.value = value
+}
+
+fun setBusy(state: MutableState<Boolean>, value: Boolean) = state.setToggleValue(value)
+
+@JvmName("setFlagValueOf")
+fun setFlagValue(state: MutableState<Boolean>, value: Boolean) = state.setToggleValue(value)
+
+fun MutableState<Boolean>.setFlagValue(value: Boolean) = setToggleValue(value)

@@ -64,9 +64,12 @@ class CameraSession(app: Application) : AndroidViewModel(app) {
         state.value = state.value.copy(message = message)
     }
 
-    /** Closes the review of the mapped fields and the QR chooser. */
+    /** A notice from the merchant page (the WebView's own checks). */
+    fun show(message: String) = showMessage(message)
+
+    /** Closes the review of the mapped fields, the QR chooser and the notice. */
     fun dismiss() {
-        state.value = state.value.copy(mappings = emptyList(), qrCandidates = emptyList())
+        state.value = state.value.copy(message = null, mappings = emptyList(), qrCandidates = emptyList())
     }
 
     fun close() = dismiss()

@@ -11,6 +11,9 @@ object InvoiceParser {
         "EMAIL" to ""
     )
 
+    /** The buyer values under the name the company-info rows read them by. */
+    val invoiceFieldLabels get() = labelAliases
+
     val textInputTypes = setOf(
         "text",
         "email",

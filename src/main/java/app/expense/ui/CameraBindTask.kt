@@ -27,7 +27,7 @@ class CameraBindTask(
     val cameraState: MutableState<Camera?>,
     val cameraStatus: State<*>,
     val cameraError: State<*>,
-    val errorMessage: MutableState<String?>
+    val errorMessage: MutableState<Any?>
 ) : Runnable {
     override fun run() {
         // Checked before the blocking get, so a cancelled task never binds the camera.

@@ -12,7 +12,7 @@ class CameraSessionState(
     val isLoading: AtomicBoolean,
     val cameraUseCase: v3.c_2,
     val executor: Executor,
-    val resultRef: kotlin.jvm.internal.w_2,
+    val resultRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>,
     val previewState: s0.U_2,
     val analysisState: s0.U_2
 )

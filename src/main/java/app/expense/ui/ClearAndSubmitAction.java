@@ -8,12 +8,12 @@ import app.invoice.CameraSession;
  * the current text, submits it and only then resets the input to "". This order keeps the
  * submitted text from being lost.
  */
-public final class ClearAndSubmitAction implements g4.a_2 {
+public final class ClearAndSubmitAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final CameraSession dialog;
-    public final s0.U_2 inputState;
+    public final androidx.compose.runtime.MutableState inputState;
 
-    public ClearAndSubmitAction(CameraSession cameraSession, s0.U_2 inputState, int i) {
+    public ClearAndSubmitAction(CameraSession cameraSession, androidx.compose.runtime.MutableState inputState, int i) {
         this.mode = i;
         this.dialog = cameraSession;
         this.inputState = inputState;
@@ -27,7 +27,7 @@ public final class ClearAndSubmitAction implements g4.a_2 {
                 InvoiceScanKt.setToggleValue(inputState, true);
                 return T3.n_2.a;
             default: {
-                s0.U_2 input = this.inputState;
+                androidx.compose.runtime.MutableState input = this.inputState;
                 // inputState must hold a String in this mode, or the cast throws
                 // ClassCastException.
                 String value = (String) input.getValue();

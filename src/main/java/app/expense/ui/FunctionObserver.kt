@@ -8,7 +8,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * removeObserver can match the instance that was added.
  */
 internal class FunctionObserver(
-    private val function: AiService,
+    private val function: (Any?) -> Unit,
 ) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(t: Any?) { function.invoke(t) }
     override fun getFunctionDelegate(): Function<*> = function

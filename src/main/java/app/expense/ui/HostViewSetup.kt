@@ -5,12 +5,28 @@ import android.util.Size
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
+import androidx.camera.core.Camera
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.core.content.ContextCompat
+import androidx.webkit.WebViewFeature
+import androidx.webkit.internal.WebViewFeatureInternal
+import androidx.webkit.internal.WebViewGlueCommunicator
+import com.google.mlkit.vision.barcode.BarcodeScannerOptions
+import com.google.mlkit.vision.barcode.BarcodeScanning
+import com.google.mlkit.vision.barcode.ZoomSuggestionOptions
+import com.google.mlkit.vision.barcode.common.Barcode
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
 import org.chromium.support_lib_boundary.ScriptHandlerBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 import web.WebMessages
 import web.WebPage
 
@@ -32,7 +48,7 @@ class HostViewSetup : (Any?) -> Any? {
     val owner: Any
     val progressState: s0.U_2
     val statusState: s0.U_2
-    val pageState: s0.U_2
+    val pageState: s0.I0_2<*>
 
     constructor(
         context: Context,
@@ -66,7 +82,7 @@ class HostViewSetup : (Any?) -> Any? {
         backState: s0.U_2,
         extraState: s0.U_2,
         statusState: s0.U_2,
-        pageState: s0.U_2
+        pageState: s0.I0_2<*>
     ) {
         variant = 1
         subject = script
@@ -84,12 +100,12 @@ class HostViewSetup : (Any?) -> Any? {
         when (variant) {
             0 -> {
                 val context = subject as Context
-                val reference = receiver as AtomicReference<*>
+                val reference = receiver as AtomicReference<Camera?>
                 val previewView = holder as N.j_2
                 val previewState = viewState
                 val analysisState = loadingState
                 val lifecycleOwner = owner as androidx.lifecycle.u_2
-                val cameraState = progressState
+                val cameraState = progressState as MutableState<Camera?>
                 val readyState = statusState as s0.X_2
                 val errorState = pageState as s0.X_2
                 val isCancelled = AtomicBoolean(false)
@@ -98,70 +114,26 @@ class HostViewSetup : (Any?) -> Any? {
                 // This single-thread executor runs analyzer callbacks and is also handed to
                 // CameraDisposer.
                 val service: ExecutorService = Executors.newSingleThreadExecutor()
-                val executor: Executor = W2.H0_2.b(context)
-                val detectionCallback = H.b_2(reference, isCancelled, isReady, 5)
-                val scannerCallback = r3.c_2(detectionCallback)
-                val scanner: v3.c_2 = X2.w3_2.a(r3.b_2(256, false, scannerCallback))
-                val previewBuilder = L.e_2(6)
-                val previewConfig = z.e0_2(z.d0_2.a(previewBuilder.b))
-                z.S_2.q(previewConfig)
-                val preview = x.a0_2(previewConfig)
-                preview.p = x.a0_2.w
-                preview.B(previewView.surfaceProvider)
-                val analysisBuilder = L.e_2(4)
+                val executor: Executor = ContextCompat.getMainExecutor(context)
+                val detectionCallback = ZoomSuggestionOptions.ZoomCallback { ratio -> (reference.get() as Camera?)?.takeIf { !isCancelled.get() }?.cameraControl?.setZoomRatio(ratio) != null && isReady.compareAndSet(false, true) }
+                val scannerCallback = ZoomSuggestionOptions.Builder(detectionCallback).build()
+                val scanner: v3.c_2 = BarcodeScanning.getClient(BarcodeScannerOptions.Builder().setBarcodeFormats(Barcode.FORMAT_QR_CODE).setZoomSuggestionOptions(scannerCallback).build())
+                val preview = Preview.Builder().build()
+                preview.surfaceProvider = previewView.surfaceProvider
                 // The analysis resolution option is set to 1920x1080.
                 val size = Size(1920, 1080)
-                val resolutionOption = z.S_2.s
-                analysisBuilder.b.n(resolutionOption, size)
-                val strategyOption = z.O_2.K
-                val strategy: Int? = 0
-                analysisBuilder.b.n(strategyOption, strategy)
-                val analysisOptions = z.d0_2.a(analysisBuilder.b)
-                val analysisConfig = z.O_2(analysisOptions)
-                z.S_2.q(analysisConfig)
-                val analysis = x.C_2(analysisConfig)
-                val resultRef = kotlin.jvm.internal.w_2()
+                val analysis = ImageAnalysis.Builder().setTargetResolution(size).setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
+                val resultRef = Ref.ObjectRef<Any?>()
                 val session = CameraSessionState(isCancelled, isReady, isLoading, scanner, executor, resultRef,
                     previewState, analysisState)
                 // Install the analyzer on the background executor
-                synchronized(analysis.p) {
-                    val analyzer = analysis.o
-                    val wrapped = C0.i_2(12, session)
-                    synchronized(analyzer.a0) {
-                        analyzer.J = wrapped
-                        analyzer.P = service
-                    }
-                    // c and n() are touched only the first time a session is installed. Later
-                    // calls just replace q.
-                    if (analysis.q == null) {
-                        analysis.c = 1
-                        analysis.n()
-                    }
-                    analysis.q = session
-                }
-                val providerHolder = M.d_2.g
-                val providerFuture: D1.l_2
-                // The provider future is created once under the holder's lock and reused by every
-                // later invocation.
-                synchronized(providerHolder.a) {
-                    var future = providerHolder.b
-                    if (future == null) {
-                        val cameraX = x.s_2(context)
-                        future = W2.E0_2.a(H.e_2(1, providerHolder, cameraX))
-                        providerHolder.b = future
-                    }
-                    providerFuture = future
-                }
-                val initializer = B0.h(6, context)
-                val initFunction = C0.i_2(4, initializer)
-                val directExecutor = W2.A0_2.a()
-                // Binding is chained onto the provider future with a direct executor, while the
-                // bind task itself runs on executor.
-                val bindFuture = C.j_2.f(providerFuture, A2.k_2(3, initFunction), directExecutor)
-                val cameraRef = kotlin.jvm.internal.x_2()
+                analysis.setAnalyzer(service, QrFrameAnalyzer(session))
+                // Binding waits for the process camera provider; the bind task itself runs on executor.
+                val bindFuture = ProcessCameraProvider.getInstance(context)
+                val cameraRef = Ref.ObjectRef<ProcessCameraProvider?>()
                 // isCancelled, reference and the state holders are the same instances given to the
                 // session and the disposer, so all three see the same flags.
-                bindFuture.a(
+                bindFuture.addListener(
                     CameraBindTask(isCancelled, cameraRef, bindFuture, lifecycleOwner, preview, analysis, reference,
                         previewView, cameraState, readyState, errorState, analysisState),
                     executor
@@ -175,7 +147,7 @@ class HostViewSetup : (Any?) -> Any? {
                 val view = WebView(context)
                 // The view is published to state before any settings are applied, so viewState
                 // holds it from the start.
-                viewState.setValue(view)
+                viewState.value = view
                 view.settings.javaScriptEnabled = true
                 view.settings.domStorageEnabled = true
                 // File and content URLs, mixed content, extra windows, saved form data and
@@ -190,22 +162,22 @@ class HostViewSetup : (Any?) -> Any? {
                 CookieManager.getInstance().setAcceptThirdPartyCookies(view, false)
                 // If document-start scripts are unsupported, JavaScript is switched off entirely
                 // rather than letting the page run without the script.
-                val supported = X2.l3_2.a("DOCUMENT_START_SCRIPT")
+                val supported = WebViewFeature.isFeatureSupported("DOCUMENT_START_SCRIPT")
                 val webMessages = receiver as WebMessages
                 val script = subject as String
                 if (supported) {
                     // The origin "*" applies the script to every origin the view loads.
                     val origins = setOf("*")
-                    val feature = p2.a_2.a
+                    val feature = WebViewFeatureInternal.DOCUMENT_START_SCRIPT
                     // Even when the feature is reported as supported, this check can still throw
                     // UnsupportedOperationException, and then no view is returned.
-                    if (!q2.i_2.b.b()) {
+                    if (!feature.isSupportedByWebView) {
                         throw UnsupportedOperationException("This method is not supported by the current version of the framework and the current WebView APK")
                     }
                     // Inject the script at document start for every origin
-                    val handler = y4.a_2.a(
+                    val handler = BoundaryInterfaceReflectionUtil.castToSuppLibClass(
                         ScriptHandlerBoundaryInterface::class.java,
-                        q2.j_2.a.createWebView(view).addDocumentStartJavaScript(script, origins.toTypedArray())
+                        WebViewGlueCommunicator.getFactory().createWebView(view).addDocumentStartJavaScript(script, origins.toTypedArray())
                     ) as ScriptHandlerBoundaryInterface
                 } else {
                     view.settings.javaScriptEnabled = false
@@ -220,7 +192,7 @@ class HostViewSetup : (Any?) -> Any? {
                 // load.
                 view.webViewClient = MerchantWebViewClient(webMessages, loadingState, progressState, backState,
                     extraState, statusState, script)
-                val url = (pageState.getValue() as WebPage).url
+                val url = (pageState.value as WebPage).url
                 // A null page URL throws here, after the view has already been stored in
                 // viewState.
                 view.loadUrl(url!!)

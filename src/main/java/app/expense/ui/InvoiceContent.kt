@@ -246,6 +246,9 @@ class InvoiceContent(private val state: MutableState<*>, private val kind: Int) 
             14 -> invoiceLinkButtonLabel(state as MutableState<Boolean>)
             else -> portalFillConfirmContent(state as MutableState<PortalCapture>)
         }
-        (content as (Any?, Composer, Int) -> Unit)(scope, composer, changed)
+        // A builder's lambda that captures its state is a ComposableLambda, whose arity Kotlin's function-type
+        // cast reads as 2: it is invoked through the interface.
+        if (content is androidx.compose.runtime.internal.ComposableLambda) content.invoke(scope, composer, changed)
+        else (content as (Any?, Composer, Int) -> Unit)(scope, composer, changed)
     }
 }

@@ -3,11 +3,18 @@ package app.expense.ui
 import M3.CameraSession
 import M3.InvoiceScanState
 import W2.ExpenseScreens2
-import W2.ScanScreenKt
+import app.expense3.ScanScreenKt
 import W2.ScrollSupport
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.net.Uri
+import android.webkit.WebView
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import s0.*
+import p0.*
 
 /**
  * Renders the invoice page body. A null localState gives the entry column; any other value gives
@@ -15,19 +22,19 @@ import android.view.View
  */
 class InvoicePageContent2(
     val dialogController: CameraSession,
-    val uiState: s0.U_2<InvoiceScanState>,
-    val isLoading: s0.U_2<Boolean>,
-    val scanLauncher: c.h<Intent>,
-    val isFormVisible: s0.U_2<Boolean>,
-    val linkUrl: s0.U_2<String>,
-    val isPageLoading: s0.U_2<Boolean>,
+    val uiState: State<InvoiceScanState>,
+    val isLoading: MutableState<Boolean>,
+    val scanLauncher: ManagedActivityResultLauncher<Array<String>, Uri?>,
+    val isFormVisible: MutableState<Boolean>,
+    val linkUrl: MutableState<String>,
+    val isPageLoading: MutableState<Boolean>,
     val webUrl: String,
-    val isFormFilled: s0.U_2<Boolean>,
-    val isAiParsed: s0.U_2<Boolean>,
-    val isHandedOver: s0.U_2<Boolean>,
-    val isPageParsed: s0.U_2<Boolean>,
-    val isSubmitDone: s0.U_2<Boolean>,
-    val coroutineScope: s0.U_2<Boolean>,
+    val isFormFilled: MutableState<WebView?>,
+    val isAiParsed: MutableState<Boolean>,
+    val isHandedOver: MutableState<Boolean>,
+    val isPageParsed: MutableState<Boolean>,
+    val isSubmitDone: MutableState<String>,
+    val coroutineScope: MutableState<Boolean>,
 ) : Function3<Z.u_2, s0.o_2, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(pageScope: Z.u_2, composer: s0.o_2, index: Int) {

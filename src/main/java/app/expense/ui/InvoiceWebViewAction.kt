@@ -2,7 +2,6 @@ package app.expense.ui
 
 import android.webkit.WebView
 import androidx.compose.runtime.MutableState
-import app.expense3.setFlag
 
 class InvoiceWebViewAction(
     private val selectedTab: MutableState<Any?>,
@@ -29,7 +28,7 @@ class InvoiceWebViewAction(
             else -> {
                 filter as String
                 selectedTab.value = false
-                setFlag(selectedFragment, false)
+                selectedFragment.value = false
                 (webView.value as WebView?)?.evaluateJavascript("window.__mingdaInvoice.release()", null)
                 (webView.value as WebView?)?.settings?.setBlockNetworkLoads(false)
                 visible.value = true

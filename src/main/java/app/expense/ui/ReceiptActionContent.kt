@@ -8,12 +8,15 @@ import Z.g0_2
 import Z.u_2
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.a
 import app.invoice.InvoiceParser
 import app.assistant.ui.ButtonStyleTokens
 import p0.L_2
 import p0.N_2
 import p0.x2
 import s0.o_2
+import s0.*
+import p0.*
 
 /**
  * Every member is a lambda that ignores its first argument and takes the composer and an int of

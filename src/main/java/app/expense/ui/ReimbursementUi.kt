@@ -32,6 +32,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.testTag
@@ -39,6 +40,8 @@ import androidx.compose.ui.unit.dp
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
 import app.expense3.hasPermission
+import app.expense3.scanScreen
+import app.expense.components.ActionCard
 
 /**
  * The main UI file's entry points, as the activity's root (ScreenContentLambda), the restart lambdas and the
@@ -124,6 +127,7 @@ object ReimbursementUi {
     ) {
         when (route) {
             "home" -> AiReimbursementDefault(ui, go) { go("documents") }
+            "scan_invoice" -> scanScreen(back)
             else -> RecordUnavailableMessage(back)
         }
     }
@@ -161,6 +165,8 @@ object ReimbursementUi {
                 onRequestClick = { key -> openDocuments(if (key == "request") "applications" else "expenses") },
                 onPaymentClick = { go("finance") },
             )
+            // The scan-to-invoice entry of the settings menu (EnterpriseMenuLambda), here until that menu is in.
+            item { MenuGroup { ActionCard(X2.F2_2.a(), "扫码开票", "识别商户表单，填写企业抬头，由你本人提交", { go("scan_invoice") }, Modifier.testTag("home_scan_invoice")) } }
             ExpenseListContent(state, go, 0)(this)
         }
     }
@@ -231,6 +237,29 @@ object ReimbursementUi {
     fun unwrapString(state: State<String>): String = state.value
 
     fun <T> unwrapFilter(state: State<T>): T = state.value
+
+    // issue 9: QR
+    /** InfoRow in compiled form, as the slot lambdas call it with their composer. */
+    @JvmStatic
+    fun InfoRow(label: String, value: String, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+        composer.compose { app.expense.ui.InfoRow(label, value) }
+
+    /** A quiet hint where a list is empty, in compiled form. */
+    fun EmptyHint(text: String, emphasised: Boolean, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) =
+        composer.compose { Text(text, color = MaterialTheme.colorScheme.onSurfaceVariant, style = if (emphasised) MaterialTheme.typography.bodyMedium else MaterialTheme.typography.bodySmall) }
+
+    /** An empty page: icon, title and text, with an optional action, in compiled form. */
+    fun EmptyState(
+        title: String, text: String, actionLabel: String?, icon: ImageVector, @Suppress("UNUSED_PARAMETER") mood: Any?, modifier: Modifier,
+        onAction: (() -> Unit)?, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int,
+    ) = composer.compose {
+        Column(modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Icon(icon, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
+            Text(title, style = MaterialTheme.typography.titleMedium)
+            Text(text, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
+            if (actionLabel != null && onAction != null) TextButton(onAction) { Text(actionLabel) }
+        }
+    }
 }
 
 /** Opens [destination] on top of the current page (the navigation of the screens' "go" callbacks). */
