@@ -6,11 +6,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -32,8 +34,8 @@ import standin.UpdateChannel
  * The start command (README): MainActivity under Robolectric with the stand-ins of stubs/ (the key store
  * and the enterprise cloud on localhost). With -Dstart.account and -Dstart.password it registers that account
  * (enterprise -Dstart.company, name -Dstart.name) with the cloud stand-in and signs in to it from the sign-in
- * screen. It taps the text given as -Dstart.tap, if any, then prints the text of the screen and saves it to
- * target/start.png.
+ * screen. It taps the texts given as -Dstart.tap (separated by "/"), if any, then prints the text of the screen
+ * and saves it to target/start.png.
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,8 +65,11 @@ class StartApp {
                 compose.waitUntil(10_000) { compose.onAllNodesWithText("首页").fetchSemanticsNodes().isNotEmpty() }
                 scenario.onActivity { println("企业空间：" + it.viewModel.value.stateHolder.value.cloud) }
             }
-            // start.tap may name several texts to tap one after another, separated by "/"
+            // start.tap may name several texts to tap one after another, separated by "/"; one further down a
+            // scrolling list is scrolled to first
             System.getProperty("start.tap").orEmpty().split("/").filter { it.isNotBlank() }.forEach { text ->
+                compose.waitForIdle()
+                if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()) compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text))
                 compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
                 compose.onAllNodesWithText(text)[0].performClick()
                 compose.waitForIdle()

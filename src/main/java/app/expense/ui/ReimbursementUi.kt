@@ -32,6 +32,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.testTag
@@ -43,6 +44,7 @@ import androidx.compose.material.icons.outlined.Info
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.expense.components.ActionCard
 import app.expense3.aboutScreen
+import app.expense3.scanScreen
 import app.update.UpdateState
 import app.update.UpdateViewModel
 
@@ -138,6 +140,7 @@ object ReimbursementUi {
             "updates" -> aboutScreen(unwrapUiState(updatesState), updatesUi, back)
             // issue 16: until the settings menu is in the build, the settings page holds only its entry to 关于与更新
             "settings" -> ActionCard(Icons.Outlined.Info, "关于与更新", "检查、下载、校验并进入系统安装", { go("updates") })
+            "scan_invoice" -> scanScreen(back)
             else -> RecordUnavailableMessage(back)
         }
     }
@@ -175,6 +178,8 @@ object ReimbursementUi {
                 onRequestClick = { key -> openDocuments(if (key == "request") "applications" else "expenses") },
                 onPaymentClick = { go("finance") },
             )
+            // The scan-to-invoice entry of the settings menu (EnterpriseMenuLambda), here until that menu is in.
+            item { MenuGroup { ActionCard(X2.F2_2.a(), "扫码开票", "识别商户表单，填写企业抬头，由你本人提交", { go("scan_invoice") }, Modifier.testTag("home_scan_invoice")) } }
             ExpenseListContent(state, go, 0)(this)
         }
     }
@@ -253,9 +258,27 @@ object ReimbursementUi {
         composer.compose { app.expense.ui.Panel(title) { (content as androidx.compose.runtime.internal.ComposableLambda).invoke(this, androidx.compose.runtime.currentComposer, 0) } }
     }
 
+    // issue 9: QR
+    /** InfoRow in compiled form, as the slot lambdas call it with their composer. */
     @JvmStatic
-    fun InfoRow(label: String, value: String, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int) {
+    fun InfoRow(label: String, value: String, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
         composer.compose { app.expense.ui.InfoRow(label, value) }
+
+    /** A quiet hint where a list is empty, in compiled form. */
+    fun EmptyHint(text: String, emphasised: Boolean, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) =
+        composer.compose { Text(text, color = MaterialTheme.colorScheme.onSurfaceVariant, style = if (emphasised) MaterialTheme.typography.bodyMedium else MaterialTheme.typography.bodySmall) }
+
+    /** An empty page: icon, title and text, with an optional action, in compiled form. */
+    fun EmptyState(
+        title: String, text: String, actionLabel: String?, icon: ImageVector, @Suppress("UNUSED_PARAMETER") mood: Any?, modifier: Modifier,
+        onAction: (() -> Unit)?, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int,
+    ) = composer.compose {
+        Column(modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Icon(icon, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
+            Text(title, style = MaterialTheme.typography.titleMedium)
+            Text(text, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
+            if (actionLabel != null && onAction != null) TextButton(onAction) { Text(actionLabel) }
+        }
     }
 }
 
