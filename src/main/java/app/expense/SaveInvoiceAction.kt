@@ -61,14 +61,6 @@ suspend fun saveInvoiceAction(repository: ExpenseRepository, operator: String, i
 suspend fun ExpenseRepository.savePrivateInvoice(operator: String, invoice: InvoiceEntity): ActionResult =
     SaveInvoiceAction(this, operator, invoice).invoke()
 
-/**
- * Saves each invoice onto the expense, one operation id per invoice derived from [operator]; the
- * first refusal stops the batch (the caller's transaction then rolls back the earlier saves).
- */
-suspend fun ExpenseRepository.savePrivateInvoices(operator: String, expenseId: String, invoices: List<InvoiceEntity>): ActionResult {
-    for (invoice in invoices) {
-        val result = SaveInvoiceAction(this, "$operator:${invoice.invoiceId}", invoice.copy(expenseId = expenseId)).invoke()
-        if (result !is Success) return result
-    }
-    return Success(expenseId, "发票已保存")
-}
+/** Links pool invoices to an expense ([linkInvoicesToExpense]): the view model's local "linkInvoices". */
+suspend fun ExpenseRepository.savePrivateInvoices(operator: String, expenseId: String, invoices: List<InvoiceEntity>): ActionResult =
+    linkInvoicesToExpense(operator, expenseId, invoices)

@@ -62,7 +62,7 @@ class ActionCallback(
                 val id = this.second as String
                 viewModel.runBusy(
                     task = { PreflightCheck(viewModel, id).check() },
-                    label = "正在检查提交条件",
+                    message = "正在检查提交条件",
                 )
                 Unit
             }

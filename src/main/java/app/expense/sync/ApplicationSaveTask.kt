@@ -4,6 +4,7 @@ import androidx.room.withTransaction
 import app.expense.ApplicationEntity
 import app.expense.ExpenseRepository
 import org.json.JSONObject
+import app.expense.applicationTransitionAction
 
 /**
  * The transition runs in one transaction; application id and version come from report, not

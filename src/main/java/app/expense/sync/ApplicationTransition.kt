@@ -4,7 +4,7 @@ import app.expense.ApplicationEntity
 import app.expense.SuccessResult
 import org.json.JSONObject
 
-private suspend fun ApplicationTransition(viewModel: AssistantViewModel, application: ApplicationEntity, target: String, comment: String) {
+internal suspend fun ApplicationTransition(viewModel: AssistantViewModel, application: ApplicationEntity, target: String, comment: String) {
     // The payload carries the application's version with id, target and comment; the lambda passes
     // the same target and comment to UpdateRecord.
     val result = viewModel.runTransition("transitionApplication", JSONObject().put("id", application.applicationId).put("target", target).put("comment", comment).put("version", application.version), { UpdateRecord(viewModel, application, target, comment) }
@@ -29,8 +29,8 @@ private suspend fun ApplicationTransition(viewModel: AssistantViewModel, applica
                 subtitle = "${application.title} · ${application.number}",
                 status = if (viewModel.stateHolder.value.cloudActive) viewModel.pendingSnapshot.value?.optJSONArray("applications")?.let { array -> (0 until array.length()).map { array.getJSONObject(it) }.firstOrNull { item -> item.optString("id") == application.applicationId }?.optString("status")
                 } ?: target else target,
-                targetType = "application",
-                targetId = application.applicationId
+                kind = "application",
+                id = application.applicationId
             )
         )
     }

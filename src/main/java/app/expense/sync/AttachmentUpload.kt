@@ -14,17 +14,17 @@ class AttachmentUpload(
     private val repository: ClaimViewModel,
     private val expenseId: String,
     private val uri: Uri,
-) {
+) : suspend () -> Unit {
+    constructor(viewModel: AssistantViewModel, expenseId: String, uri: Uri) : this(viewModel as ClaimViewModel, expenseId, uri)
+
+    override suspend fun invoke() = upload()
+
     suspend fun upload() {
         val prev = repository.stateHolder.value
         SessionStatus.requireStatus(prev)
         // The file is read on the IO dispatcher before the mode is chosen, so both branches share
         // the same name, uri, mime type, size and hash.
-        val stored = withContext(Dispatchers.IO, UriSuspendLambda(
-            repository,
-            uri
-        )
-        )
+        val stored = withContext(Dispatchers.IO) { repository.cloudBackend.readUri(uri) }
         // The cloud mode is checked again after the file has been read
         val result = if (!repository.stateHolder.value.cloudActive) {
             val expenseRepository = repository.expenseRepository

@@ -1,13 +1,10 @@
 package app.expense.sync
 
-import androidx.room.withTransaction
 import app.expense.ActionResult
 import app.expense.ClaimEntity
 import app.expense.ClaimItemEntity
-import app.expense.ExpenseRepository
-import app.expense.UpdateClaimItemAmount
 
-/** The local space's update of one claim item's requested amount, run in one transaction. */
+/** The local space's update of one claim item's requested amount: [SaveTransactionCoroutine] under the name its caller uses. */
 class ClaimItemUpdateLambda(
     private val viewModel: ClaimViewModel,
     private val claim: ClaimEntity,
@@ -16,7 +13,6 @@ class ClaimItemUpdateLambda(
     private val reason: String,
     @Suppress("UNUSED_PARAMETER") completion: Any?,
 ) : suspend () -> ActionResult {
-    override suspend fun invoke(): ActionResult = viewModel.expenseRepository.database.withTransaction {
-        UpdateClaimItemAmount(viewModel.expenseRepository, ExpenseRepository.newUuid(), claim.claimId, claim.version, item.version, item.expenseId, amountCents, reason).invoke()
-    }
+    override suspend fun invoke(): ActionResult =
+        SaveTransactionCoroutine(viewModel as AssistantViewModel, claim, item, amountCents, reason).invoke() as ActionResult
 }

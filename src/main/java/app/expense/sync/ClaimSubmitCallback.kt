@@ -1,6 +1,7 @@
 package app.expense.sync
 
 import app.expense.ClaimEntity
+import app.expense.saveClaim
 
 /**
  * Argument order differs from the JSON payload: version comes before paymentReference here.

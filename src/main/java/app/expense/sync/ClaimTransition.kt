@@ -4,7 +4,7 @@ import app.expense.ClaimEntity
 import app.expense.SuccessResult
 import org.json.JSONObject
 
-private suspend fun ClaimTransition(viewModel: AssistantViewModel, claim: ClaimEntity, target: String, comment: String, paymentReference: String) {
+internal suspend fun ClaimTransition(viewModel: AssistantViewModel, claim: ClaimEntity, target: String, comment: String, paymentReference: String) {
     // Unlike the application payload, this one also sends paymentReference, which
     // ClaimSubmitCallback receives too.
     val result = viewModel.runTransition("transitionClaim", JSONObject()
@@ -33,8 +33,8 @@ private suspend fun ClaimTransition(viewModel: AssistantViewModel, claim: ClaimE
                 status = if (viewModel.stateHolder.value.cloudActive) viewModel.pendingSnapshot.value?.optJSONArray("claims")?.let { array ->
                     (0 until array.length()).map { array.getJSONObject(it) }.firstOrNull { item -> item.optString("id") == claim.claimId }?.optString("status")
                 } ?: target else target,
-                targetType = "claim",
-                targetId = claim.claimId
+                kind = "claim",
+                id = claim.claimId
             )
         )
     }

@@ -556,20 +556,17 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
     }
 
     /** Runs [task] as the single busy operation; ignored while another one is running. */
-    fun runBusy(task: suspend () -> Unit, label: String) {
+    fun runBusy(task: suspend () -> Unit, message: String) {
         // A second request while busy is dropped, not queued.
         if (stateHolder.value.busy) return
-        stateHolder.value = stateHolder.value.copy(busy = true, busyLabel = label, issues = emptyList())
+        stateHolder.value = stateHolder.value.copy(busy = true, busyLabel = message, issues = emptyList())
         viewModelScope.launch { runBusyInternal(task) }
     }
 
     fun exitLocalTrial() {
-        clearSessionState()
-        // Leaving the local space returns to a stored enterprise session, or else to sign-in.
-        if (sessionStore.readConfig().configured) {
-            stateHolder.value = stateHolder.value.copy(busy = true, busyLabel = "正在恢复登录状态", authState = AuthState.RESTORING)
-            viewModelScope.launch { restoreSession() }
-        } else stateHolder.value = stateHolder.value.copy(authState = AuthState.SIGNED_OUT)
+        enterLocalTrial()
+        // This notice replaces the one enterLocalTrial just set.
+        stateHolder.value = stateHolder.value.copy(message = "已切换本机体验空间；企业云端数据仍保留")
     }
 
     fun isAiAvailable(a: AppUiState): Boolean {
@@ -580,11 +577,11 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
         return credentialStore.readConfig().configured
     }
 
-    fun applyResult(result: ActionResult, s: String? = null) {
+    fun applyResult(result: ActionResult, entityType: String? = null) {
         // Navigation happens only when a kind is given; other result types leave state unchanged.
         when (result) {
             is SuccessResult -> stateHolder.value = stateHolder.value.copy(
-                message = result.message, savedId = if (s != null) result.id else null, savedKind = s,
+                message = result.message, savedId = if (entityType != null) result.id else null, savedKind = entityType,
             )
             is RejectedResult -> stateHolder.value = stateHolder.value.copy(issues = result.issues)
         }
@@ -717,4 +714,62 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
 
     fun invoiceIdsJson(invoices: List<InvoiceEntity>): JSONArray = versionArray(invoices)
     fun invoicesJson(invoices: List<InvoiceEntity>): JSONArray = versionArray(invoices)
+
+    // issue 6: local jobs
+    /** The cloud command and the attachment upload in the static form AttachmentUpload calls them by. */
+    companion object {
+        suspend fun uploadFile(viewModel: ClaimViewModel, file: StoredFile): String = viewModel.uploadAttachment(file)
+
+        suspend fun runCloudAction(viewModel: ClaimViewModel, command: String, payload: JSONObject, local: suspend () -> ActionResult): ActionResult =
+            viewModel.runCommand(command, payload, local)
+    }
+
+    /** The rule center's way from the enterprise space into the local trial space. */
+    fun enterLocalExperience() = exitLocalTrial()
+
+    fun runWithProgress(task: suspend () -> Unit, message: String) = runBusy(task, message)
+    fun launchWithStatus(task: suspend () -> Unit, message: String) = runBusy(task, message)
+
+    // An editor's draft is the edit session of its record (recordId, the editor's key) under its draft id (writerToken).
+    fun submitOperation(kind: String?, recordId: String?, version: Long?, payload: JSONObject?, writerToken: String?, onComplete: () -> Unit) =
+        saveRecord(kind, recordId, version, payload, writerToken ?: "", onComplete)
+    fun saveDraft(kind: String?, recordId: String?, version: Long?, payload: JSONObject?, writerToken: String) =
+        saveRecordDetached(kind, recordId, version, payload, writerToken)
+    fun saveDraft(draftId: String, kind: String, key: String, json: String) = saveRecordDetached(kind, key, null, JSONObject(json), draftId)
+    fun submitWrite(kind: String?, recordId: String?, writerToken: String, onComplete: () -> Unit) = finishEditing(kind, recordId, writerToken, onComplete)
+
+    /** Drops the draft of record [key] under [draftId], whatever its kind; nothing happens when there is none. */
+    fun clearDraft(key: String, draftId: String) {
+        val session = stateFlow.value.editSessions.firstOrNull { it.targetId == key && it.writerToken == draftId } ?: return
+        finishEditing(session.objectType, key, draftId) {}
+    }
+
+    fun draftIdentity(kind: String, recordId: String?, writerToken: String): DraftIdentity {
+        val scope = newWriteScope(kind, recordId, writerToken)
+        return DraftIdentity(scope.scope, scope.userId, kind, recordId, writerToken)
+    }
+
+    /** Closes the draft a successful save came from, if any. */
+    suspend fun refreshAfterSave(identity: DraftIdentity?) {
+        if (identity != null) PersistAndNotify(this as AssistantViewModel, identity, operationCounter.incrementAndGet()) {}
+    }
+
+    suspend fun submitApplication(request: SubmitRequest) = refreshAfterSave(request)
+
+    suspend fun toggleRule(rule: BusinessRuleEntity) =
+        applyResult(runOperation("toggleRule", JSONObject().put("id", rule.id).put("version", rule.version), ToggleRuleOperation(this, rule)), null)
+
+    suspend fun deleteRule(rule: BusinessRuleEntity) = DeleteRuleAction(this as AssistantViewModel, rule)
+
+    fun submitRule(text: String) = draftRule(text, null)
+    fun proposeRule(text: String, rule: BusinessRuleEntity?) = draftRule(text, rule)
+
+    fun unlinkInvoice(invoice: InvoiceEntity) = runBusy(UnlinkInvoiceCoroutine(this as AssistantViewModel, invoice), "正在解除关联")
+    fun unlinkInvoice(invoiceId: String) {
+        stateFlow.value.invoices.firstOrNull { it.invoiceId == invoiceId }?.let { unlinkInvoice(it) }
+    }
+    fun deleteInvoice(invoiceId: String) = removeInvoice(stateFlow.value.invoices.firstOrNull { it.invoiceId == invoiceId })
+
+    fun addAttachments(expenseId: String, uris: List<Uri>) =
+        runBusy({ uris.forEach { AttachmentUpload(this, expenseId, it).upload() } }, "正在安全保存附件")
 }

@@ -2,10 +2,11 @@ package app.expense.sync
 
 import app.expense.InvoiceEntity
 import org.json.JSONObject
+import app.expense.saveBatch
 
-private class ExpenseReportContinuation(
+internal class ExpenseReportContinuation(
     private val viewModel: AssistantViewModel,
-    private val invoices: ArrayList<InvoiceEntity>,
+    private val invoices: List<String>,
     private val report: JSONObject
 ) {
     suspend fun invoke(): Any? {

@@ -1,8 +1,9 @@
 package app.expense.sync
 
 import app.expense.BusinessRuleEntity
+import app.expense.saveWinningOutboxRecord
 
-private class FetchDeltaRecords(
+internal class FetchDeltaRecords(
     private val viewModel: AssistantViewModel,
     private val request: BusinessRuleEntity
 ) {

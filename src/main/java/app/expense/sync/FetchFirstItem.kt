@@ -1,6 +1,7 @@
 package app.expense.sync
 
 import app.expense.BusinessRuleEntity
+import app.expense.runInTransaction
 
 /**
  * Throws NoSuchElementException when values is empty; only the first entry is used.

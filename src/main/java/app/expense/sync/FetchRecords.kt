@@ -2,7 +2,7 @@ package app.expense.sync
 
 import app.expense.ApplicationEntity
 
-private class FetchRecords(
+internal class FetchRecords(
     private val viewModel: AssistantViewModel,
     private val request: ApplicationEntity
 ) {

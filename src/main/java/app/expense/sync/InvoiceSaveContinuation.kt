@@ -1,8 +1,9 @@
 package app.expense.sync
 
 import app.expense.ExpenseEntity
+import app.expense.insertExpense
 
-private class InvoiceSaveContinuation(private val viewModel: AssistantViewModel, private val request: ExpenseEntity) {
+internal class InvoiceSaveContinuation(private val viewModel: AssistantViewModel, private val request: ExpenseEntity) {
     suspend fun invoke(): Any? {
         val repository = viewModel.expenseRepository
         val category = request.category

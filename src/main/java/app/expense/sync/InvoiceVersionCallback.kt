@@ -2,7 +2,7 @@ package app.expense.sync
 
 import app.expense.InvoiceEntity
 
-private class InvoiceVersionCallback(
+internal class InvoiceVersionCallback(
     private val viewModel: AssistantViewModel,
     private val invoice: InvoiceEntity
 ) {

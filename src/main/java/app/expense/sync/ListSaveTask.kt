@@ -4,6 +4,7 @@ import androidx.room.withTransaction
 import app.expense.ExpenseEntity
 import app.expense.ExpenseRepository
 import app.expense.InvoiceEntity
+import app.expense.createExpensesFromInvoices
 
 /**
  * All expenses from these invoices are created in one transaction, or none.

@@ -2,6 +2,7 @@ package app.expense.sync
 
 import app.expense.ClaimEntity
 import org.json.JSONObject
+import app.expense.saveClaim
 
 /**
  * Missing comment or paymentReference keys become empty strings through optString.

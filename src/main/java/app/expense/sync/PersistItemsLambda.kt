@@ -3,8 +3,9 @@ package app.expense.sync
 import androidx.room.withTransaction
 import app.expense.ExpenseRepository
 import app.expense.PublishRulesAction
+import app.expense.BusinessRuleEntity
 
-internal class PersistItemsLambda(private val viewModel: ClaimViewModel, private val items: List<ClaimItem>) : suspend () -> Any? {
+internal class PersistItemsLambda(private val viewModel: ClaimViewModel, private val items: List<BusinessRuleEntity>) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         val repository = viewModel.expenseRepository
         val businessId = ExpenseRepository.newUuid()

@@ -3,6 +3,7 @@ package app.expense.sync
 import androidx.room.withTransaction
 import app.expense.ExpenseRepository
 import app.expense.InvoiceEntity
+import app.expense.linkInvoicesToExpense
 
 /**
  * A null expenseId throws inside the transaction, so no invoice gets linked.

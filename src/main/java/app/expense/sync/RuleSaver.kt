@@ -1,11 +1,16 @@
 package app.expense.sync
 
+import app.expense.ActionResult
 import app.expense.SuccessResult
 import app.json.JsonMapper
 import org.json.JSONArray
 import org.json.JSONObject
 
-internal class RuleSaver(private val host: AssistantViewModel) {
+internal class RuleSaver(private val host: AssistantViewModel, @Suppress("UNUSED_PARAMETER") completion: Any? = null) : suspend () -> Unit {
+    override suspend fun invoke() {
+        save()
+    }
+
     suspend fun save() = with(host) {
         val current = stateHolder.value
         val backup = current.pendingRules
@@ -13,9 +18,9 @@ internal class RuleSaver(private val host: AssistantViewModel) {
         // together in one batch.
         val operationId = if (current.editingRule != null) {
             require(backup.size == 1) { "规则提案不完整" }
-            runOperation("updateRule", JsonMapper.rule(backup.single())) { newState -> withUpdatedPendingRules(null) }
+            runOperation("updateRule", JsonMapper.rule(backup.single())) { fetchFirstItem(backup) }
         } else {
-            runOperation("saveRules", JSONObject().put("rules", JSONArray(backup.map { JsonMapper.rule(it) }))) { newState -> withUpdatedPendingRules(null) }
+            runOperation("saveRules", JSONObject().put("rules", JSONArray(backup.map { JsonMapper.rule(it) }))) { PersistItemsLambda(this, backup).invoke() as ActionResult }
         }
         applyResult(operationId, null)
         // Pending rules are kept when saving fails, so the same rules can be saved again.

@@ -3,11 +3,12 @@ package app.expense.sync
 import androidx.room.withTransaction
 import app.expense.ClaimEntity
 import app.expense.ExpenseEntity
+import app.expense.saveClaim
 
-private class SaveExpenseBatch(
+internal class SaveExpenseBatch(
     private val viewModel: AssistantViewModel,
     private val batch: ClaimEntity,
-    private val items: ArrayList<Pair<String, ExpenseEntity>>
+    private val items: List<String>
 ) {
     suspend operator fun invoke() = viewModel.expenseRepository.run {
         // Each call gets a new operation id, and the claim and its items are saved in one

@@ -27,7 +27,6 @@ class SaveTransactionCoroutine(
             expenseId = detail.expenseId,
             updatedExpenseDate = timestamp,
             description = note,
-            completion = null,
         )
         // The update runs inside one Room transaction. An exception rolls back every write it made
         // and propagates to the caller.

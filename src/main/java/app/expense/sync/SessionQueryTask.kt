@@ -3,6 +3,7 @@ package app.expense.sync
 import androidx.room.withTransaction
 import app.expense.BusinessRuleEntity
 import app.expense.ExpenseRepository
+import app.expense.toggleRuleAction
 
 /**
  * Toggles the rule inside one Room transaction, under a fresh UUID.

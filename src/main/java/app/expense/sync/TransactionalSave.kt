@@ -2,8 +2,9 @@ package app.expense.sync
 
 import androidx.room.withTransaction
 import app.expense.ExpenseEntity
+import app.expense.requestFreshSaveAtomically
 
-private class TransactionalSave(
+internal class TransactionalSave(
     private val viewModel: AssistantViewModel,
     private val batch: ExpenseEntity
 ) {

@@ -7,8 +7,8 @@ import org.json.JSONObject
 class UnlinkInvoiceCoroutine(
     private val viewModel: AssistantViewModel,
     private val invoice: InvoiceEntity,
-) {
-    suspend operator fun invoke() {
+) : suspend () -> Unit {
+    override suspend operator fun invoke() {
         // The payload carries the invoice id and the version held by this object when it was
         // built.
         val json =
@@ -18,7 +18,7 @@ class UnlinkInvoiceCoroutine(
         val result = this.viewModel.submitOperation(
             "unlinkInvoice",
             json,
-            RuleQueryAction(this.viewModel, this.invoice, null),
+            { RuleQueryAction(this.viewModel, this.invoice) },
         )
         // The cast throws if submitOperation returns anything other than an OperationResult.
         this.viewModel.applyResult(
