@@ -161,6 +161,18 @@ class LocalJobsTest {
         vm.submitRule("费用金额不能超过 500元。")
         val pending = settle { it.pendingRules.isNotEmpty() }.pendingRules.single()
         assertEquals(listOf("EXPENSE", "amountCents", "LTE", "50000", "本地精确语法"), listOf(pending.scope, pending.field, pending.operator, pending.value, pending.source))
+        mapOf(
+            "报销单总额上限为1000.5元" to "CLAIM totalCents LTE 100050", "发票金额不得超过8元" to "INVOICE amountCents LTE 800",
+            "费用必须填写备注" to "EXPENSE note REQUIRED ", "发票必须是数电发票" to "INVOICE type EQUALS DIGITAL",
+            "费用必须有发票" to "EXPENSE invoiceCount GTE 1", "发票必须验真成功" to "INVOICE verificationCode EQUALS VER00000",
+            "报销单必须关联事前申请" to "CLAIM applicationId REQUIRED ",
+        ).forEach { (text, rule) ->
+            vm.submitRule(text)
+            val compiled = settle { it.pendingRules.singleOrNull()?.sourceText == text }.pendingRules.single()
+            assertEquals(rule, listOf(compiled.scope, compiled.field, compiled.operator, compiled.value).joinToString(" "))
+        }
+        vm.submitRule("费用金额不能超过 500元。")
+        settle { it.pendingRules.singleOrNull()?.value == "50000" }
         vm.runBusy(RuleSaver(vm, null), "正在发布规则")
         val published = settle { it.rules.size == 1 && it.pendingRules.isEmpty() }.rules.single()
 
