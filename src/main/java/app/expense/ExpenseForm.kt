@@ -36,6 +36,7 @@ suspend fun ExpenseRepository.insertExpense(
     applicationId: String?,
     occurredAt: Long,
     invoiceNumber: String?,
+    fieldsJson: String = "{}",
 ): ActionResult = insertExpense(
-    ExpenseForm(category, merchant, amountCents, occurredAt, note, invoiceNumber, invoiceSourceId = invoiceSourceId, applicationId = applicationId)
+    ExpenseForm(category, merchant, amountCents, occurredAt, note, invoiceNumber, fieldsJson = fieldsJson, invoiceSourceId = invoiceSourceId, applicationId = applicationId)
 )
