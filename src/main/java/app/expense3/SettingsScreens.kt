@@ -69,6 +69,11 @@ import app.expense.ui.scrollToLastItem
 import app.expense2.ExpenseRules
 import app.expense2.ExpenseTypes
 import java.time.LocalTime
+import app.expense.sync.assistantBusy
+import app.expense.sync.messages
+
+/** The settings, assistant, AI rules and account screens, called as SettingsScreens.X. */
+object SettingsScreens {
 
 /**
  * Chosen by whether a cloud account exists, not by cloudActive, so an offline enterprise session
@@ -93,7 +98,7 @@ private fun SettingsCard(title: String, subtitle: String, enabled: Boolean, onTo
 }
 
 @Composable
-private fun AssistantPanel(expression: ButtonStyleTokens) {
+fun AssistantPanel(expression: ButtonStyleTokens) {
     // Read from the current hour at each recomposition.
     val greeting = MascotComposables.greetingForHour(LocalTime.now().hour)
     val greetingVisible = remember { mutableStateOf(true) }
@@ -154,7 +159,7 @@ fun InvoiceUploadSection(ui: AppUiState, viewModel: AssistantViewModel?, back: (
 }
 
 @Composable
-private fun SettingsItem(icon: ImageVector, title: String, subtitle: String, onClick: () -> Unit) {
+fun SettingsItem(icon: ImageVector, title: String, subtitle: String, onClick: () -> Unit) {
     Surface(onClick, Modifier.fillMaxWidth(), shape = RoundedCornerShape(22.dp), color = MaterialTheme.colorScheme.surface, shadowElevation = 2.dp) { SettingsItemContent(icon, title, subtitle) }
 }
 
@@ -371,4 +376,5 @@ fun AccountSection(ui: AppUiState, viewModel: AssistantViewModel?, themeMode: Th
         onDismiss = { logoutConfirm.value = false },
         onConfirm = { logoutConfirm.value = false; viewModel?.logout() }
     )
+}
 }

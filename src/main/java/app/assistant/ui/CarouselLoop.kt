@@ -1,6 +1,7 @@
 package app.assistant.ui
 
 import androidx.compose.runtime.MutableIntState
+import app.assistant.ui.MascotComposables.expressionDurations
 import kotlinx.coroutines.delay
 
 // Waits for the current entry's duration, then advances to the next entry, wrapping around.

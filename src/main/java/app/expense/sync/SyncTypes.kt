@@ -104,3 +104,7 @@ typealias SyncController = AssistantViewModel
 
 /** The session state under the name the sign-in screen reads. */
 val AppUiState.phase: AuthState get() = authState
+
+// issue 15: assistant
+/** Whether a request is running, as the assistant screen reads it. */
+val AppUiState.assistantBusy: Boolean get() = busy

@@ -1,6 +1,7 @@
 package app.expense.ui
 
 import kotlin.jvm.functions.Function3
+import s0.*
 
 /** 按钮文字与 AI 服务说明；configured 决定显示哪一句。 */
 class ActionButtonContent(

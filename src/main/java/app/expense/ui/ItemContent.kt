@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import app.expense.sync.AssistantViewModel
 import app.expense3.ReceiptIcon
-import p0.x0_2
+import androidx.compose.material3.TextButton
 import widgets.AppIcon
 import widgets.SettingsItem
 
@@ -35,7 +35,7 @@ class ItemContent(
                 onClick = remember(viewModel) { AssistantItemAction(viewModel, 1) },
             )
 
-            else -> x0_2.h(
+            else -> TextButton(
                 onClick = viewModel::refreshAiService,
                 content = AssistantSingletons.refreshButtonContent,
             )

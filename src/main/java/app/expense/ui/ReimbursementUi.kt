@@ -43,6 +43,7 @@ import androidx.compose.material.icons.outlined.Info
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.expense.components.ActionCard
 import app.expense3.aboutScreen
+import app.expense3.SettingsScreens
 import app.update.UpdateState
 import app.update.UpdateViewModel
 
@@ -136,6 +137,7 @@ object ReimbursementUi {
         when (route) {
             "home" -> AiReimbursementDefault(ui, go) { go("documents") }
             "updates" -> aboutScreen(unwrapUiState(updatesState), updatesUi, back)
+            "assistant" -> SettingsScreens.InvoiceUploadSection(ui, vm, back, go)
             // issue 16: until the settings menu is in the build, the settings page holds only its entry to 关于与更新
             "settings" -> ActionCard(Icons.Outlined.Info, "关于与更新", "检查、下载、校验并进入系统安装", { go("updates") })
             else -> RecordUnavailableMessage(back)

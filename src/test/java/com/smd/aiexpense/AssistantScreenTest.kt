@@ -1,0 +1,90 @@
+package com.smd.aiexpense
+
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performScrollToNode
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.expense.sync.AssistantViewModel
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import standin.AndroidKeyStoreStandIn
+import standin.ChatStandIn
+
+/** The assistant page in the local space, with the chat stand-in as the personal AI service. */
+@RunWith(AndroidJUnit4::class)
+class AssistantScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private val chat = ChatStandIn.start(0, "sk-test")
+
+    init {
+        AndroidKeyStoreStandIn.install()
+        // The activity's view-model factory keeps the process's first Application in a static; each test has its own.
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    @After
+    fun stop() = chat.stop(0)
+
+    private fun shows(matcher: androidx.compose.ui.test.SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+
+    /** Waits for [done], running the main looper, where the view model's coroutines resume. */
+    private fun until(done: () -> Boolean) = compose.waitUntil(10000) { ShadowLooper.idleMainLooper(); done() }
+
+    private fun send(text: String) {
+        compose.onNodeWithTag("assistant_input").performTextInput(text)
+        compose.onNodeWithContentDescription("发送").performClick()
+    }
+
+    @Test
+    fun opensAPageThenConfirmsOneProposalAndDismissesAnother() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var vm: AssistantViewModel
+            scenario.onActivity { vm = it.viewModel.value }
+            compose.onNodeWithTag("enter_local_trial").performClick()
+            until { shows(hasTestTag("nav_assistant")) && !vm.stateHolder.value.busy }
+            vm.saveAiConnection("http://127.0.0.1:${chat.address.port}", "deepseek-chat", "sk-test")
+            until { vm.stateHolder.value.aiConfig.configured }
+            compose.onNodeWithTag("nav_assistant").performClick()
+            // the quick action asks for a new expense: the page opens over the assistant, which keeps the reply
+            compose.onNodeWithTag("assistant_list").performScrollToNode(hasText("记一笔费用"))
+            compose.onNodeWithText("记一笔费用").performClick()
+            until { !shows(hasText("办事助手")) }
+            scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+            until { shows(hasText("已打开记一笔费用，需要我继续时随时说。")) }
+            // the model proposes, the card waits for confirmation, and the receipt follows the confirmed action
+            send("昨天餐饮：在上海的全家吃午饭花了 35.5 元，2 人")
+            until { shows(hasText("新增费用 全家 ¥35.50")) }
+            compose.onNodeWithText("确认执行").performClick()
+            until { shows(hasText("对象：", substring = true)) && !shows(hasTestTag("pending_action")) }
+            send("打开审批")
+            until { shows(hasText("打开页面")) }
+            compose.onNodeWithText("暂不执行").performClick()
+            until { shows(hasText("已忽略", substring = true)) && !shows(hasTestTag("pending_action")) }
+        }
+    }
+
+    @Test
+    fun withoutAModelShowsTheNoticeAndTheUploadSheetOpensQrInvoicing() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithTag("enter_local_trial").performClick()
+            until { shows(hasTestTag("nav_assistant")) }
+            compose.onNodeWithTag("nav_assistant").performClick()
+            compose.onNodeWithTag("assistant_list").performScrollToNode(hasText("还没配置模型"))
+            compose.onNodeWithContentDescription("上传发票或附件").performClick()
+            compose.onNodeWithText("扫码开票").performClick()
+            until { !shows(hasText("扫码开票")) && !shows(hasText("办事助手")) }
+        }
+    }
+}
