@@ -48,6 +48,20 @@ import app.expense.ui.pokeMascot
 import app.expense.ui.resetAfterDelay
 import app.expense.ui.scrollToLastItem
 import java.time.LocalTime
+import app.expense.BusinessRuleEntity
+import app.expense.ui.AdjustRuleButton
+import app.expense.ui.AdjustRuleInput
+import app.expense.ui.CancelButton
+import app.expense.ui.InfoRow
+import app.expense.ui.ReimbursementUi.ConfirmDialog
+import app.expense.ui.RuleCenterActions
+import app.expense.ui.RuleCenterContent
+import app.expense.ui.SelfPolicyForm
+import app.expense.ui.SelfPolicyNextButton
+import app.expense.ui.documentTypeLabel
+import app.expense.ui.formatCurrency
+import app.expense2.ExpenseRules
+import app.expense2.ExpenseTypes
 
 /*
  * INTERIM (issue 15): the assistant's three functions of SettingsScreens.kt (AssistantPanel, InvoiceUploadSection,
@@ -121,5 +135,130 @@ fun InvoiceUploadSection(ui: AppUiState, viewModel: AssistantViewModel?, back: (
 @Composable
 fun SettingsItem(icon: ImageVector, title: String, subtitle: String, onClick: () -> Unit) {
     Surface(onClick, Modifier.fillMaxWidth(), shape = RoundedCornerShape(22.dp), color = MaterialTheme.colorScheme.surface, shadowElevation = 2.dp) { SettingsItemContent(icon, title, subtitle) }
+}
+
+// issue 13: the rules centre and its rule display, copied from SettingsScreens.kt (toggle and delete run as busy tasks, as
+// RuleActionHandler runs them; RuleDetails and RuleSummary are not private, BusinessRuleCard shows them)
+@Composable
+fun RuleDetails(rule: BusinessRuleEntity) {
+    val scope = rule.scope
+    // Scopes outside the three known ones are shown as their raw key.
+    val scopeLabel = mapOf("CLAIM" to "单据级", "EXPENSE" to "费用级", "INVOICE" to "发票级")[scope] ?: scope
+    val type = rule.expenseType
+    // A blank expense type means the rule applies to every type.
+    InfoRow("作用范围", scopeLabel + (if (type.isBlank()) " · 全部类型" else " · $type"))
+    val field = rule.field
+    // Known labels first, then the label any expense type declares for the field, else the raw key
+    val fieldLabel = ExpenseRules.fieldLabels[field]
+        ?: ExpenseTypes.all.flatMap { it.fields }.firstOrNull { it.key == field }?.label
+        ?: field
+    InfoRow("校验字段", fieldLabel)
+    val value = rule.value
+    // Fields whose key ends in "Cents" hold an integer amount that is formatted as currency. A
+    // value that does not parse as Long is shown unchanged.
+    val display = if (field.endsWith("Cents")) {
+        value.toLongOrNull()?.let { formatCurrency(it) } ?: value
+    } else if (value == "DIGITAL") {
+        "数电发票"
+    } else if (value == "VER00000") {
+        "验真成功"
+    } else {
+        value
+    }
+    // Any operator other than REQUIRED, GTE or LTE is presented as equality.
+    val condition = when (rule.operator) {
+        "REQUIRED" -> "必须填写或存在"
+        "GTE" -> "不少于 $display"
+        "LTE" -> "不超过 $display"
+        else -> "等于 $display"
+    }
+    InfoRow("通过条件", condition)
+    // Every enforcement value other than BLOCK is described as warn-and-audit.
+    InfoRow("不通过时", if (rule.enforcement == "BLOCK") "拦截提交与审批" else "提示并记录审计")
+    InfoRow("来源", rule.source)
+}
+
+@Composable
+fun RuleSummary(rule: BusinessRuleEntity) {
+    Text(rule.name, style = MaterialTheme.typography.titleMedium)
+    RuleDetails(rule)
+}
+
+@Composable
+fun AiRulesCenter(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Unit) {
+    val ruleRequest = rememberSaveable { mutableStateOf("") }; val toggle = remember { mutableStateOf<BusinessRuleEntity?>(null) }; val delete = remember { mutableStateOf<BusinessRuleEntity?>(null) }
+    val adjusting = remember { mutableStateOf<BusinessRuleEntity?>(null) }; val ask = rememberSaveable { mutableStateOf("") }
+    val save = remember { mutableStateOf(false) }; val selfPolicyEditing = remember { mutableStateOf(false) }; val selfRevision = remember { mutableStateOf(false) }
+    val selfMode = rememberSaveable { mutableStateOf("") }
+    // Self-approval defaults cover claims and applications, with no scopes selected.
+    val policyScopes = remember { mutableStateOf(emptySet<String>()) }; val policyFields = remember { mutableStateOf(setOf("CLAIM", "APPLICATION")) }
+    // Management is allowed in the local space (not cloud-active) and for SUPER_ADMIN or ADMIN. A
+    // null cloud while cloud-active yields false.
+    val managerPolicy = !ui.cloudActive || ui.cloud?.role in setOf("SUPER_ADMIN", "ADMIN")
+    // Runs on entry and again whenever the cloud session switches on or off, so the list matches
+    // the active space.
+    LaunchedEffect(ui.cloudActive) { viewModel?.refreshRules() }
+
+    SectionCard("AI 规则中心", "查看最新条件 · 调整后立即重新校验", onBack = back, overflowActions = { RuleCenterActions(ui, viewModel) }) {
+        RuleCenterContent(ui, managerPolicy, ruleRequest, viewModel, ask, selfMode, save, adjusting, toggle, delete, policyScopes, policyFields, selfPolicyEditing)
+    }
+    // A null editingRule means the draft is a new publish rather than an update of one rule.
+    if (save.value) ConfirmDialog(
+        title = if (ui.editingRule == null) "发布这些规则？" else "更新这条规则？",
+        message = "确认后立即影响后续提交和审批。已有草稿也需符合最新规则。",
+        confirm = "确认生效",
+        onDismiss = { save.value = false },
+        onConfirm = { save.value = false; viewModel?.commitRuleDraft() }
+    )
+    // Copied into a local so the dialog lambdas keep this rule after toggle.value is cleared.
+    // onConfirm clears the state first and still acts on the captured rule.
+    val toggleRule = toggle.value
+    if (toggleRule != null) ConfirmDialog(
+        title = "${if (toggleRule.enabled) "停用" else "启用"}规则？",
+        message = toggleRule.name,
+        onDismiss = { toggle.value = null },
+        onConfirm = { toggle.value = null; viewModel?.runBusy({ viewModel.toggleRule(toggleRule) }, "正在更新规则状态") }
+    )
+    // Captured for the same reason as toggleRule: the state is nulled before deleteRule is used.
+    val deleteRule = delete.value
+    if (deleteRule != null) ConfirmDialog(
+        title = "删除这条规则？",
+        message = "${deleteRule.name}\n删除后不再校验这项条件，历史变更记录仍保留。",
+        confirm = "确认删除",
+        onDismiss = { delete.value = null },
+        onConfirm = { delete.value = null; viewModel?.runBusy({ viewModel.deleteRule(deleteRule) }, "正在删除规则并记录审计") }
+    )
+    // Captured so AdjustRuleInput and AdjustRuleButton receive a non-null rule.
+    val adjustRule = adjusting.value
+    if (adjustRule != null) {
+        InputDialog(
+            "调整规则",
+            { adjusting.value = null },
+            X2.J2_2.a(),
+            subtitle = "用一句话说明你想怎么改，系统先给出变更提案，确认后才生效。",
+            body = { AdjustRuleInput(adjustRule, ask) },
+            dismissButton = { CancelButton { adjusting.value = null } },
+            confirmButton = { AdjustRuleButton(ui, viewModel, ask, adjustRule, adjusting) }
+        )
+    }
+    if (selfPolicyEditing.value) {
+        InputDialog(
+            "调整企业自批策略",
+            { selfPolicyEditing.value = false },
+            X2.X2_2.a(),
+            subtitle = "此策略只决定有审批权限的成员能否处理自己的单据，不会授予普通成员审批权限。",
+            body = { SelfPolicyForm(selfMode, policyScopes, policyFields) },
+            dismissButton = { CancelButton { selfPolicyEditing.value = false } },
+            confirmButton = { SelfPolicyNextButton(policyFields, selfMode, policyScopes, selfPolicyEditing, selfRevision) }
+        )
+    }
+    // DENY ignores policyScopes in the message. Any other mode lists the scopes verbatim.
+    if (selfRevision.value) ConfirmDialog(
+        title = "确认调整自批策略？",
+        message = "${if (selfMode.value == "DENY") "禁止任何角色" else "允许 " + policyScopes.value.joinToString()}处理自己的 ${policyFields.value.joinToString { documentTypeLabel(it) }}。服务端会基于最新策略再次裁决。",
+        confirm = "确认生效",
+        onDismiss = { selfRevision.value = false },
+        onConfirm = { selfRevision.value = false; viewModel?.updateSelfApprovalPolicy(selfMode.value, policyScopes.value, policyFields.value) }
+    )
 }
 }

@@ -914,4 +914,23 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
 
     fun addAttachments(expenseId: String, uris: List<Uri>) =
         runBusy({ uris.forEach { AttachmentUpload(this, expenseId, it).upload() } }, "正在安全保存附件")
+
+    // issue 13: rules and enterprise configuration
+    /** Publishes the reviewed rule drafts (all of them, or the one adjusted rule). */
+    fun commitRuleDraft() = runBusy(RuleSaver(this as AssistantViewModel, null), "正在发布规则")
+
+    /** The enterprise space reads its rules from the cloud; the local space's rules follow the database. */
+    fun refreshRules() {
+        if (stateHolder.value.cloudActive) syncEnterpriseData()
+    }
+
+    /** Drops the drafted rules without publishing them. */
+    fun dismissRules() {
+        stateHolder.value = stateHolder.value.copy(editingRule = null, pendingRules = emptyList())
+    }
+
+    fun updateSelfApprovalPolicy(mode: String, roles: Set<String>, documentTypes: Set<String>) =
+        runBusy(SelfReviewPolicyJob(this as AssistantViewModel, mode, roles, documentTypes, null), "正在更新自批策略")
+
+    fun applyConfiguration() = runBusy(ApplyEnterpriseConfig(this as AssistantViewModel, null), "正在应用配置并校验最新版本")
 }

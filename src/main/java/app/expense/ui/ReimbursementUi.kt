@@ -143,6 +143,7 @@ object ReimbursementUi {
             // issue 16: until the settings menu is in the build, the settings page holds only its entry to 关于与更新
             "settings" -> ActionCard(Icons.Outlined.Info, "关于与更新", "检查、下载、校验并进入系统安装", { go("updates") })
             "scan_invoice" -> scanScreen(back)
+            "rules" -> SettingsScreens.AiRulesCenter(ui, vm, back)
             else -> RecordUnavailableMessage(back)
         }
     }
@@ -282,6 +283,11 @@ object ReimbursementUi {
             if (actionLabel != null && onAction != null) TextButton(onAction) { Text(actionLabel) }
         }
     }
+
+    // issue 13: the confirmation of SettingsScreens (a confirm action that takes nothing)
+    @Composable
+    fun ConfirmDialog(title: String, message: String, confirm: String = "确认", onDismiss: () -> Unit, onConfirm: () -> Unit) =
+        ConfirmDialog(title, text = message, confirmLabel = confirm, onDismiss = onDismiss, onConfirm = onConfirm)
 }
 
 /** Opens [destination] on top of the current page (the navigation of the screens' "go" callbacks). */

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
-import app.expense3.showTextField
+import app.expense3.FieldComponents.showTextField
 
 /**
  * 规则相关区块。kind=0：自然语言规则输入框 + 提交按钮 + 说明（面板内容）；

@@ -4,6 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import app.expense.AuditLogEntity
+import app.expense.BusinessRuleEntity
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
 
@@ -17,13 +18,13 @@ class RulesScreenContent(
     private val viewModel: AssistantViewModel,
     private val ruleChangeFlag: MutableState<Boolean>,
     private val ruleDraft: MutableState<String>,
-    private val ruleAction: MutableState<String>,
-    private val ruleSelected: MutableState<String>,
-    private val ruleName: MutableState<String>,
+    private val ruleAction: MutableState<BusinessRuleEntity?>,
+    private val ruleSelected: MutableState<BusinessRuleEntity?>,
+    private val ruleName: MutableState<BusinessRuleEntity?>,
     private val ruleTitle: MutableState<String>,
-    private val ruleNote: MutableState<String>,
-    private val ruleOwner: MutableState<String>,
-    private val ruleStatus: MutableState<String>,
+    private val ruleNote: MutableState<Set<String>>,
+    private val ruleOwner: MutableState<Set<String>>,
+    private val ruleStatus: MutableState<Boolean>,
 ) : (LazyListScope) -> Unit {
     override fun invoke(lazyList: LazyListScope) {
         if (state.cloudActive) {

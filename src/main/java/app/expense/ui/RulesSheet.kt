@@ -40,7 +40,7 @@ internal class RulesSheet(
                     HorizontalDivider()
                     Text("调整后")
                 }
-                appState.rules.forEach { rule ->
+                appState.pendingRules.forEach { rule ->
                     BusinessRuleCard(rule)
                 }
                 // Remembered so one handler instance survives recomposition; 19 is passed through
@@ -64,7 +64,7 @@ internal class RulesSheet(
     operator fun invoke(scope: LazyItemScope) { // mode 1
         // The count appears only when publishing new rules; an edit gets a fixed title.
         val title = if (appState.editingRule == null) {
-            "核对后发布 · ${appState.rules.size} 条"
+            "核对后发布 · ${appState.pendingRules.size} 条"
         } else {
             "核对规则变更"
         }

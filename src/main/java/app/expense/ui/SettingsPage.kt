@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
+import app.expense.BusinessRuleEntity
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
 
@@ -22,13 +23,13 @@ class SettingsPage(
     val loading: AssistantViewModel,
     val assistantScope: MutableState<String> ,
     val db_text: MutableState<String> ,
-    val import_mappings: MutableState<String> ,
-    val guide_index: MutableState<String> ,
-    val title: MutableState<String> ,
-    val subtitle: MutableState<String> ,
-    val date_text: MutableState<String> ,
-    val date_value: MutableState<String> ,
-    val amount_text: MutableState<String> ,
+    val import_mappings: MutableState<Boolean> ,
+    val guide_index: MutableState<BusinessRuleEntity?> ,
+    val title: MutableState<BusinessRuleEntity?> ,
+    val subtitle: MutableState<BusinessRuleEntity?> ,
+    val date_text: MutableState<Set<String>> ,
+    val date_value: MutableState<Set<String>> ,
+    val amount_text: MutableState<Boolean> ,
 
 ) {
 
