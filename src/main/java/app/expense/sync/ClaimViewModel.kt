@@ -914,4 +914,8 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
 
     fun addAttachments(expenseId: String, uris: List<Uri>) =
         runBusy({ uris.forEach { AttachmentUpload(this, expenseId, it).upload() } }, "正在安全保存附件")
+
+    // issue 10: navigation
+    /** Drops the route request and the saved record once the screens have opened them (= clearNavigation). */
+    fun clearNotice() = clearNavigation()
 }

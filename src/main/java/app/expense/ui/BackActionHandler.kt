@@ -10,11 +10,11 @@ class BackActionHandler(
     val variant: Int
 ) : kotlin.jvm.internal.i_2(
     0,
-    kotlin.jvm.internal.j_2::class.java,
+    ReimbursementUi::class.java,
     "back",
     "ExpenseApp\$back(Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V",
     0
-), Function0<Unit> {
+), () -> Any? {
     override fun invoke() {
         // Every variant, including unknown ones, makes the same ReimbursementUi.back call with the
         // same two states, so variant never changes behaviour.

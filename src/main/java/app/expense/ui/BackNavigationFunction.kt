@@ -9,12 +9,12 @@ class BackNavigationFunction(
     val caseIndex: Int,
 ) : FunctionReferenceImpl(
         0,
-        kotlin.jvm.internal.j_2::class.java,
+        ReimbursementUi::class.java,
         "back",
         "ExpenseApp\$back(Landroidx/compose/runtime/MutableState;Landroidx/compose/runtime/MutableState;)V",
         0,
     ),
-    kotlin.jvm.functions.Function0<Unit> {
+    () -> Any? {
 
     override fun invoke(): Unit {
         // Every caseIndex calls back with visibleState then historyState, the order the reference

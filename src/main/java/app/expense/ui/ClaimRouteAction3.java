@@ -4,14 +4,14 @@ package app.expense.ui;
  * Every kind makes the same call: q.v.c with the "claim/" prefix and claim.claimId, whose result
  * goes to onClaim. The kind value therefore never changes behaviour here.
  */
-public final class ClaimRouteAction3 implements g4.a_2 {
+public final class ClaimRouteAction3 implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
-    public final g4.c_2 onClaim;
+    public final kotlin.jvm.functions.Function1 onClaim;
     public final app.expense.ClaimEntity claim;
 
 
-    public ClaimRouteAction3(g4.c_2 onClaim, app.expense.ClaimEntity claim, int kind) {
+    public ClaimRouteAction3(kotlin.jvm.functions.Function1 onClaim, app.expense.ClaimEntity claim, int kind) {
         this.kind = kind;
         this.onClaim = onClaim;
         this.claim = claim;
@@ -22,17 +22,17 @@ public final class ClaimRouteAction3 implements g4.a_2 {
         String s;
         switch (this.kind) {
             case 0: {
-                s = q.v.c("claim/", claim.claimId);
+                s = "claim/" + claim.claimId;
                 onClaim.invoke(s);
                 return T3.n_2.a;
             }
             case 1: {
-                s = q.v.c("claim/", claim.claimId);
+                s = "claim/" + claim.claimId;
                 onClaim.invoke(s);
                 return T3.n_2.a;
             }
             default: {
-                s = q.v.c("claim/", claim.claimId);
+                s = "claim/" + claim.claimId;
                 onClaim.invoke(s);
                 return T3.n_2.a;
             }

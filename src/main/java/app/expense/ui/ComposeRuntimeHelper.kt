@@ -10,6 +10,13 @@ object ComposeRuntimeHelper {
     fun titledSection(title: String, content: Any, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) {
         composer.compose { ReimbursementUi.titledSection(title, content) }
     }
+
+    // issue 10: the back navigation (BackNavigationFunction) and the static read of the navigation actions
+    /** Returns to the page under [current]: the ExpenseApp back of the route table. */
+    @JvmStatic
+    fun back(current: androidx.compose.runtime.MutableState<*>, stack: androidx.compose.runtime.MutableState<*>) = ReimbursementUi.back(current, stack)
+
+    const val NONE = 0
 }
 
 /** Runs composable content inside a compiled-form lambda that is handed its composer. */

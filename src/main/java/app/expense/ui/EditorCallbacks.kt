@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  */
 class EditorCallbacks(
     private val events: MutableState<Any?>,
-    private val selectedDocument: MutableState<String>,
+    private val selectedDocument: MutableState<Any?>,
     private val callback: MutableState<Any?>,
     private val selectedManagedDocument: MutableState<Any?>,
     private val variant: Int,

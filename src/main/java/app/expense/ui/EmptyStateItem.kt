@@ -2,6 +2,9 @@ package app.expense.ui
 
 import app.expense.components.requestIcon
 import app.expense.theme.Tone
+import R0.*
+import s0.*
+import androidx.compose.foundation.lazy.a
 
 /**
  * One class serves three lists. kind selects the texts, the icon and the EmptyStateAction variant
@@ -11,7 +14,7 @@ class EmptyStateItem(
     val kind: Int,
     val onReset: (String) -> Unit,
     val onAdd: (String) -> Unit,
-    val filterState: s0.U_2<String>,
+    val filterState: s0.U_2,
     val hasResults: Boolean,
 ) : (androidx.compose.foundation.lazy.a_2, s0.o_2, Int) -> Unit {
 

@@ -2,9 +2,8 @@ package app.expense.ui;
 
 import app.expense.ExpenseEntity;
 import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import strings.StringConcat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Every variant sends the same key, "expense/" joined with the expense id, to onNavigate. The
@@ -27,15 +26,15 @@ public final class ExpenseKeyAction implements Function0 {
     public final Object invoke() {
         switch (variant) {
             case 0:
-                String key = StringConcat.concat("expense/", this.expense.id);
+                String key = "expense/" + this.expense.id;
                 this.onNavigate.invoke(key);
                 break;
             case 1:
-                key = StringConcat.concat("expense/", this.expense.id);
+                key = "expense/" + this.expense.id;
                 this.onNavigate.invoke(key);
                 break;
             default:
-                key = StringConcat.concat("expense/", this.expense.id);
+                key = "expense/" + this.expense.id;
                 this.onNavigate.invoke(key);
                 break;
         }

@@ -6,9 +6,12 @@ import androidx.compose.runtime.MutableState
  * Binds both states so callers pass only a destination.
  */
 class GoFunctionRef(
-    private val path: MutableState<Int>,
-    private val logicalComposable: MutableState<Any>,
+    private val path: MutableState<*>,
+    private val logicalComposable: MutableState<*>,
 ) : (String) -> Unit {
+    // issue 10: the route table builds one per route with its own number; every number navigates alike.
+    constructor(path: MutableState<*>, logicalComposable: MutableState<*>, @Suppress("UNUSED_PARAMETER") kind: Int) : this(path, logicalComposable)
+
     override fun invoke(destination: String) {
         go(path, logicalComposable, destination)
     }

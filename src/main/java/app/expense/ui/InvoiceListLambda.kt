@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composer
 import app.expense.ExpenseEntity
 import app.expense.sync.AppUiState
-import app.expense3.AppData
+import app.expense.common.ApprovalRecordsBuilder as AppData
 
 /** 费用列表项 Lambda：0 紧凑样式、其余 含日期的标准样式。 */
 class InvoiceListLambda(

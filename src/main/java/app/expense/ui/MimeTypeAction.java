@@ -2,9 +2,8 @@ package app.expense.ui;
 
 import app.expense.ApplicationEntity;
 import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import strings.StringConcat;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Both variants send "application/" joined with applicationId to onNavigate. The application must
@@ -27,11 +26,11 @@ public final class MimeTypeAction implements Function0 {
     public final Object invoke() {
         switch (variant) {
             case 0:
-                String key = StringConcat.concat("application/", this.application.applicationId);
+                String key = "application/" + this.application.applicationId;
                 this.onNavigate.invoke(key);
                 break;
             default:
-                key = StringConcat.concat("application/", this.application.applicationId);
+                key = "application/" + this.application.applicationId;
                 this.onNavigate.invoke(key);
                 break;
         }

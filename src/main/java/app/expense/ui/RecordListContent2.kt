@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.expense.ui
 
 import androidx.compose.runtime.Composer
@@ -9,6 +11,10 @@ import app.material.AppSettingsKey
 import app.material.AppText
 import app.material.AppThemeConfig
 import app.material.AppThemeConfigKey
+import app.material.caption
+import app.material.mutedText
+import app.material.subtitle
+import app.material.title
 import java.util.ArrayList
 
 /**

@@ -75,7 +75,8 @@ object ReimbursementUi {
         onThemeModeChange: (Any) -> Unit,
         onColorModeChange: (Any) -> Unit,
     ) {
-        val ui = vm.stateFlow.collectAsState().value
+        val uiState = vm.stateFlow.collectAsState()
+        val ui = uiState.value
         if (ui.authState == app.expense.sync.AuthState.SIGNED_OUT || ui.authState == app.expense.sync.AuthState.RESTORING) {
             Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
                 Box(Modifier.weight(1f)) { LoginScreen(ui, vm, themeMode) { onThemeModeChange(it) } }
@@ -94,14 +95,13 @@ object ReimbursementUi {
         // issue 16: the update view model and its state (AppRouteContent's updatesUi and updatesState)
         val updatesUi: UpdateViewModel = viewModel()
         val updatesState = UpdateHost(updatesUi, route, stack, current)
-        // A route the assistant or a job asks for is opened once, then cleared.
-        LaunchedEffect(ui.routeRequest) {
-            val requested = ui.routeRequest
-            if (requested != null) {
-                pushNavigationPath(stack, current, requested)
-                vm.clearNavigation()
-            }
-        }
+        // issue 10: the document list's tab and filter, kept here as the route table keeps them
+        val documentType = remember { mutableStateOf<Any?>("expenses") }
+        val documentFilter = remember { mutableStateOf<Any?>(DocumentFilter()) }
+        // A route the assistant or a job asks for is opened once, then cleared; "expenses", "claims" and
+        // "applications" open that tab of the document list, the invoice requests the invoice pool.
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(ui.routeRequest, block = ResolveDestinationCoroutine(uiState, vm, documentFilter, documentType, stack, current, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         BackHandler(enabled = (stack.value as List<*>).isNotEmpty()) { popNavigationPath(stack, current) }
         Scaffold(
             bottomBar = {
@@ -114,9 +114,9 @@ object ReimbursementUi {
             },
         ) { padding ->
             AnimatedContent(route, Modifier.padding(padding), label = "页面切换") { target ->
-                RouteContent(ui, vm, target, themeMode, colorMode, onThemeModeChange, onColorModeChange, updatesUi, updatesState, { go(stack, current, it) }) {
+                RouteContent(ui, vm, target, themeMode, colorMode, onThemeModeChange, onColorModeChange, updatesUi, updatesState, { go(stack, current, it) }, {
                     popNavigationPath(stack, current)
-                }
+                }, stack, current, documentType, documentFilter)
             }
         }
     }
@@ -135,9 +135,18 @@ object ReimbursementUi {
         updatesState: State<UpdateState>,
         go: (String) -> Unit,
         back: () -> Unit,
+        onAction: MutableState<Any?>,
+        onBack: MutableState<Any?>,
+        documentState: MutableState<Any?>,
+        documentActions: MutableState<Any?>,
     ) {
         when (route) {
-            "home" -> AiReimbursementDefault(ui, go) { go("documents") }
+            // issue 10: the home, documents, approvals, analysis and finance lines of the route table
+            "home" -> AiReimbursementDefault(ui, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 0) }, remember(documentState, onAction, onBack) { DocumentNavigationAction(documentActions, documentState, onAction, onBack, 1) })
+            "documents" -> DocumentListDefault(ui, documentState.value as String, remember(documentState) { TextValueSetter(documentState, 25) }, documentActions.value as DocumentFilter, remember { TextValueSetter(documentActions, 26) }, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 3) })
+            "approvals" -> ApprovalWorkbenchDefault(ui, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 5) })
+            "analysis" -> ExpenseAnalysisDefault(ui, remember(onBack, onAction) { RouteBackAction(onBack, onAction, 12) }, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 8) }, remember(documentState, onAction, onBack) { InvoiceWebViewAction(documentState, documentActions, onAction, onBack, 0) })
+            "finance" -> FinancePaymentDefault(ui, remember(onBack, onAction) { RouteBackAction(onBack, onAction, 13) }, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 9) })
             "updates" -> aboutScreen(unwrapUiState(updatesState), updatesUi, back)
             "assistant" -> SettingsScreens.InvoiceUploadSection(ui, vm, back, go)
             // issue 16: until the settings menu is in the build, the settings page holds only its entry to 关于与更新
@@ -167,7 +176,7 @@ object ReimbursementUi {
     /** The home screen: the summary header, the menu cards, and the admin cards or the non-admin notice. */
     @JvmStatic
     @Composable
-    fun AiReimbursementDefault(state: AppUiState, go: (String) -> Unit, openDocuments: (String) -> Unit) {
+    fun AiReimbursementDefault(state: AppUiState, go: (String) -> Unit, openDocuments: (String) -> Any?) {
         val pendingApprovals = state.applications.count { it.status == "SUBMITTED" && state.hasPermission(it.applicationId) } +
             state.claims.count { it.status == "SUBMITTED" && state.hasPermission(it.claimId) }
         LazyColumn(
@@ -270,18 +279,46 @@ object ReimbursementUi {
     fun EmptyHint(text: String, emphasised: Boolean, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) =
         composer.compose { Text(text, color = MaterialTheme.colorScheme.onSurfaceVariant, style = if (emphasised) MaterialTheme.typography.bodyMedium else MaterialTheme.typography.bodySmall) }
 
-    /** An empty page: icon, title and text, with an optional action, in compiled form. */
+    /** An empty page: icon (or the mascot in [mood]), title and text, with an optional action, in compiled form. */
     fun EmptyState(
-        title: String, text: String, actionLabel: String?, icon: ImageVector, @Suppress("UNUSED_PARAMETER") mood: Any?, modifier: Modifier,
+        title: String, text: String, actionLabel: String?, icon: ImageVector, mood: Any?, modifier: Modifier,
         onAction: (() -> Unit)?, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int,
-    ) = composer.compose {
-        Column(modifier.fillMaxWidth().padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            Icon(icon, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
-            Text(title, style = MaterialTheme.typography.titleMedium)
-            Text(text, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
-            if (actionLabel != null && onAction != null) TextButton(onAction) { Text(actionLabel) }
-        }
-    }
+    ) = composer.compose { app.expense.ui.EmptyState(title, text, actionLabel, icon, mood as app.assistant.ui.ProcessFlow?, modifier, onAction) }
+
+    // issue 10: the home and list screens and pieces under the names the compiled callers use
+    /** Read by the navigation actions before they call into this object. */
+    const val initFlag = 0
+
+    /** A count after its caption, e.g. "事前申请 · 2 张". */
+    @JvmStatic
+    fun formatCount(count: Int, prefix: String): String = "$prefix$count 张"
+
+    @JvmStatic
+    @Composable
+    fun AiReimbursementSheet(state: AppUiState, go: (String) -> Unit, openDocuments: (String) -> Any?) = AiReimbursementDefault(state, go, openDocuments)
+
+    @JvmStatic
+    @Composable
+    fun DocumentList(state: AppUiState, tab: String, setTab: (String) -> Unit, filter: DocumentFilter, setFilter: (DocumentFilter) -> Unit, go: (String) -> Unit) =
+        DocumentListPage(state, tab, setTab, filter, setFilter, go)
+
+    @JvmStatic
+    @Composable
+    fun ApprovalWorkbench(state: AppUiState, go: (String) -> Unit) = ApprovalWorkbenchPage(state, go)
+
+    @JvmStatic
+    @Composable
+    fun FinancePaymentSheet(state: AppUiState, back: () -> Any?, go: (String) -> Unit) = FinancePaymentPage(state, back, go)
+
+    @JvmStatic
+    @Composable
+    fun ExpenseAnalysis(state: AppUiState, back: () -> Any?, go: (String) -> Unit, openDocuments: (String, DocumentFilter) -> Unit) =
+        ExpenseAnalysisPage(state, back, go, openDocuments)
+
+    @JvmStatic
+    @Composable
+    fun ClickableListItem(title: String, subtitle: String, amountCents: Long, status: String, style: ImageVector, click: () -> Unit) =
+        app.expense.ui.ClickableListItem(title, subtitle, amountCents, status, style, click)
 }
 
 /** Opens [destination] on top of the current page (the navigation of the screens' "go" callbacks). */

@@ -5,15 +5,15 @@ package app.expense.ui;
  * aliases become "documents" with a reset filter, invoice aliases become "invoice_pool", and
  * anything else is pushed as is.
  */
-public final class ResolveDestinationCoroutine extends Z3.SuspendLambda implements g4.Function2 {
-    public final s0.MutableState documentFilterState$delegate;
-    public final s0.MutableState documentTypeState$delegate;
-    public final s0.MutableState folderNameState$delegate;
-    public final s0.MutableState navController$delegate;
-    public final H3.AssistantViewModel viewModel;
-    public final s0.MutableState vmStateHolder$delegate;
+public final class ResolveDestinationCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.MutableState documentFilterState$delegate;
+    public final androidx.compose.runtime.MutableState documentTypeState$delegate;
+    public final androidx.compose.runtime.MutableState folderNameState$delegate;
+    public final androidx.compose.runtime.MutableState navController$delegate;
+    public final app.expense.sync.AssistantViewModel viewModel;
+    public final androidx.compose.runtime.State vmStateHolder$delegate;
 
-    public ResolveDestinationCoroutine(s0.MutableState vmStateHolder, H3.AssistantViewModel viewModel, s0.MutableState documentFilterState, s0.MutableState documentTypeState, s0.MutableState folderNameState, s0.MutableState navController, X3.Continuation continuation) {
+    public ResolveDestinationCoroutine(androidx.compose.runtime.State vmStateHolder, app.expense.sync.AssistantViewModel viewModel, androidx.compose.runtime.MutableState documentFilterState, androidx.compose.runtime.MutableState documentTypeState, androidx.compose.runtime.MutableState folderNameState, androidx.compose.runtime.MutableState navController, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.vmStateHolder$delegate = vmStateHolder;
         this.viewModel = viewModel;
@@ -24,23 +24,23 @@ public final class ResolveDestinationCoroutine extends Z3.SuspendLambda implemen
     }
 
     @Override
-    public final X3.Continuation create(Object obj, X3.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ResolveDestinationCoroutine(this.vmStateHolder$delegate, this.viewModel, this.documentFilterState$delegate, this.documentTypeState$delegate, this.folderNameState$delegate, this.navController$delegate, continuation);
     }
 
-    @Override // g4.Function2
+    @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ResolveDestinationCoroutine) create((p4.CoroutineScope) obj, (X3.Continuation) obj2)).invokeSuspend(T3.Unit.INSTANCE);
+        return ((ResolveDestinationCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Y3.CoroutineSingletons coroutineSingletons = Y3.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         W2.G5.b(obj);
         // Static read that makes sure ReimbursementUi is initialized before its helpers are
         // called.
         int i = ReimbursementUi.initFlag;
-        String routeRequest = ((H3.AppUiState) this.vmStateHolder$delegate.getValue()).routeRequest;
+        String routeRequest = ((app.expense.sync.AppUiState) this.vmStateHolder$delegate.getValue()).getRouteRequest();
         // A null request does nothing, and the notice is left in place.
         if (routeRequest != null) {
             // The switch keys on String.hashCode, so each case also checks equals. A different
@@ -88,6 +88,6 @@ public final class ResolveDestinationCoroutine extends Z3.SuspendLambda implemen
             ReimbursementUi.pushNavigationPath(this.folderNameState$delegate, this.navController$delegate, routeRequest);
             this.viewModel.clearNotice();
         }
-        return T3.Unit.INSTANCE;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -12,9 +12,9 @@ class SectionPage(
     private val state: AppUiState,
     private val onAction: (UserAction) -> Unit,
     private val mode: Int
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    operator fun invoke(scope: ColumnScope) {
         // Mode is used for the item spacing, 20dp for the home list and 12dp otherwise, and is
         // also passed to ExpenseListContent to pick which list is shown.
         LazyColumn(

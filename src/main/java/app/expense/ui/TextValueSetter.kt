@@ -6,8 +6,8 @@ package app.expense.ui
 class TextValueSetter(
     val state: s0.U_2,
     val caseId: Int,
-) : kotlin.jvm.functions.Function1<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+) : (Any?) -> Unit {
+    override fun invoke(p1: Any?): Unit {
         val input = p1
         val unit = kotlin.Unit
         when (caseId) {
