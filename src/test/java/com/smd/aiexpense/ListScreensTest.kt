@@ -1,0 +1,171 @@
+package com.smd.aiexpense
+
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.expense.ApplicationEntity
+import app.expense.ClaimEntity
+import app.expense.sync.AppUiState
+import app.expense.sync.AssistantViewModel
+import app.expense.sync.ReviewClaimTask
+import app.expense.sync.ReviewExpenseTask
+import app.expense.sync.SaveExpense
+import app.expense.sync.SubmitApplicationTask
+import app.expense.sync.SubmitClaimCoroutine
+import app.expense.sync.awaitState
+import java.time.LocalDate
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
+
+/** The home and list screens in the local space, over records made by the view model's jobs. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h1000dp")
+class ListScreensTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+    private lateinit var scenario: ActivityScenario<MainActivity>
+    private lateinit var vm: AssistantViewModel
+
+    /** Runs [task] as a busy job of the activity's view model and waits until the state satisfies [done]. */
+    private fun job(task: suspend () -> Unit, done: (AppUiState) -> Boolean): AppUiState {
+        vm.runBusy(task, "测试")
+        return vm.awaitState { !vm.stateHolder.value.busy && done(it) }
+    }
+
+    private fun expense(category: String, merchant: String, yuan: String) = job(
+        SaveExpense(yuan, """{"consumeLocation":"上海","headcount":"2"}""", null, category, merchant, "", LocalDate.now().toString(), null, vm, null, null, null, "UNSPECIFIED"),
+    ) { s -> s.expenses.any { it.merchant == merchant } }.expenses.first { it.merchant == merchant }.id
+
+    /** A claim of [expenseId] moved through [moves] (SUBMITTED, APPROVED, …). */
+    private fun claim(expenseId: String, title: String, vararg moves: String) {
+        val draft = ClaimEntity("new", "", "", 0, "DRAFT", null, 0, 0, null, "", "", "", null, "{}")
+        var claim = job(SubmitClaimCoroutine(listOf(expenseId), title, null, "出差", "张三", "{}", draft, vm, null)) { s ->
+            s.claims.any { it.claimTitle == title }
+        }.claims.first { it.claimTitle == title }
+        for (move in moves) {
+            claim = job(ReviewClaimTask(vm, claim, move, "", "", null)) { s -> s.claims.any { it.claimId == claim.claimId && it.status == move } }
+                .claims.first { it.claimId == claim.claimId }
+        }
+    }
+
+    private fun submittedApplication() {
+        val details = """[{"category":"办公采购","amountCents":3000,"note":"采购"}]"""
+        val draft = ApplicationEntity("app1", "SQ-1", "采购申请", "办公", "行政部", "李四", details, "[]", 3_000, "DRAFT", 0, 0, "{}")
+        val saved = job(SubmitApplicationTask(vm, draft, null)) { it.applications.size == 1 }.applications.single()
+        job(ReviewExpenseTask(vm, saved, "SUBMITTED", "", null)) { it.applications.single().status == "SUBMITTED" }
+    }
+
+    /** Enters the local space, makes the records with [data], then runs [body]. */
+    private fun launch(data: () -> Unit, body: () -> Unit) = ActivityScenario.launch(MainActivity::class.java).use {
+        scenario = it
+        it.onActivity { activity -> vm = activity.viewModel.value }
+        compose.onNodeWithTag("enter_local_trial").performClick()
+        compose.waitUntil(5000) { shows(hasTestTag("home_list")) }
+        vm.awaitState { !vm.stateHolder.value.busy && it.editSessionsLoaded }
+        data()
+        body()
+    }
+
+    private fun shows(matcher: androidx.compose.ui.test.SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+
+    private fun waitFor(text: String) = compose.waitUntil(5000) { shows(hasText(text)) }
+
+    /** What the assistant's jobs do to open a page: a route request, resolved by ResolveDestinationCoroutine. */
+    private fun request(route: String) {
+        vm.stateHolder.value = vm.stateHolder.value.copy(routeRequest = route)
+    }
+
+    private fun back() = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
+
+    @Test
+    fun documentListSearchesFiltersAndOpensADocument() = launch({
+        claim(expense("办公采购", "京东", "10"), "差旅报销", "SUBMITTED")
+        expense("餐饮", "食堂", "3")
+    }) {
+        compose.onNodeWithTag("nav_documents").performClick()
+        waitFor("食堂")
+        compose.onNodeWithText("京东").assertExists()
+        // search; the filtered empty state clears the search again
+        compose.onNodeWithTag("document_search").performTextInput("食堂")
+        compose.onNodeWithText("筛选结果 1 笔").assertExists()
+        compose.onNodeWithText("京东").assertDoesNotExist()
+        compose.onNodeWithTag("document_search").performTextInput("无此单据")
+        compose.onNodeWithText("没有符合条件的费用").assertExists()
+        compose.onNodeWithText("清除筛选").performClick()
+        compose.onNodeWithText("京东").assertExists()
+        // the status chips: the claimed expense is left out, then 全部 brings it back
+        compose.onAllNodesWithText("未报销")[0].performClick()
+        compose.onNodeWithText("京东").assertDoesNotExist()
+        compose.onNodeWithText("全部").performClick()
+        compose.onNodeWithText("京东").assertExists()
+        // the claims tab; a row opens its document on top of the list, and back returns to the tab
+        compose.onNodeWithText("报销单").performClick()
+        compose.onNodeWithText("差旅报销").performClick()
+        compose.onNodeWithTag("document_list").assertDoesNotExist()
+        back()
+        compose.onNodeWithText("差旅报销").assertExists()
+        // an empty tab offers a new document
+        compose.onNodeWithText("申请单").performClick()
+        compose.onNodeWithText("还没有事前申请").assertExists()
+        compose.onNodeWithText("新建申请").performClick()
+        compose.onNodeWithTag("document_list").assertDoesNotExist()
+    }
+
+    @Test
+    fun homeApprovalsAndFinanceShowWhatIsPending() = launch({
+        claim(expense("办公采购", "京东", "10"), "待批报销", "SUBMITTED")
+        claim(expense("办公采购", "得力", "3"), "已批报销", "SUBMITTED", "APPROVED")
+        submittedApplication()
+    }) {
+        waitFor("2 张")
+        compose.onNodeWithText("企业管理").assertExists()
+        request("approvals")
+        waitFor("审批工作台")
+        compose.onNodeWithText("事前申请 · 1 张").assertExists()
+        compose.onNodeWithText("报销审批 · 1 张").assertExists()
+        compose.onNodeWithText("申请 · 李四").assertExists()
+        compose.onNodeWithText("已批报销").assertDoesNotExist()
+        compose.onNodeWithText("待批报销").performClick()
+        compose.onNodeWithText("审批工作台").assertDoesNotExist()
+        back()
+        back()
+        compose.onNodeWithTag("home_list").performScrollToNode(hasTestTag("home_finance"))
+        compose.onNodeWithTag("home_finance").performClick()
+        waitFor("已批报销")
+        compose.onNodeWithText("待批报销").assertDoesNotExist()
+    }
+
+    @Test
+    fun analysisSumsThePeriodAndDrillsDownToTheDocuments() = launch({
+        expense("餐饮", "食堂", "3")
+        expense("餐饮", "咖啡馆", "2")
+        claim(expense("办公采购", "京东", "10"), "差旅报销", "SUBMITTED")
+    }) {
+        request("analysis")
+        waitFor("¥15.00")
+        compose.onNodeWithText("3 笔费用 · 口径：费用发生日").assertExists()
+        compose.onNodeWithTag("analysis_list").performScrollToNode(hasText("2 笔 · 33%"))
+        compose.onNodeWithText("2 笔 · 33%").performClick()
+        // the documents page with the category and the period of the analysis
+        waitFor("期间 · 本月")
+        compose.onNodeWithText("食堂").assertExists()
+        compose.onNodeWithText("京东").assertDoesNotExist()
+        compose.onNodeWithContentDescription("清空费用类型").performClick()
+        compose.onNodeWithText("京东").assertExists()
+        // the assistant's "claims" request opens the claims tab with the filter reset
+        request("claims")
+        waitFor("差旅报销")
+        compose.onNodeWithText("期间 · 本月").assertDoesNotExist()
+    }
+}
