@@ -933,4 +933,8 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
         runBusy(SelfReviewPolicyJob(this as AssistantViewModel, mode, roles, documentTypes, null), "正在更新自批策略")
 
     fun applyConfiguration() = runBusy(ApplyEnterpriseConfig(this as AssistantViewModel, null), "正在应用配置并校验最新版本")
+
+    // issue 10: navigation
+    /** Drops the route request and the saved record once the screens have opened them (= clearNavigation). */
+    fun clearNotice() = clearNavigation()
 }

@@ -193,8 +193,6 @@ fun ApprovalPolicyContent(state: AppUiState, mode: MutableState<String>, roles: 
 /** A rule's key in the list. */
 val BusinessRuleEntity.code: String get() = id
 
-fun dateTime(ms: Long): String = formatTime(ms)
-
 /** A confirmation whose confirm action takes nothing (the configuration centres' form). */
 @Composable
 fun ConfirmDialog(title: String, text: String, confirmLabel: String, onDismiss: () -> Unit, onConfirm: () -> Unit) {
