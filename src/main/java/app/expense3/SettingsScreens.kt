@@ -307,7 +307,7 @@ fun AiRulesCenter(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Un
         title = "${if (toggleRule.enabled) "停用" else "启用"}规则？",
         message = toggleRule.name,
         onDismiss = { toggle.value = null },
-        onConfirm = { toggle.value = null; viewModel?.toggleRule(toggleRule) }
+        onConfirm = { toggle.value = null; viewModel?.runBusy({ viewModel.toggleRule(toggleRule) }, "正在更新规则状态") }
     )
     // Captured for the same reason as toggleRule: the state is nulled before deleteRule is used.
     val deleteRule = delete.value
@@ -316,7 +316,7 @@ fun AiRulesCenter(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Un
         message = "${deleteRule.name}\n删除后不再校验这项条件，历史变更记录仍保留。",
         confirm = "确认删除",
         onDismiss = { delete.value = null },
-        onConfirm = { delete.value = null; viewModel?.deleteRule(deleteRule) }
+        onConfirm = { delete.value = null; viewModel?.runBusy({ viewModel.deleteRule(deleteRule) }, "正在删除规则并记录审计") }
     )
     // Captured so AdjustRuleInput and AdjustRuleButton receive a non-null rule.
     val adjustRule = adjusting.value

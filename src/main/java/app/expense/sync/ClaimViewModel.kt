@@ -914,4 +914,26 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
 
     fun addAttachments(expenseId: String, uris: List<Uri>) =
         runBusy({ uris.forEach { AttachmentUpload(this, expenseId, it).upload() } }, "正在安全保存附件")
+
+    // issue 14: settings
+    /** A note on the settings pages, such as the copied support address. */
+    fun setMessage(message: String) {
+        stateHolder.value = stateHolder.value.copy(message = message)
+    }
+
+    fun showError(message: String) = showActionError(message)
+
+    /** A rule adjusted from its text goes back to the rule drafting. */
+    fun saveRule(text: String, rule: BusinessRuleEntity) = draftRule(text, rule)
+
+    /** The rules of the enterprise space come with its pulled state; the local space's rules follow the database. */
+    fun refreshRules() {
+        if (stateHolder.value.cloudActive) refreshCloud()
+    }
+
+    /** Publishes the drafted rules (or the one rule being adjusted). */
+    fun commitRuleDraft() = runBusy(RuleSaver(this as AssistantViewModel), "正在发布规则")
+
+    fun updateSelfApprovalPolicy(mode: String, roles: Set<String>, documentTypes: Set<String>) =
+        runBusy(SelfReviewPolicyJob(this as AssistantViewModel, mode, roles, documentTypes), "正在更新自批策略")
 }

@@ -108,3 +108,9 @@ val AppUiState.phase: AuthState get() = authState
 // issue 15: assistant
 /** Whether a request is running, as the assistant screen reads it. */
 val AppUiState.assistantBusy: Boolean get() = busy
+
+// issue 14: members
+/** The signed-in enterprise and the pending invite code under the names the enterprise screen reads. */
+val CloudIdentity.enterpriseId: String get() = tenantId
+val CloudIdentity.enterpriseName: String get() = company
+val AppUiState.inviteCode: String? get() = invitation

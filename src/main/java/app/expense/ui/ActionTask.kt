@@ -1,6 +1,7 @@
 package app.expense.ui
 
 import androidx.compose.runtime.MutableState
+import app.expense.BusinessRuleEntity
 import app.expense.sync.AssistantViewModel
 import app.expense.sync.LinkInvoicesJob
 import app.update.UpdateViewModel

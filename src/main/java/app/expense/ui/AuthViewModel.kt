@@ -145,6 +145,34 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
     fun register(server: String, account: String, name: String, password: String, registerRole: String) =
         submitRegistration(server, account, name, password, registerRole)
 
+    // issue 14: members
+    /**
+     * The enterprise screen's session: a new identity drops the state and the results of the old one (the
+     * guarded actions still running for it are discarded), then an administrator's member list is loaded.
+     */
+    fun bindSession(cloud: app.expense.sync.CloudIdentity?) {
+        identityVersion++
+        uiState.value = CloudAccountUiState()
+        if (cloud != null && cloud.role in listOf("ADMIN", "SUPER_ADMIN")) refreshMembers()
+    }
+
+    fun refreshMembers() = runGuarded({ loadMembers("成员列表已刷新") }, "正在刷新成员与注册申请")
+
+    fun clearMessage() {
+        uiState.value = uiState.value.copy(message = null, error = null)
+    }
+
+    fun changePassword(currentPassword: String, newPassword: String, confirmPassword: String) =
+        runGuarded({ ActionTask(currentPassword, newPassword, confirmPassword, this, 1).invoke() }, "正在修改登录密码")
+
+    fun review(id: String, approved: Boolean, role: String) =
+        runGuarded(ApplicationSubmitCallback(id, role, this, approved), if (approved) "正在通过注册申请" else "正在拒绝注册申请")
+
+    fun removeMember(id: String) = runGuarded({ signedRequest("removeMember", JSONObject().put("id", id)); loadMembers("成员已移除") }, "正在移除成员")
+
+    fun setMemberActive(id: String, active: Boolean) =
+        runGuarded(SetMemberActiveAction(id, this, active), if (active) "正在启用成员" else "正在停用成员")
+
     companion object {
         val ROLES: List<String> = listOf("EMPLOYEE", "APPROVER", "FINANCE", "ADMIN")
     }

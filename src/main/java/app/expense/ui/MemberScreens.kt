@@ -39,6 +39,9 @@ import app.expense.components.LabeledTextField
 import app.expense.design.DialogTone
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
+import app.expense.sync.enterpriseId
+import app.expense.sync.enterpriseName
+import app.expense.sync.inviteCode
 
 /**
  * Only these roles can be picked when approving. SUPER_ADMIN is left out, so RoleSelector can
@@ -118,9 +121,9 @@ fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
             Button(
                 enabled = !state.loading,
                 onClick = {
-                    if (!asRegister) authVm.login(phone, password)
-                    else if (joinExisting) authVm.join(joinCode, phone, password, confirm, employee)
-                    else authVm.register(phone, password, confirm, enterprise, employee)
+                    if (!asRegister) authVm.signIn(vm, "", phone, password)
+                    else if (joinExisting) authVm.register(vm, "", phone, password, confirm, employee, phone, joinCode)
+                    else authVm.register(vm, enterprise, phone, password, confirm, employee, phone, "")
                 },
                 modifier = Modifier.fillMaxWidth()
             ) { Text(if (state.loading) "处理中…" else if (asRegister) "注册企业账号" else "登录企业云端") }
@@ -179,7 +182,7 @@ fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
             "退出企业账号？",
             "将撤销当前设备的登录凭据。企业云端单据仍由企业保留。",
             "确认退出",
-            danger = true,
+            destructive = true,
             onDismiss = { confirmLogout = false },
             onConfirm = { _, _ ->
                 confirmLogout = false
@@ -246,7 +249,7 @@ fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
             "移除这个账号？",
             message,
             "确认移除",
-            danger = true,
+            destructive = true,
             onDismiss = { removeTarget = null },
             onConfirm = { _, _ ->
                 removeTarget = null

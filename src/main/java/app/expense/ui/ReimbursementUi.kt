@@ -140,8 +140,10 @@ object ReimbursementUi {
             "home" -> AiReimbursementDefault(ui, go) { go("documents") }
             "updates" -> aboutScreen(unwrapUiState(updatesState), updatesUi, back)
             "assistant" -> SettingsScreens.InvoiceUploadSection(ui, vm, back, go)
-            // issue 16: until the settings menu is in the build, the settings page holds only its entry to 关于与更新
-            "settings" -> ActionCard(Icons.Outlined.Info, "关于与更新", "检查、下载、校验并进入系统安装", { go("updates") })
+            "settings" -> SettingsScreens.AccountSection(ui, vm, themeMode, colorMode, go)
+            "appearance" -> SettingsScreens.AppearanceSettings(themeMode, colorMode, { onThemeModeChange(it) }, { onColorModeChange(it) }, back)
+            "ai_settings" -> if (!app.expense3.isSuperAdmin(ui)) SectionCard("", null, back) {} else SettingsScreens.AiProviderSection(ui, vm, back)
+            "cloud_settings" -> if (!app.expense3.isSuperAdmin(ui)) SectionCard("", null, back) {} else EnterpriseScreen(ui, vm, back)
             "scan_invoice" -> scanScreen(back)
             else -> RecordUnavailableMessage(back)
         }
@@ -180,8 +182,6 @@ object ReimbursementUi {
                 onRequestClick = { key -> openDocuments(if (key == "request") "applications" else "expenses") },
                 onPaymentClick = { go("finance") },
             )
-            // The scan-to-invoice entry of the settings menu (EnterpriseMenuLambda), here until that menu is in.
-            item { MenuGroup { ActionCard(X2.F2_2.a(), "扫码开票", "识别商户表单，填写企业抬头，由你本人提交", { go("scan_invoice") }, Modifier.testTag("home_scan_invoice")) } }
             ExpenseListContent(state, go, 0)(this)
         }
     }
@@ -282,6 +282,22 @@ object ReimbursementUi {
             if (actionLabel != null && onAction != null) TextButton(onAction) { Text(actionLabel) }
         }
     }
+
+    // issue 14: settings
+    /** The page frame, the confirmation, the info row and the amount as the settings screens import them from here. */
+    @Composable
+    fun SectionCard(title: String, subtitle: String? = null, onBack: (() -> Unit)? = null, overflowActions: (@Composable androidx.compose.foundation.layout.RowScope.() -> Unit)? = null, content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit) =
+        app.expense.ui.SectionCard(title, subtitle, onBack, overflowActions, content)
+
+    @Composable
+    fun ConfirmDialog(title: String, message: String, confirm: String = "确认", onDismiss: () -> Unit, onConfirm: () -> Unit) =
+        app.expense.ui.ConfirmDialog(title, message, confirm, onDismiss = onDismiss, onConfirm = { _, _ -> onConfirm() })
+
+    @Composable
+    @JvmName("infoRowContent")
+    fun InfoRow(label: String, value: String) = app.expense.ui.InfoRow(label, value)
+
+    fun formatCurrency(cents: Long): String = app.expense.ui.formatCurrency(cents)
 }
 
 /** Opens [destination] on top of the current page (the navigation of the screens' "go" callbacks). */

@@ -1,0 +1,14 @@
+package app.expense3
+
+import app.data.AiConfig
+import app.expense.BusinessRuleEntity
+import app.expense.sync.AiServiceStatus
+
+// issue 14: fields under the names the settings screens read
+/** The personal AI settings and the enterprise AI service keep their endpoint as the base URL. */
+val AiConfig.endpoint: String get() = baseUrl
+val AiServiceStatus.endpoint: String get() = baseUrl
+
+/** A rule's expense type (blank for every type) and its enforcement (BLOCK or a warning). */
+val BusinessRuleEntity.expenseType: String get() = category
+val BusinessRuleEntity.enforcement: String get() = severity

@@ -1,0 +1,88 @@
+package com.smd.aiexpense
+
+import android.content.Context
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.expense.sync.AssistantViewModel
+import app.expense.sync.AuthState
+import app.expense.ui.AuthViewModel
+import cloudstub.CloudStub
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.shadows.ShadowLooper
+import standin.AndroidKeyStoreStandIn
+import standin.ChatStandIn
+
+/** The account page (我的) and the settings it opens, through MainActivity. */
+@RunWith(AndroidJUnit4::class)
+class SettingsScreensTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    init {
+        AndroidKeyStoreStandIn.install()
+    }
+
+    private fun shows(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+
+    private fun until(done: () -> Boolean) = compose.waitUntil(10000) { ShadowLooper.idleMainLooper(); done() }
+
+    private fun open(tag: String) {
+        compose.onNodeWithTag("settings_list").performScrollToNode(hasTestTag(tag))
+        compose.onNodeWithTag(tag).performClick()
+    }
+
+    private fun tap(text: String) = compose.onAllNodes(hasText(text) and hasClickAction()).onLast().performScrollTo().performClick()
+
+    @Test
+    fun switchesTheThemeThenSavesAndClearsThePersonalKey() {
+        val chat = ChatStandIn.start(0, "sk-test")
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var vm: AssistantViewModel
+            scenario.onActivity { vm = it.viewModel.value }
+            compose.onNodeWithTag("enter_local_trial").performClick()
+            until { shows(hasText("首页")) && !vm.stateHolder.value.busy }
+            compose.onNodeWithTag("nav_settings").performClick()
+            open("menu_appearance")
+            compose.onNodeWithTag("theme_DARK").performClick()
+            val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("appearance", Context.MODE_PRIVATE)
+            until { prefs.getString("theme_mode", null) == "DARK" }
+            compose.onNodeWithContentDescription("返回").performClick()
+            // the personal DeepSeek key: saved on the device, then cleared after the confirmation
+            open("menu_ai_settings")
+            until { shows(hasText("DeepSeek 配置")) }
+            set("接口地址", "http://127.0.0.1:${chat.address.port}")
+            set("模型", "deepseek-chat")
+            set("API Key", "sk-test")
+            tap("保存配置")
+            until { vm.stateHolder.value.aiConfig.configured && !vm.stateHolder.value.busy }
+            tap("清除 Key")
+            compose.onNodeWithText("确认清除").performClick()
+            until { !vm.stateHolder.value.aiConfig.configured && !vm.stateHolder.value.busy }
+            assertEquals("http://127.0.0.1:${chat.address.port}", vm.stateHolder.value.aiConfig.baseUrl)
+        }
+        chat.stop(0)
+    }
+
+    private fun set(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).performScrollTo().performTextReplacement(text)
+}
