@@ -85,4 +85,42 @@ class SettingsScreensTest {
     }
 
     private fun set(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).performScrollTo().performTextReplacement(text)
+
+    @Test
+    fun signsInReviewsAMemberAndChangesThePassword() {
+        val cloud = CloudStub.start()
+        System.setProperty("aiexpense.cloud.endpoint", cloud.url)
+        cloud.service.handle("register", JSONObject().put("company", "示例企业").put("username", "13800000001").put("password", "secret-01").put("name", "管理员"), null)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var vm: AssistantViewModel
+            lateinit var members: AuthViewModel
+            scenario.onActivity { vm = it.viewModel.value; members = ViewModelProvider(it)[AuthViewModel::class.java] }
+            // a phone registration request waits for the administrator's review
+            members.submitRegistration(cloud.url, "13900000002", "李四", "secret-02", "FINANCE")
+            until { members.uiState.value.message == "注册申请已提交，管理员审核通过后才能登录" }
+            compose.onNodeWithContentDescription("Account").performTextInput("13800000001")
+            compose.onNodeWithContentDescription("Password").performTextInput("secret-01")
+            compose.onAllNodes(hasText("Sign in") and hasClickAction()).onLast().performScrollTo().performClick()
+            until { vm.stateHolder.value.authState == AuthState.AUTHENTICATED && shows(hasText("首页")) }
+            compose.onNodeWithTag("nav_settings").performClick()
+            open("menu_cloud_settings")
+            until { shows(hasText("待审核 · 申请角色：财务")) }
+            tap("通过")
+            compose.onAllNodes(hasText("通过注册申请") and hasClickAction()).onLast().performClick()
+            until { members.uiState.value.message == "注册申请已通过" }
+            assertEquals(listOf("APPROVED"), members.uiState.value.members.filter { it.phone == "13900000002" }.map { it.approvalStatus })
+            // the new password ends this session; the next sign-in takes it
+            tap("修改登录密码")
+            set("当前密码", "secret-01")
+            set("新密码", "secret-09")
+            set("确认新密码", "secret-09")
+            tap("修改密码")
+            compose.onNodeWithText("确认修改").performClick()
+            until { vm.stateHolder.value.authState == AuthState.SIGNED_OUT && !vm.stateHolder.value.busy }
+            vm.login("", "13800000001", "secret-09")
+            until { vm.stateHolder.value.authState == AuthState.AUTHENTICATED }
+        }
+        cloud.stop()
+        System.clearProperty("aiexpense.cloud.endpoint")
+    }
 }
