@@ -937,4 +937,16 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
     // issue 10: navigation
     /** Drops the route request and the saved record once the screens have opened them (= clearNavigation). */
     fun clearNotice() = clearNavigation()
+
+    // issue 14: settings
+    /** A note on the settings pages, such as the copied support address. */
+    fun setMessage(message: String) {
+        stateHolder.value = stateHolder.value.copy(message = message)
+    }
+
+    fun showError(message: String) = showActionError(message)
+
+    /** A rule adjusted from its text goes back to the rule drafting. */
+    fun saveRule(text: String, rule: BusinessRuleEntity) = draftRule(text, rule)
+
 }

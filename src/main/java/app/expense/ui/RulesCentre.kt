@@ -1,11 +1,13 @@
 package app.expense.ui
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Refresh
@@ -23,6 +25,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.expense.BusinessRuleEntity
@@ -203,3 +206,13 @@ fun ConfirmDialog(title: String, text: String, confirmLabel: String, onDismiss: 
 data class ExpenseAnalysisState(val loading: Boolean = false)
 
 val AppUiState.isBusy: Boolean get() = busy
+
+/** A rule card's body in SettingsScreens: the rule's state, its summary and actions, with an accent colour. */
+@Composable
+fun RuleCardContent(rule: BusinessRuleEntity, content: @Composable () -> Unit, accent: Color, highlighted: Boolean) {
+    Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        Text(if (rule.enabled) "生效中" else "已停用", color = accent, style = MaterialTheme.typography.labelMedium)
+        content()
+        if (highlighted) Text("待确认的调整", color = accent, style = MaterialTheme.typography.bodySmall)
+    }
+}
