@@ -19,7 +19,7 @@ import app.expense.InvoiceEntity
 import app.expense.ui.ConfirmDialog
 import app.expense.ui.ExpenseDetailActions
 import app.expense.ui.ExpenseDetailContent
-import app.expense.ui.ExpenseEditorContent
+import app.expense.ui.ExpenseEditorPage
 import app.expense.ui.InvoiceDetailContent
 import app.expense.ui.InvoiceEditorContent
 import app.expense.ui.KeepOrDiscardDialog
@@ -27,6 +27,11 @@ import app.expense.ui.RecordUnavailableMessage
 import app.expense.ui.SectionCard
 import app.expense.ui.invoiceTypeLabel
 import app.expense.ui.toIsoDate
+import app.expense.sync.fieldsJson
+import app.expense.sync.kind
+import app.expense.sync.targetKey
+import app.expense.sync.autosaveEnabled
+import app.state.categoryLabel
 import app.icons.CameraIcon
 import app.icons.EditIcon
 import app.icons.ImageIcon
@@ -57,16 +62,16 @@ import org.json.JSONObject
     val attachmentPicker=rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()){uris->vm.addAttachments(id,uris)}
     // Camera captures go through the same import as picked files and use the same recognition
     // flag.
-    val capture=rememberCameraCapture({uri->vm.importInvoices(id,listOf(uri),useModel.value)},vm::showError)
+    val capture=rememberCameraCapture({uri->vm.importInvoices(id,listOf(uri),useModel.value)},{vm.showError(it)})
     SectionCard("费用详情",categoryLabel(ui,e.category),back,{ExpenseDetailActions(!locked,go,id)}){
         ExpenseDetailContent(ui,vm,e,attachmentPicker,go,id,claims,showAddInvoice,!locked)
     }
     if(showAddInvoice.value){
         val options=listOf(
-            SheetOption(CameraIcon,"拍照识别","对着发票拍一张，自动读出票面字段",{showAddInvoice.value=false;useModel.value=false;capture(Unit)}),
-            SheetOption(ImageIcon,"上传图片或 PDF","从相册、文件里选，支持一次多张",{showAddInvoice.value=false;useModel.value=false;invoicePicker.launch(arrayOf("image/*","application/pdf"))}),
-            SheetOption(ModelIcon,"用 DeepSeek 识别图片","票面复杂或识别不准时换用模型识别",{showAddInvoice.value=false;useModel.value=true;invoicePicker.launch(arrayOf("image/*","application/pdf"))}),
-            SheetOption(EditIcon,"手工填写票面信息","没有电子件时自己录入，同样可验真",{showAddInvoice.value=false;go("ui:INVOICE_EDITOR:$id")})
+            SheetOption(CameraIcon,"拍照识别","对着发票拍一张，自动读出票面字段"){showAddInvoice.value=false;useModel.value=false;capture(vm.createCaptureUri())},
+            SheetOption(ImageIcon,"上传图片或 PDF","从相册、文件里选，支持一次多张"){showAddInvoice.value=false;useModel.value=false;invoicePicker.launch(arrayOf("image/*","application/pdf"))},
+            SheetOption(ModelIcon,"用 DeepSeek 识别图片","票面复杂或识别不准时换用模型识别"){showAddInvoice.value=false;useModel.value=true;invoicePicker.launch(arrayOf("image/*","application/pdf"))},
+            SheetOption(EditIcon,"手工填写票面信息","没有电子件时自己录入，同样可验真"){showAddInvoice.value=false;go("new_invoice/$id")}
         )
         OptionSheet("添加发票",options,{showAddInvoice.value=false},"识别会把所选发票发送到企业配置的识别服务，保存前可逐字段核对。")
     }
@@ -85,7 +90,7 @@ fun setFlag(state:MutableState<Boolean>,value:Boolean){state.value=value}
     // Reuses the restored session's id so autosaves keep writing under the same draft id.
     // Otherwise a random id is made once and kept for this form key across recomposition and
     // configuration changes.
-    val draftId=rememberSaveable(formKey){restored?.id?:UUID.randomUUID().toString()}
+    val draftId=rememberSaveable(formKey){restored?.writerToken?:UUID.randomUUID().toString()}
     // Malformed or missing draft JSON becomes an empty object, so every field falls back to its
     // record or invoice default.
     val fields=remember(restored?.id){runCatching{JSONObject(restored?.fieldsJson?:"{}")}.getOrElse{JSONObject()}}
@@ -117,7 +122,7 @@ fun setFlag(state:MutableState<Boolean>,value:Boolean){state.value=value}
     // straight away and drops its draft.
     BackHandler{if(dirty)leaveConfirm.value=true else{vm.clearDraft(key,draftId);back()}}
     SectionCard(if(expense==null)"记一笔费用" else "编辑费用","保存后可添加多张发票与附件",{if(dirty)leaveConfirm.value=true else{vm.clearDraft(key,draftId);back()}}){
-        ExpenseEditorContent(ui,category,amount,invoices,amountCents,date,merchant,note,fieldsJson,restored,vm,expense,title,key,draftId)
+        ExpenseEditorPage(ui,category,amount,invoices,amountCents,date,merchant,note,fieldsJson,restored,vm,expense,title,key,draftId)(this)
     }
     // "Keep" writes the draft immediately because autosave is paused while this dialog is open.
     // "Discard" removes only this session's draft.
@@ -126,11 +131,11 @@ fun setFlag(state:MutableState<Boolean>,value:Boolean){state.value=value}
 /**
  * These keys must match the names read back with optString when a draft is restored.
  */
-fun buildExpenseJson(invoices:List<InvoiceEntity>,category:MutableState<String>,merchant:MutableState<String>,amount:MutableState<String>,note:MutableState<String>,date:MutableState<String>,fieldsJson:MutableState<String>):JSONObject=JSONObject()
+fun buildExpenseJson(invoices:List<*>?,category:MutableState<String>,merchant:MutableState<String>,amount:MutableState<String>,note:MutableState<String>,date:MutableState<String>,fieldsJson:MutableState<String>):JSONObject=JSONObject()
     .put("category",category.value).put("merchant",merchant.value).put("amount",amount.value).put("note",note.value).put("date",date.value).put("fieldsJson",fieldsJson.value)
-    .put("fromInvoiceIds",JSONArray(invoices.map{it.invoiceId}))
+    .put("fromInvoiceIds",JSONArray(invoices.orEmpty().filterIsInstance<InvoiceEntity>().map{it.invoiceId}))
 
-@Composable fun showTextField(label:String,value:String,onChange:(String)->Unit,hint:String="",readOnly:Boolean=false,maxLength:Int=1,singleLine:Boolean=false)=FormFields.labeledTextField(label,value,onChange,hint,readOnly,maxLength,false)
+@Composable fun showTextField(label:String,value:String,onChange:(String)->Unit,hint:String="",readOnly:Boolean=false,maxLength:Int=0,singleLine:Boolean=false)=FormFields.labeledTextField(label,value,onChange,hint,readOnly,maxLength,singleLine)
 @Composable fun showActionButton(title:String,enabled:Boolean,onClick:()->Unit)=CardSurface(level=3){TextButton(onClick=onClick,enabled=enabled){Text(title)}}
 @Composable fun showInvoiceDetail(ui:AppUiState,vm:AssistantViewModel,id:String,go:(String)->Unit,back:()->Unit){
     val invoice=ui.invoices.firstOrNull{it.invoiceId==id}?:return RecordUnavailableMessage(back)
@@ -171,7 +176,7 @@ fun buildExpenseJson(invoices:List<InvoiceEntity>,category:MutableState<String>,
     val restored=ui.editSessions.firstOrNull{it.kind=="INVOICE"&&it.targetKey==key}
     // Keyed on the record key. A restored draft keeps its id, and a new one gets a random id that
     // lasts for this key.
-    val draftId=rememberSaveable(key){restored?.id?:UUID.randomUUID().toString()}
+    val draftId=rememberSaveable(key){restored?.writerToken?:UUID.randomUUID().toString()}
     val savedFields=remember(restored?.id){runCatching{JSONObject(restored?.fieldsJson?:"{}")}.getOrElse{JSONObject()}}
     val number=rememberSaveable(key){mutableStateOf(savedFields.optString("number",invoice?.invoiceNumber?:""))}; val code=rememberSaveable(key){mutableStateOf(savedFields.optString("code",invoice?.invoiceCode?:""))}; val type=rememberSaveable(key){mutableStateOf(savedFields.optString("type",invoice?.invoiceType?:"UNSPECIFIED"))}; val typeCode=rememberSaveable(key){mutableStateOf(savedFields.optString("typeCode",invoice?.invoiceTypeCode?:""))}
     // A zero amount shows as blank and a missing tax as "0". These defaults are repeated below so
@@ -196,7 +201,7 @@ fun buildExpenseJson(invoices:List<InvoiceEntity>,category:MutableState<String>,
     }
     BackHandler{if(dirty)leaveConfirm.value=true else{vm.clearDraft(key,draftId);back()}}
     // Any source label other than manual entry is treated as a recognition result to be checked.
-    val title=if(invoice!=null&&invoiceSourceLabel(invoice.source)!="手工录入")"核对识别结果" else "填写发票"
+    val title=if(invoice!=null&&sourceLabel(invoice.source)!="手工录入")"核对识别结果" else "填写发票"
     SectionCard(title,"每张发票独立保存，核对后才会进入费用",{if(dirty)leaveConfirm.value=true else{vm.clearDraft(key,draftId);back()}}){
         InvoiceEditorContent(invoice,ui,number,code,date,amount,tax,type,seller,buyer,buyerTax,typeCode,check,fields,vm,restored,saveConfirm)
     }
@@ -218,7 +223,7 @@ fun buildExpenseJson(invoices:List<InvoiceEntity>,category:MutableState<String>,
 /**
  * These keys must match the names read back from savedFields when a draft is restored.
  */
-fun buildInvoiceJson(number:MutableState<String>,code:MutableState<String>,type:MutableState<String>,typeCode:MutableState<String>,amount:MutableState<String>,tax:MutableState<String>,date:MutableState<String>,seller:MutableState<String>,buyer:MutableState<String>,buyerTax:MutableState<String>,check:MutableState<String>,fields:MutableState<String>):JSONObject=JSONObject()
-    .put("number",number.value).put("code",code.value).put("type",type.value).put("typeCode",typeCode.value).put("amount", amount.value)
-    .put("tax",tax.value).put("date",date.value).put("seller",seller.value).put("buyer",buyer.value).put("buyerTax",buyerTax.value)
-    .put("check",check.value).put("fieldsJson",fields.value)
+fun buildInvoiceJson(draftValue1:MutableState<String>,draftValue2:MutableState<String>,draftValue3:MutableState<String>,draftValue4:MutableState<String>,draftValue5:MutableState<String>,draftValue6:MutableState<String>,draftValue7:MutableState<String>,draftValue8:MutableState<String>,draftValue9:MutableState<String>,draftValue10:MutableState<String>,draftValue11:MutableState<String>,draftValue12:MutableState<String>):JSONObject=JSONObject()
+    .put("number",draftValue1.value).put("code",draftValue2.value).put("type",draftValue3.value).put("typeCode",draftValue4.value).put("amount", draftValue5.value)
+    .put("tax",draftValue6.value).put("date",draftValue7.value).put("seller",draftValue8.value).put("buyer",draftValue9.value).put("buyerTax",draftValue10.value)
+    .put("check",draftValue11.value).put("fieldsJson",draftValue12.value)

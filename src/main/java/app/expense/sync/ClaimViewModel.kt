@@ -874,8 +874,8 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
     fun runWithProgress(task: suspend () -> Unit, message: String) = runBusy(task, message)
 
     // An editor's draft is the edit session of its record (recordId, the editor's key) under its draft id (writerToken).
-    fun submitOperation(kind: String?, recordId: String?, version: Long?, payload: JSONObject?, writerToken: String?, onComplete: () -> Unit) =
-        saveRecord(kind, recordId, version, payload, writerToken ?: "", onComplete)
+    fun submitOperation(objectType: String?, objectId: String?, baseVersion: Long?, payloadJson: JSONObject?, diskDraftKey: String?, onSuccess: () -> Unit) =
+        saveRecord(objectType, objectId, baseVersion, payloadJson, diskDraftKey ?: "", onSuccess)
     fun saveDraft(kind: String?, recordId: String?, version: Long?, payload: JSONObject?, writerToken: String) =
         saveRecordDetached(kind, recordId, version, payload, writerToken)
     fun saveDraft(draftId: String, kind: String, key: String, json: String) = saveRecordDetached(kind, key, null, JSONObject(json), draftId)
@@ -914,4 +914,54 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
 
     fun addAttachments(expenseId: String, uris: List<Uri>) =
         runBusy({ uris.forEach { AttachmentUpload(this, expenseId, it).upload() } }, "正在安全保存附件")
+
+    // issue 11: expenses, invoices and attachments
+    fun showError(message: String) = setErrorMessage(message)
+
+    /** A fresh file for a camera photo under the shared receipts folder, as a content URI of the app's FileProvider. */
+    fun createCaptureUri(): Uri {
+        val file = java.io.File(java.io.File(getApplication<Application>().filesDir, "receipts").apply { mkdirs() }, "capture-${java.util.UUID.randomUUID()}.jpg")
+        return androidx.core.content.FileProvider.getUriForFile(getApplication(), getApplication<Application>().packageName + ".files", file)
+    }
+
+    /**
+     * Picked files for the invoice pool: with [manual] each becomes a pending blank invoice holding the original,
+     * whose editor opens next (saving it leaves the pending list); otherwise recognition reads them, by the model ([ai], and always in the local space) or
+     * by the enterprise invoice service.
+     */
+    fun importReceiptFiles(uris: List<Uri>, manual: Boolean, ai: Boolean) {
+        if (!manual) return uris.forEach { recognizeInvoice(null, it, ai || !stateHolder.value.cloudActive) }
+        runBusy({
+            uris.forEach { uri ->
+                val file = withContext(Dispatchers.IO) { cloudBackend.readUri(uri) }
+                val original = if (stateHolder.value.cloudActive) saveAttachment(file) else file.uri
+                val invoice = InvoiceEntity(null, "", amountCents = 0, date = "", seller = "", sourceUri = original, fileHash = file.hash)
+                stateHolder.value = stateHolder.value.copy(pendingInvoices = stateHolder.value.pendingInvoices + invoice, routeRequest = "invoice_edit/" + invoice.invoiceId)
+            }
+        }, "正在保存票据原件")
+    }
+
+    /**
+     * The invoice editor's save ([json] as buildInvoiceJson writes it): amount and tax in yuan become cents, a new
+     * invoice belongs to the expense [sessionKey] names (if any), and any change to an invoice's face resets its
+     * verification. On success the editor's draft ([key] under [draftId]) is closed.
+     */
+    fun saveInvoice(invoice: InvoiceEntity?, sessionKey: String?, @Suppress("UNUSED_PARAMETER") restored: app.expense.Attachment?, key: String, draftId: String, json: JSONObject) {
+        try {
+            val amount = app.expense2.ExpenseTypes.parseAmountCents(json.getString("amount"))
+            val tax = java.math.BigDecimal(json.getString("tax").ifBlank { "0" }).movePointRight(2).longValueExact()
+            val base = invoice ?: InvoiceEntity(stateFlow.value.expenses.firstOrNull { it.id == sessionKey }?.id, "", amountCents = amount, date = "", seller = "")
+            val edited = base.copy(
+                invoiceNumber = json.getString("number"), invoiceCode = json.getString("code"), invoiceType = json.getString("type"),
+                invoiceTypeCode = json.getString("typeCode"), amountCents = amount, invoiceDate = json.getString("date"), seller = json.getString("seller"),
+                buyer = json.getString("buyer"), buyerTaxNo = json.getString("buyerTax"), taxCents = tax, checkCode = json.getString("check"),
+                fieldsJson = json.getString("fieldsJson"),
+            )
+            val faceChanged = invoice != null && edited.copy(fieldsJson = invoice.fieldsJson) != invoice
+            val saved = if (faceChanged) edited.copy(verificationCode = "UNVERIFIED", verificationMessage = "票面已修改，请重新验真") else edited
+            runBusy(SaveInvoiceAction(this as AssistantViewModel, saved, draftIdentity("INVOICE", key, draftId)), "正在校验并保存发票")
+        } catch (e: Exception) {
+            setInputMessage(e.message ?: "请核对金额格式")
+        }
+    }
 }

@@ -108,3 +108,15 @@ val AppUiState.phase: AuthState get() = authState
 // issue 15: assistant
 /** Whether a request is running, as the assistant screen reads it. */
 val AppUiState.assistantBusy: Boolean get() = busy
+
+// issue 11: expenses and invoices
+/** An edit session as the editors read it: its record kind, the editor's record key and the draft's fields. */
+val SessionRow.kind: String get() = objectType
+val SessionRow.targetKey: String? get() = targetId
+val SessionRow.fieldsJson: String get() = valuesJson
+
+/** Editors save their drafts as they change; the app has no switch for it. */
+val AppUiState.autosaveEnabled: Boolean get() = true
+
+/** Whether an expense may be saved without a merchant (the expense editor requires one). */
+val AppUiState.nameOptional: Boolean get() = false

@@ -12,6 +12,7 @@ import app.expense.Attachment
 import app.expense.ExpenseEntity
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
+import app.expense.sync.nameOptional
 import app.expense3.FormList
 import app.expense3.PrimaryAction
 
@@ -22,16 +23,16 @@ internal class ExpenseEditorPage(
     private val report: AppUiState,
     private val amountState: MutableState<String>,
     private val categoryState: MutableState<String>,
-    private val items: List<*>,
+    private val items: List<Any>,
     private val maxAmount: Long,
-    private val dateState: MutableState<*>,
+    private val dateState: MutableState<String>,
     private val nameState: MutableState<String>,
-    private val noteState: MutableState<*>,
-    private val claimState: MutableState<*>,
+    private val noteState: MutableState<String>,
+    private val claimState: MutableState<String>,
     private val draft: Attachment?,
     private val callbacks: AssistantViewModel,
     private val invoice: ExpenseEntity?,
-    private val title: String,
+    private val title: String?,
     private val remark: String,
     private val code: String,
 ) {
@@ -67,7 +68,7 @@ internal class ExpenseEditorPage(
         ) {
             SaveExpenseAction(
                 callbacks, invoice, items, draft, title, remark, code, amountState, nameState, categoryState,
-                noteState, claimState, dateState,
+                noteState, dateState, claimState,
             )
         }
         // For example, a blank name still passes when nameOptional is true, but a blank amount or

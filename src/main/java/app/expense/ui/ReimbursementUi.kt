@@ -143,7 +143,21 @@ object ReimbursementUi {
             // issue 16: until the settings menu is in the build, the settings page holds only its entry to 关于与更新
             "settings" -> ActionCard(Icons.Outlined.Info, "关于与更新", "检查、下载、校验并进入系统安装", { go("updates") })
             "scan_invoice" -> scanScreen(back)
-            else -> RecordUnavailableMessage(back)
+            // issue 11: expenses, the invoice pool and invoices
+            "invoice_pool" -> app.expense3.showReceiptPicker(ui, vm, back, go, null, null, null)
+            "new_expense" -> app.expense3.expenseEditor(ui, vm, null, back, emptyList(), null, null)
+            else -> when {
+                route.startsWith("invoice_pool_for/") -> app.expense3.showReceiptPicker(ui, vm, back, go, route.substringAfter('/'), null, null)
+                route.startsWith("invoice_pool_detail/") -> app.expense3.showReceiptDetail(ui, vm, route.substringAfter('/'), go, back)
+                route.startsWith("expense_from_invoices/") -> app.expense3.expenseEditor(ui, vm, null, back, route.substringAfter('/').split(',').mapNotNull { id -> ui.invoices.firstOrNull { it.invoiceId == id } }, null, null)
+                route.startsWith("expense_edit/") -> app.expense3.expenseEditor(ui, vm, ui.expenses.firstOrNull { it.id == route.substringAfter('/') }, back, emptyList(), null, null)
+                route.startsWith("expense/") -> app.expense3.showExpenseDetail(ui, vm, route.substringAfter('/'), go, back)
+                route.startsWith("new_invoice/") -> app.expense3.invoiceEditor(ui, vm, null, route.substringAfter('/'), back)
+                route.startsWith("invoice_edit/") -> (ui.pendingInvoices.firstOrNull { it.invoiceId == route.substringAfter('/') } ?: ui.invoices.firstOrNull { it.invoiceId == route.substringAfter('/') })
+                    ?.let { app.expense3.invoiceEditor(ui, vm, it, it.expenseId ?: "", back) } ?: RecordUnavailableMessage(back)
+                route.startsWith("invoice/") -> app.expense3.showInvoiceDetail(ui, vm, route.substringAfter('/'), go, back)
+                else -> RecordUnavailableMessage(back)
+            }
         }
     }
 

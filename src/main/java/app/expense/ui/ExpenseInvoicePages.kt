@@ -1,0 +1,281 @@
+package app.expense.ui
+
+import androidx.activity.result.ActivityResultLauncher
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import app.expense.Attachment
+import app.expense.ExpenseEntity
+import app.expense.InvoiceEntity
+import app.expense.sync.AppUiState
+import app.expense.sync.AssistantViewModel
+import app.expense.sync.ExpenseClaim
+import app.expense.sync.LinkInvoicesJob
+import app.expense3.sourceLabel
+import app.state.categoryLabel
+import java.math.BigDecimal
+import java.time.Instant
+import java.time.ZoneId
+
+// issue 11: expenses, the invoice pool, invoices and attachments. The pages' pieces under the names the screens
+// (app/expense3 FieldComponents.kt and ReceiptScreens.kt) call; the compiled-form section lambdas of the first
+// commit (ExpenseSectionContent kinds 1 and 2, ExpenseEditorLazyContent, ExpenseEditorContent's invoice variant,
+// AiConfigContent's picker rows) stand for the same pieces and need many sections not yet in the build.
+
+/** The notice for a record that is not there, as the screens call it. */
+@Composable
+fun RecordUnavailableMessage(back: () -> Unit) = ReimbursementUi.RecordUnavailableMessage(back)
+
+/** The pool's filter: every invoice, those not linked to an expense, or linked ones. */
+enum class InvoiceTimeFilter { ALL, UNLINKED, LINKED }
+
+/** The label of an invoice type (InvoiceType's values). */
+fun invoiceTypeLabel(type: String): String = when (type) {
+    "DIGITAL" -> "数电发票"
+    "ELECTRONIC" -> "电子发票"
+    "PAPER" -> "纸质发票"
+    else -> "未指定票种"
+}
+
+/** An epoch time in milliseconds as its local ISO date, e.g. 2024-05-01. */
+fun toIsoDate(epochMs: Long): String = Instant.ofEpochMilli(epochMs).atZone(ZoneId.systemDefault()).toLocalDate().toString()
+
+private fun yuan(cents: Long) = "¥" + BigDecimal.valueOf(cents, 2).toPlainString()
+
+/** A page: [title] and [subtitle] with a back arrow and [actions], then [content]. */
+@Composable
+fun PageScaffold(title: String, subtitle: String, back: () -> Unit, actions: (@Composable RowScope.() -> Unit)? = null, content: @Composable ColumnScope.() -> Unit) =
+    SectionCard(title, subtitle, back, actions, content)
+
+/** Asks whether to keep a draft on leaving an editor. */
+@Composable
+fun KeepOrDiscardDialog(title: String, text: String, onKeep: () -> Unit, onDiscard: () -> Unit, onDismiss: () -> Unit) {
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text(title) },
+        text = { Text(text) },
+        confirmButton = { TextButton(onKeep) { Text("保留并离开") } },
+        dismissButton = { TextButton(onDiscard) { Text("放弃更改") } },
+    )
+}
+
+/** The expense detail's toolbar: editing, while no submitted claim holds the expense. */
+@Composable
+fun RowScope.ExpenseDetailActions(editable: Boolean, go: (String) -> Unit, id: String) {
+    if (editable) TextButton({ go("expense_edit/$id") }) { Text("编辑") }
+}
+
+/** One invoice row: number, seller, date and amount; a click opens it. */
+@Composable
+private fun InvoiceRow(invoice: InvoiceEntity, onClick: () -> Unit, leading: @Composable () -> Unit = {}) {
+    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).testTag("invoice_${invoice.invoiceId}"), verticalAlignment = Alignment.CenterVertically) {
+        leading()
+        androidx.compose.foundation.layout.Column(Modifier.weight(1f)) {
+            Text(invoice.invoiceNumber.ifBlank { "待确认票号" })
+            Text(listOf(invoice.seller, invoice.invoiceDate).filter { it.isNotBlank() }.joinToString(" · "))
+        }
+        Text(yuan(invoice.amountCents))
+    }
+}
+
+/**
+ * The expense detail: its fields, the claims that hold it, its invoices (with the add-invoice sheet) and its
+ * attachments (a click opens the original); read-only once [editable] is false.
+ */
+@Composable
+fun ExpenseDetailContent(
+    ui: AppUiState, vm: AssistantViewModel, expense: ExpenseEntity, attachmentPicker: ActivityResultLauncher<Array<String>>,
+    go: (String) -> Unit, id: String, claims: List<ExpenseClaim>, showAddInvoice: MutableState<Boolean>, editable: Boolean,
+) {
+    val invoices = ui.invoices.filter { it.expenseId == id }
+    val attachments = ui.attachments.filter { it.expenseId == id }
+    androidx.compose.foundation.layout.Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        Panel(categoryLabel(ui, expense.category)) {
+            InfoRow("金额", yuan(expense.amountCents))
+            InfoRow("商户", expense.merchant)
+            InfoRow("日期", toIsoDate(expense.occurredAt))
+            if (expense.note.isNotBlank()) InfoRow("备注", expense.note)
+        }
+        if (claims.isNotEmpty()) Panel("所属报销单") { claims.forEach { InfoRow(it.claimTitle, it.status) } }
+        Panel("发票 · ${invoices.size} 张") {
+            invoices.forEach { InvoiceRow(it, { go("invoice/${it.invoiceId}") }) }
+            if (editable) {
+                TextButton({ showAddInvoice.value = true }) { Text("添加发票") }
+                TextButton({ go("invoice_pool_for/$id") }) { Text("从票池选择") }
+            }
+        }
+        Panel("附件 · ${attachments.size} 个") {
+            attachments.forEach { file ->
+                Text("${file.fileName} · ${file.sizeBytes / 1024} KB · 点击打开原件", Modifier.fillMaxWidth().clickable { vm.openAttachment(file.uri) })
+            }
+            if (editable) TextButton({ attachmentPicker.launch(arrayOf("image/*", "application/pdf")) }) { Text("添加附件") }
+        }
+        if (!editable) Text("该费用已在提交的报销单中，不能再修改。")
+    }
+}
+
+/** The invoice detail: face, parties, verification and source; the actions while the invoice is not [locked]. */
+@Composable
+fun InvoiceDetailContent(
+    ui: AppUiState, vm: AssistantViewModel, invoice: InvoiceEntity, go: (String) -> Unit, id: String,
+    confirmVerify: MutableState<Boolean>, confirmRemove: MutableState<Boolean>, confirmUnlink: MutableState<Boolean>, locked: Boolean,
+) {
+    androidx.compose.foundation.layout.Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        InvoiceFacePanel(invoice)
+        if (invoice.sourceUri.isNotBlank()) TextButton({ vm.openAttachment(invoice.sourceUri) }) { Text("查看发票原件") }
+        if (!locked) {
+            TextButton({ go("invoice_edit/$id") }) { Text("修改票面") }
+            TextButton({ confirmVerify.value = true }, enabled = !ui.busy) { Text("重新验真") }
+            if (invoice.expenseId != null) TextButton({ confirmUnlink.value = true }) { Text("解除关联") }
+            TextButton({ confirmRemove.value = true }) { Text("移除发票") }
+        }
+        invoice.expenseId?.let { expenseId -> TextButton({ go("expense/$expenseId") }) { Text("查看所属费用") } }
+    }
+}
+
+@Composable
+private fun InvoiceFacePanel(invoice: InvoiceEntity) {
+    Panel(invoice.invoiceNumber.ifBlank { "待确认票号" }) {
+        InfoRow("价税合计", yuan(invoice.amountCents))
+        InfoRow("税额", yuan(invoice.taxCents))
+        InfoRow("开票日期", invoice.invoiceDate)
+        InfoRow("销售方", invoice.seller)
+        InfoRow("购买方", invoice.buyer)
+        InfoRow("来源", sourceLabel(invoice.invoiceSource))
+        InfoRow("验真结论", if (invoice.verificationCode == "VER00000") "验真通过" else invoice.verificationMessage)
+    }
+}
+
+/**
+ * The invoice editor's fields, in the order the editor hands its states; "核对无误，保存发票" asks for the save
+ * confirmation ([saveConfirm]) once amount, date and seller are filled.
+ */
+@Composable
+fun InvoiceEditorContent(
+    invoice: InvoiceEntity?, ui: AppUiState, number: MutableState<String>, code: MutableState<String>, date: MutableState<String>,
+    amount: MutableState<String>, tax: MutableState<String>, type: MutableState<String>, seller: MutableState<String>,
+    buyer: MutableState<String>, buyerTax: MutableState<String>, typeCode: MutableState<String>, check: MutableState<String>,
+    fields: MutableState<String>, vm: AssistantViewModel, restored: Attachment?, saveConfirm: MutableState<Boolean>,
+) {
+    androidx.compose.foundation.layout.Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        if (invoice != null && invoice.sourceUri.isNotBlank()) TextButton({ vm.openAttachment(invoice.sourceUri) }) { Text("打开发票原件") }
+        if (restored != null) Text("草稿已保留 · " + toIsoDate(restored.updatedAt))
+        listOf(
+            "发票号码" to number, "发票代码（选填）" to code, "开票日期" to date, "价税合计（元）" to amount, "税额（元）" to tax,
+            "销售方" to seller, "购买方" to buyer, "购买方税号" to buyerTax, "票种代码" to typeCode, "校验码" to check,
+        ).forEach { (label, state) ->
+            OutlinedTextField(state.value, { state.value = it }, Modifier.fillMaxWidth().testTag("invoice_field_$label"), label = { Text(label) }, singleLine = true)
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            listOf("UNSPECIFIED", "DIGITAL", "ELECTRONIC", "PAPER").forEach { FilterChip(type.value == it, { type.value = it }, { Text(invoiceTypeLabel(it)) }) }
+        }
+        Button({ saveConfirm.value = true }, Modifier.fillMaxWidth(), enabled = !ui.busy && amount.value.isNotBlank() && date.value.isNotBlank() && seller.value.isNotBlank()) {
+            Text("核对无误，保存发票")
+        }
+    }
+}
+
+/** The invoice-pool detail: the face, the original, and unlink or remove. */
+@Composable
+fun ReceiptDetailContent(invoice: InvoiceEntity, viewModel: AssistantViewModel, go: (String) -> Unit, onUnlink: () -> Unit, onRemove: () -> Unit) {
+    androidx.compose.foundation.layout.Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        InvoiceFacePanel(invoice)
+        if (invoice.sourceUri.isNotBlank()) TextButton({ viewModel.openAttachment(invoice.sourceUri) }) { Text("打开原件") }
+        TextButton({ go("invoice_edit/${invoice.invoiceId}") }) { Text("修改票面") }
+        if (invoice.expenseId != null) {
+            TextButton({ go("expense/${invoice.expenseId}") }) { Text("查看所属费用") }
+            TextButton(onUnlink) { Text("解除关联") }
+        }
+        TextButton(onRemove) { Text("移除票据") }
+    }
+}
+
+/** The pool's toolbar: a manual entry with its original (the picker's manual flag set first). */
+@Composable
+fun RowScope.ReceiptPoolActions(documentPicker: ActivityResultLauncher<Array<String>>, manual: MutableState<Boolean>) {
+    TextButton({ manual.value = true; documentPicker.launch(arrayOf("image/*", "application/pdf")) }) { Text("手工录入") }
+}
+
+/**
+ * The pool: search, the ALL / UNLINKED / LINKED filter, the invoices (unlinked ones can be selected), the add
+ * sheet ([addSheet]), and for the selection either linking to the expense [expenseId] (then [nextRoute], if any)
+ * or a new expense from them (for the claim [claimId], if any).
+ */
+@Composable
+fun ReceiptPoolContent(
+    ui: AppUiState, viewModel: AssistantViewModel, go: (String) -> Unit, expenseId: String?, nextRoute: String?, claimId: String?,
+    invoices: List<InvoiceEntity>, selected: List<InvoiceEntity>, search: MutableState<String>, filter: MutableState<String>,
+    addSheet: MutableState<Boolean>, selection: MutableState<Set<String>>,
+) {
+    androidx.compose.foundation.layout.Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        OutlinedTextField(search.value, { search.value = it }, Modifier.fillMaxWidth(), label = { Text("搜索票号、销售方或购买方") }, singleLine = true)
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            listOf(InvoiceTimeFilter.ALL to "全部", InvoiceTimeFilter.UNLINKED to "未关联", InvoiceTimeFilter.LINKED to "已关联").forEach { (mode, label) ->
+                FilterChip(filter.value == mode.name, { filter.value = mode.name }, { Text(label) })
+            }
+        }
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            TextButton({ addSheet.value = true }) { Text("添加票据") }
+            val ids = selected.map { it.invoiceId }
+            if (expenseId != null) {
+                Button({
+                    viewModel.runWithProgress(LinkInvoicesJob(viewModel, expenseId, ArrayList(selected), null), "正在关联发票")
+                    selection.value = emptySet()
+                    nextRoute?.let(go)
+                }, enabled = ids.isNotEmpty() && !ui.busy) { Text("关联到当前费用") }
+            } else {
+                Button({ go((if (claimId == null) "expense_from_invoices/" else "claim_expense_from_invoices/$claimId/") + ids.joinToString(",")) }, enabled = ids.isNotEmpty()) { Text("用所选发票记一笔费用") }
+            }
+        }
+        LazyColumn(Modifier.fillMaxWidth(), contentPadding = PaddingValues(bottom = 24.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            items(invoices, key = { it.invoiceId }) { invoice ->
+                InvoiceRow(invoice, { go("invoice_pool_detail/" + invoice.invoiceId) }) {
+                    if (invoice.expenseId == null) {
+                        Checkbox(invoice.invoiceId in selection.value, { on -> selection.value = if (on) selection.value + invoice.invoiceId else selection.value - invoice.invoiceId })
+                    } else Text("已关联")
+                }
+            }
+        }
+    }
+}
+
+/** The expense editor's list: amount, category, merchant, date and note (ExpenseEditorLazyContent's sections, until they are in). */
+fun ExpenseEditorListContent(
+    ui: AppUiState, amount: MutableState<String>, invoices: List<*>, totalCents: Long, date: MutableState<*>, category: MutableState<String>,
+    merchant: MutableState<String>, note: MutableState<*>, fieldsJson: MutableState<*>, draft: Attachment?,
+): LazyListScope.() -> Unit = {
+    @Suppress("UNCHECKED_CAST")
+    val fields = listOf("金额（元）" to amount, "类别" to category, "商户" to merchant, "日期" to date as MutableState<String>, "备注" to note as MutableState<String>)
+    items(fields, key = { it.first }) { (label, state) ->
+        OutlinedTextField(state.value, { state.value = it }, Modifier.fillMaxWidth().testTag("expense_field_$label"), label = { Text(label) }, singleLine = true)
+    }
+    if (invoices.isNotEmpty()) item(key = "invoices") { Text("所选发票 ${invoices.size} 张 · 合计 ${yuan(totalCents)}") }
+    item(key = "categories") {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            app.expense3.buildTypeItems(ui).take(4).forEach { (id, label) -> FilterChip(category.value == id, { category.value = id }, { Text(label) }) }
+        }
+    }
+    if (draft != null) item(key = "draft") { Text("草稿已保留 · " + toIsoDate(draft.updatedAt)) }
+}

@@ -1,0 +1,67 @@
+package app.expense3
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Button
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+// issue 11: the form widgets that FieldComponents' field wrappers (showSelector, showCheckField, showTextField) and
+// the expense editor page (ExpenseEditorPage) hand on to.
+/** The app's labelled form fields. */
+object FormFields {
+    /** A read-only field showing [selected]; a tap opens the [options] to pick from. */
+    @Composable
+    fun dropdownField(label: String, selected: String, options: List<String>, onChange: (String) -> Unit) {
+        val open = remember { mutableStateOf(false) }
+        Row(Modifier.fillMaxWidth().clickable { open.value = true }) {
+            Text("$label：" + selected.ifBlank { "请选择" })
+            DropdownMenu(open.value, { open.value = false }) {
+                options.forEach { DropdownMenuItem({ Text(it) }, { open.value = false; onChange(it) }) }
+            }
+        }
+    }
+
+    /** A checkbox row: [label] and its [value] text. */
+    @Composable
+    fun checkboxRow(label: String, value: String, checked: Boolean, onChange: (Boolean) -> Unit) {
+        Row(Modifier.fillMaxWidth().clickable { onChange(!checked) }, verticalAlignment = Alignment.CenterVertically) {
+            Checkbox(checked, onChange)
+            Text(if (value.isBlank()) label else "$label · $value")
+        }
+    }
+
+    /** An outlined text field; [maxLength] above 0 cuts longer input. */
+    @Composable
+    fun labeledTextField(label: String, value: String, onChange: (String) -> Unit, hint: String, readOnly: Boolean, maxLength: Int, singleLine: Boolean) {
+        OutlinedTextField(
+            value, { onChange(if (maxLength > 0) it.take(maxLength) else it) }, Modifier.fillMaxWidth(), readOnly = readOnly,
+            label = { Text(label) }, placeholder = { Text(hint) }, singleLine = singleLine,
+        )
+    }
+}
+
+/** A form's scrolling list of sections. */
+@Composable
+fun FormList(modifier: Modifier, contentPadding: PaddingValues, verticalArrangement: Arrangement.Vertical, content: LazyListScope.() -> Unit) =
+    LazyColumn(modifier.fillMaxWidth(), contentPadding = contentPadding, verticalArrangement = verticalArrangement, content = content)
+
+/** A form's main action, full width at its foot. */
+@Composable
+fun PrimaryAction(label: String, enabled: Boolean, onClick: () -> Unit) =
+    Button(onClick, Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 12.dp), enabled = enabled) { Text(label) }

@@ -1,0 +1,118 @@
+package com.smd.aiexpense
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.ui.test.filterToOne
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ActivityScenario
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.expense.sync.AssistantViewModel
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/** Expenses, invoices, the invoice pool and attachments in the local space, through MainActivity. */
+@RunWith(AndroidJUnit4::class)
+class ExpenseScreensTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
+    private fun until(done: () -> Boolean) = compose.waitUntil(10000) { ShadowLooper.idleMainLooper(); done() }
+    private fun tap(text: String) = compose.onNodeWithText(text).performClick()
+
+    /** Opens [route] as a job's navigation request does. */
+    private fun open(vm: AssistantViewModel, route: String) {
+        vm.stateHolder.value = vm.stateHolder.value.copy(routeRequest = route)
+        until { vm.stateHolder.value.routeRequest == null }
+    }
+
+    /** Answers the document picker the page just launched with [file]. */
+    private fun pick(activity: Activity, file: File) {
+        val shadow = shadowOf(activity)
+        val request = shadow.nextStartedActivityForResult
+        shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+    }
+
+    @Test
+    fun expensesInvoicesDraftsAndAttachments() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var vm: AssistantViewModel
+            lateinit var activity: Activity
+            scenario.onActivity { vm = it.viewModel.value; activity = it }
+            compose.onNodeWithTag("enter_local_trial").performClick()
+            until { shows("首页") && !vm.stateHolder.value.busy }
+            val category = app.expense.config.ExpenseConfig.categories.first { type -> type.fields.none { it.required } }.name
+            // a new expense
+            open(vm, "new_expense")
+            compose.onNodeWithTag("expense_field_金额（元）").performTextInput("12.50")
+            compose.onNodeWithTag("expense_field_类别").performTextInput(category)
+            compose.onNodeWithTag("expense_field_商户").performTextInput("滴滴出行")
+            tap("保存费用")
+            until { vm.stateFlow.value.expenses.any { it.merchant == "滴滴出行" } }
+            val expense = vm.stateFlow.value.expenses.single { it.merchant == "滴滴出行" }
+            assertEquals(1250L, expense.amountCents)
+            // an invoice by hand from the expense's add sheet
+            open(vm, "expense/${expense.id}")
+            tap("添加发票")
+            tap("手工填写票面信息")
+            compose.onNodeWithTag("invoice_field_发票号码").performTextInput("24110000000000000001")
+            compose.onNodeWithTag("invoice_field_开票日期").performTextInput("2024-05-01")
+            compose.onNodeWithTag("invoice_field_价税合计（元）").performTextInput("12.50")
+            compose.onNodeWithTag("invoice_field_销售方").performTextInput("滴滴出行")
+            compose.onNodeWithText("核对无误，保存发票").performScrollTo().performClick()
+            tap("确认保存")
+            until { vm.stateFlow.value.invoices.any { it.expenseId == expense.id } }
+            val invoice = vm.stateFlow.value.invoices.single { it.expenseId == expense.id }
+            // unlink it in the invoice detail, then link it again from the pool for this expense
+            open(vm, "invoice/${invoice.invoiceId}")
+            compose.onNodeWithText("解除关联").performScrollTo().performClick()
+            tap("确认解除")
+            until { vm.stateFlow.value.invoices.single { it.invoiceId == invoice.invoiceId }.expenseId == null }
+            open(vm, "invoice_pool_for/${expense.id}")
+            compose.onNodeWithTag("invoice_${invoice.invoiceId}").onChildren().filterToOne(androidx.compose.ui.test.isToggleable()).performClick()
+            tap("关联到当前费用")
+            until { vm.stateFlow.value.invoices.single { it.invoiceId == invoice.invoiceId }.expenseId == expense.id }
+            // editing: keep a draft on leaving, find it again, then discard it
+            open(vm, "expense_edit/${expense.id}")
+            compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(androidx.compose.ui.test.hasTestTag("expense_field_备注"))
+            compose.onNodeWithTag("expense_field_备注").performTextInput("机场往返")
+            until { vm.stateFlow.value.editSessions.any { it.targetId == expense.id } }
+            compose.onNodeWithContentDescription("返回").performClick()
+            tap("保留并离开")
+            open(vm, "expense_edit/${expense.id}")
+            until { shows("机场往返") }
+            compose.onNodeWithContentDescription("返回").performClick()
+            tap("放弃更改")
+            until { vm.stateFlow.value.editSessions.none { it.targetId == expense.id && it.state == "ACTIVE" } }
+            // an attachment from a picked file, opened as the original
+            val file = File(activity.filesDir, "receipts/ticket.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
+            open(vm, "expense/${expense.id}")
+            compose.onNodeWithText("添加附件").performScrollTo().performClick()
+            pick(activity, file)
+            until { vm.stateFlow.value.attachments.any { it.expenseId == expense.id } }
+            compose.onNode(hasText("点击打开原件", substring = true)).performClick()
+            until { shadowOf(activity.application).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
+            // an invoice from a picked file in the pool: it keeps the original and its editor opens
+            open(vm, "invoice_pool")
+            tap("手工录入")
+            pick(activity, file)
+            until { vm.stateFlow.value.pendingInvoices.any { it.sourceUri == Uri.fromFile(file).toString() } && shows("填写发票") }
+        }
+    }
+}
