@@ -25,6 +25,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.expense.BusinessRuleEntity
+import app.expense.sync.AppUiState
+import app.expense2.ConfigField
+import org.json.JSONObject
 
 // issue 13: the rules centre's and the configuration centres' pieces in app.expense3
 
@@ -100,3 +103,17 @@ val BusinessRuleEntity.expenseType: String get() = category
 
 /** BLOCK stops submission and approval; anything else warns and is audited. */
 val BusinessRuleEntity.enforcement: String get() = severity
+
+/** The enterprise form configuration as the document screens read it (PermissionUtils.kt's functions). */
+object FormDataUtils {
+    fun isTypeEnabled(ui: AppUiState, scope: String, key: String, typeId: String): Boolean = app.expense3.isTypeEnabled(ui, scope, key, typeId)
+
+    fun getTypeLabel(ui: AppUiState, scope: String, key: String, fallback: String, typeId: String): String =
+        app.expense3.getTypeLabel(ui, scope, key, fallback, typeId)
+
+    fun getTypeOptions(ui: AppUiState, scope: String, typeId: String): List<ConfigField> = app.expense3.getTypeOptions(ui, scope, typeId)
+
+    /** The supplement's entries as (field label, value), in the data's order; an unknown key is its own label. */
+    fun formSectionKeys(data: JSONObject, ui: AppUiState, scope: String): List<Pair<String, String>> =
+        data.keys().asSequence().map { key -> getTypeLabel(ui, scope, key, key, "") to data.optString(key) }.toList()
+}

@@ -934,6 +934,17 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
 
     fun applyConfiguration() = runBusy(ApplyEnterpriseConfig(this as AssistantViewModel, null), "正在应用配置并校验最新版本")
 
+    /** Where camera captures go (ExpenseActions kind 7 reads it as imageStore). */
+    val imageStore: ClaimViewModel get() = this
+
+    /** A new file under receipts/ for the camera to write a capture to, shared through the FileProvider. */
+    fun createCaptureUri(): android.net.Uri {
+        val app = getApplication<Application>()
+        val file = java.io.File(app.filesDir, "receipts/capture-${java.util.UUID.randomUUID()}.jpg")
+        file.parentFile?.mkdirs()
+        return androidx.core.content.FileProvider.getUriForFile(app, "${app.packageName}.files", file)
+    }
+
     // issue 10: navigation
     /** Drops the route request and the saved record once the screens have opened them (= clearNavigation). */
     fun clearNotice() = clearNavigation()

@@ -10,6 +10,7 @@ import app.expense.design.AppButtons
 import app.expense.design.AppText
 import app.expense.design.AppTypography
 import app.expense.design.LocalAppTypography
+import app.expense.design.description
 import app.expense.runtime.ComposableLambdaFactory
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
@@ -64,7 +65,7 @@ class ApprovalFlowContent(
                     // The setter is rebuilt only when the state object itself changes or nothing
                     // is stored yet. Otherwise the field gets the same callback on every pass.
                     if (stateChanged || onValueChange === Composer.Empty) {
-                        onValueChange = StateValueSetter(requirementState, 21)
+                        onValueChange = { v: Any? -> requirementState.value = v as String }
                         composer.updateRememberedValue(onValueChange)
                     }
                     composer.endReplaceGroup()

@@ -10,6 +10,8 @@ import app.expense.design.AppButtons
 import app.expense.design.AppText
 import app.expense.design.AppTypography
 import app.expense.design.LocalAppTypography
+import app.expense.design.label
+import app.expense.sync.StateAction
 import app.expense.runtime.ComposableLambdaFactory
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
@@ -21,7 +23,7 @@ class ChangeSummaryContent(
     @JvmField val isEffective: Boolean,
     @JvmField val flowState: AppUiState,
     @JvmField val viewModel: AssistantViewModel,
-    @JvmField val pendingState: MutableState<String>,
+    @JvmField val pendingState: MutableState<Boolean>,
     @JvmField val kind: Int,
 ) : Function3<Any?, Any?, Any?, Any?> {
     @OptIn(InternalComposeApi::class)

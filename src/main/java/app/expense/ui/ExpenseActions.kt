@@ -4,6 +4,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import app.expense.ExpenseEntity
 import app.expense.sync.AssistantViewModel
+import app.invoice.InvoiceQrLink
 import org.json.JSONObject
 
 // kind selects the action; kind 6 returns the merchant state, all others return Unit.

@@ -7,6 +7,8 @@ import app.expense.ExpenseEntity
 import app.expense.InvoiceEntity
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
+import app.expense3.isSuperAdmin
+import app.expense3.isTypeEnabled
 import org.json.JSONObject
 
 // kind selects which list content is built: 0 from the constructor taking a JSONObject,

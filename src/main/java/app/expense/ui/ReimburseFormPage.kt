@@ -51,7 +51,7 @@ class ReimburseFormPage private constructor(
      * Kind 0 layout: nextTab is state, title is text, statusMessage is secondary, errorMessage is
      * list, viewModel is handlers, body is selectedTab, json is payload.
      */
-    constructor(actions: AppUiState, viewModel: AssistantViewModel, title: String, body: String, json: JSONObject, nextTab: MutableState<*>, statusMessage: MutableState<*>, errorMessage: MutableState<*>, enabled: Boolean) : this(0, nextTab, title, actions, enabled, statusMessage, errorMessage, viewModel, body, json)
+    constructor(actions: AppUiState, viewModel: AssistantViewModel, title: String, body: String, json: JSONObject?, nextTab: MutableState<*>, statusMessage: MutableState<*>, errorMessage: MutableState<*>, enabled: Boolean) : this(0, nextTab, title, actions, enabled, statusMessage, errorMessage, viewModel, body, json)
 
     /**
      * Kind 1 layout: status is text and picks the selected top chip; groups is secondary, filter
@@ -76,10 +76,10 @@ class ReimburseFormPage private constructor(
             0 -> {
                 val viewModel = handlers as AssistantViewModel
                 val body = selectedTab as String
-                val json = payload as JSONObject
+                val json = payload as JSONObject?
                 val statusMessage = secondary as MutableState<*>
                 val listContent = remember(actions, enabled, state, viewModel, text, body, json, statusMessage) {
-                    FormListContent(actions, viewModel, body, text, json, state, list as MutableState<*>, statusMessage, enabled)
+                    FormListContent(actions, viewModel, body, text, json, state as MutableState<String?>, list as MutableState<String?>, statusMessage as MutableState<String?>, enabled)
                 }
                 LazyColumn(contentPadding = PaddingValues(20.dp), verticalArrangement = Arrangement.spacedBy(16.dp), content = listContent)
             }
@@ -96,7 +96,7 @@ class ReimburseFormPage private constructor(
                     for ((key, label) in listOf("expenses" to "\u8d39\u7528", "claims" to "\u62a5\u9500\u5355", "applications" to "\u7533\u8bf7\u5355")) {
                         // Keyed per chip key so each chip keeps its own action rather than sharing
                         // one built for the first key.
-                        val onClick = remember(onFilterChange, onOpenFeed, key) { SelectOptionAction(onFilterChange, onOpenFeed, key, 3, false) }
+                        val onClick = remember(onFilterChange, onOpenFeed, key) { SelectOptionAction(onFilterChange, onOpenFeed, key, 3, false) as () -> Unit }
                         FilterChip(selected = key == text, onClick = onClick, label = { Text(label) })
                     }
                 }
@@ -124,12 +124,12 @@ class ReimburseFormPage private constructor(
                     ) {
                         // Code 0 goes to the chip that is selected when no source is set; keying
                         // on filter rebuilds it with the current filter.
-                        val onAllClick = remember(onFilterChange, filter) { FilterAction(onFilterChange, filter, 0) }
+                        val onAllClick = remember(onFilterChange, filter) { FilterAction(onFilterChange, filter, 0) as () -> Unit }
                         FilterChip(selected = filter.source == null, onClick = onAllClick, label = FormSlots.allLabel)
                         for (group in groups) {
                             // Unlike the top chips, which pass onOpenFeed with code 3, these pass
                             // the current filter with code 4.
-                            val onClick = remember(onFilterChange, filter, group) { SelectOptionAction(onFilterChange, filter, group, 4, false) }
+                            val onClick = remember(onFilterChange, filter, group) { SelectOptionAction(onFilterChange, filter, group, 4, false) as () -> Unit }
                             FilterChip(selected = filter.source == group, onClick = onClick, label = { Text(group) })
                         }
                     }
@@ -148,7 +148,7 @@ class ReimburseFormPage private constructor(
                         if (selectedCategory != null) {
                             // Code 1 goes to the category chip and code 2 to the keyword chip;
                             // both are keyed on filter so they act on the current one.
-                            val onClear = remember(onFilterChange, filter) { FilterAction(onFilterChange, filter, 1) }
+                            val onClear = remember(onFilterChange, filter) { FilterAction(onFilterChange, filter, 1) as () -> Unit }
                             InputChip(
                                 selected = true,
                                 onClick = onClear,
@@ -157,7 +157,7 @@ class ReimburseFormPage private constructor(
                             )
                         }
                         if (keyword != null) {
-                            val onClear = remember(onFilterChange, filter) { FilterAction(onFilterChange, filter, 2) }
+                            val onClear = remember(onFilterChange, filter) { FilterAction(onFilterChange, filter, 2) as () -> Unit }
                             InputChip(
                                 selected = true,
                                 onClick = onClear,
@@ -182,7 +182,7 @@ class ReimburseFormPage private constructor(
                 val expanded = payload as ActivityResultLauncher<String>
                 val viewModel = handlers as AssistantViewModel
                 val listContent = remember(expense, actions, invoices, text, enabled, items, expanded, viewModel) {
-                    FormListContent(actions, viewModel, expense, expanded, items, text, invoices, state, enabled)
+                    FormListContent(actions, viewModel, expense!!, expanded as c.h, items, text, invoices, state as MutableState<String?>, enabled)
                 }
                 LazyColumn(contentPadding = PaddingValues(20.dp), verticalArrangement = Arrangement.spacedBy(16.dp), content = listContent)
             }
@@ -191,7 +191,7 @@ class ReimburseFormPage private constructor(
                 val viewModel = handlers as AssistantViewModel
                 val expanded = payload as (Any?) -> Unit
                 val listContent = remember(actions, invoice, viewModel, enabled, expanded, text) {
-                    FormListContent(actions, viewModel, invoice, expanded, text, state, secondary as MutableState<*>, list as MutableState<*>, enabled)
+                    FormListContent(actions, viewModel, invoice!!, expanded, text, state as MutableState<String?>, secondary as MutableState<String?>, list as MutableState<String?>, enabled)
                 }
                 LazyColumn(contentPadding = PaddingValues(20.dp), verticalArrangement = Arrangement.spacedBy(16.dp), content = listContent)
             }

@@ -45,6 +45,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.expense.components.ActionCard
 import app.expense3.aboutScreen
 import app.expense3.SettingsScreens
+import app.expense3.ApprovalComposables
 import app.expense3.scanScreen
 import app.update.UpdateState
 import app.update.UpdateViewModel
@@ -153,6 +154,9 @@ object ReimbursementUi {
             "settings" -> ActionCard(Icons.Outlined.Info, "关于与更新", "检查、下载、校验并进入系统安装", { go("updates") })
             "scan_invoice" -> scanScreen(back)
             "rules" -> SettingsScreens.AiRulesCenter(ui, vm, back)
+            // issue 13: the enterprise management page and the AI form and flow centres
+            "enterprise" -> ApprovalComposables.showEnterpriseManagement(ui, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 6) })
+            "form_center", "flow_center" -> ApprovalComposables.showFlowCenter(ui, vm, if (route == "form_center") "FORM" else "FLOW", back)
             else -> RecordUnavailableMessage(back)
         }
     }
@@ -216,7 +220,8 @@ object ReimbursementUi {
         Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             if (text != null) Text(text, style = MaterialTheme.typography.titleSmall)
             @Suppress("UNCHECKED_CAST")
-            (content as (Any?, androidx.compose.runtime.Composer, Int) -> Unit).invoke(this, androidx.compose.runtime.currentComposer, 0)
+            if (content is androidx.compose.runtime.internal.ComposableLambda) content.invoke(this, androidx.compose.runtime.currentComposer, 0)
+            else (content as (Any?, androidx.compose.runtime.Composer, Int) -> Unit).invoke(this, androidx.compose.runtime.currentComposer, 0)
         }
     }
 

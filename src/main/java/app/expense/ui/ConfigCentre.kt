@@ -1,0 +1,313 @@
+package app.expense.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Refresh
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.expense.AttachmentEntity
+import app.expense.ExpenseEntity
+import app.expense.InvoiceEntity
+import app.expense.sync.AppUiState
+import app.expense.sync.AssistantViewModel
+import app.expense3.isTypeEnabled
+import app.invoice.InvoiceQrLink
+import org.json.JSONObject
+
+// issue 13: the AI form and flow centres (ReimburseFormPage kind 0 over ExpenseSectionContent kind 0), the names
+// their compiled-form pieces call, and the sections ExpenseSectionContent lays out.
+
+/** ReimburseFormPage's list bodies: the configuration centre (kind 0), the expense (1) and the invoice (2) detail. */
+typealias FormListContent = ExpenseSectionContent
+
+/** The document list's tab and status chips (ExpenseActions kinds 3 and 4) and the change request's submit (kind 0). */
+typealias SelectOptionAction = ExpenseActions
+typealias RequirementSubmitAction = ExpenseActions
+
+/** The submit button's label: ActionButtonContent2 kind 1 (生成调整方案, or 补充并重新分析 after a question). */
+typealias ButtonLabelContent = ActionButtonContent2
+
+/** ReimburseFormPage kind 1's seven-argument list: the document list's rows. */
+@Suppress("FunctionName")
+fun ExpenseListContent(
+    text: String, state: AppUiState, enabled: Boolean, filter: DocumentFilter, search: MutableState<*>,
+    onFilterChange: (DocumentFilter) -> Unit, details: (Any?) -> Unit,
+) = DocumentListContent(text, state, enabled, filter, search, onFilterChange, details)
+
+/** A titled block of content. */
+@Composable
+fun CaptionText(text: String?, content: @Composable () -> Unit) {
+    Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        if (text != null) Text(text, style = MaterialTheme.typography.titleSmall)
+        content()
+    }
+}
+
+/** The configuration centres' top-bar refresh (CloudRefreshContent mode 1): pulls the enterprise data; idle cloud only. */
+@Composable
+fun ActionButtonContent2(vm: AssistantViewModel, ui: AppUiState) {
+    IconButton(onClick = { vm.refreshCloud() }, enabled = ui.cloudActive && !ui.busy) {
+        Icon(Icons.Outlined.Refresh, contentDescription = "刷新")
+    }
+}
+
+/** [StatusTag] as compiled-form code calls it. */
+fun StatusTag(text: String, emphasised: Boolean, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) =
+    composer.compose { StatusTag(text, emphasised) }
+
+/** The pending configuration's buttons (ChangeSummaryContent). */
+object ConfigurationLabels {
+    @JvmField val confirmLabel: Any = ConfirmAndApplyButtonContent
+    @JvmField val dismissLabel: Any = DiscardPlanButtonContent
+}
+
+/** Picking a QR link on the scan screen (ExpenseActions' last kind). */
+fun interface QrScanner {
+    fun handle(link: InvoiceQrLink)
+}
+
+object ScanHelper {
+    fun setVisible(state: MutableState<Boolean>, visible: Boolean) {
+        state.value = visible
+    }
+}
+
+fun setFlag(state: MutableState<Boolean>, value: Boolean) = ScanHelper.setVisible(state, value)
+
+/** The invoices' ids joined into a route (kinds 1 and 2 alike). */
+class ExpenseActionsLambda(@Suppress("unused") private val kind: Int) : (Any?) -> CharSequence {
+    override fun invoke(invoice: Any?): CharSequence = (invoice as InvoiceEntity).invoiceId
+}
+
+val InvoiceEntity.id: String get() = invoiceId
+
+/** The configuration centres: super admins only. */
+val SuperAdminRequiredNotice: @Composable LazyItemScope.() -> Unit = NoConfigPermissionContent
+val CloudInactiveNotice: @Composable LazyItemScope.() -> Unit = SwitchToEnterpriseNoticeContent
+
+/** Describe the change: the request form in its panel. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun ConfigInputSection(isForm: Boolean, command: MutableState<String?>, state: AppUiState, vm: AssistantViewModel, mode: String, question: String) {
+    ApprovalFlowContent(isForm, command as MutableState<String>, state, vm, mode, question, 1).invoke(null, currentComposer, 0)
+}
+
+/** The AI's follow-up question. */
+@Composable
+fun ConfigKeySection(question: String) {
+    ActionButtonContent2(question, 3).invoke(null, currentComposer, 0)
+}
+
+/** The proposal's changes, with confirm (raises [pending]) and dismiss. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun ConfigPreviewSection(proposal: JSONObject, isForm: Boolean, state: AppUiState, vm: AssistantViewModel, pending: MutableState<String?>) {
+    ChangeSummaryContent(proposal, isForm, state, vm, pending as MutableState<Boolean>, 1).invoke(null, currentComposer, 0)
+}
+
+/** The version in force. */
+@Composable
+fun ConfigStatusSection(state: AppUiState) {
+    SmallLabel("当前生效 · 第 ${state.enterpriseConfig.version} 版")
+}
+
+/** The expense types, in use or disabled; a tap shows a type's fields. */
+@Composable
+fun ConfigStateSection(state: AppUiState, selected: MutableState<String?>) {
+    Panel("费用类型") {
+        if (state.enterpriseConfig.expenseTypes.isEmpty()) Text("暂无费用类型")
+        for (type in state.enterpriseConfig.expenseTypes) {
+            Row(Modifier.fillMaxWidth().clickable { selected.value = if (selected.value == type.id) null else type.id }) {
+                InfoRow(type.name, if (type.enabled) "使用中" else "已停用 · 保留历史")
+            }
+        }
+    }
+}
+
+@Composable
+private fun ColumnScope.ConfigFieldRows(fields: List<app.expense2.ConfigField>) {
+    for (field in fields) {
+        InfoRow(field.label, listOfNotNull(field.type, "必填".takeIf { field.required }, "已停用".takeIf { !field.enabled }).joinToString(" · "))
+    }
+}
+
+/** The selected expense type's fields. */
+@Composable
+fun ConfigStateDetailSection(state: AppUiState, selected: MutableState<String?>) {
+    val type = state.enterpriseConfig.expenseTypes.firstOrNull { it.id == selected.value } ?: return
+    Panel(type.name + " · 字段") { ConfigFieldRows(type.fields) }
+}
+
+/** The fields of the application and claim forms. */
+@Composable
+fun ConfigDefaultsSection(state: AppUiState) {
+    for ((scope, label) in listOf("APPLICATION" to "申请单", "CLAIM" to "报销单")) {
+        val fields = state.enterpriseConfig.forms[scope].orEmpty()
+        if (fields.isNotEmpty()) Panel("$label · 字段") { ConfigFieldRows(fields) }
+    }
+}
+
+/** A document type's approval nodes, in order. */
+@Composable
+fun FormTypeSection(label: String, state: AppUiState, scope: String) {
+    Panel("$label · 审批流程") {
+        val nodes = state.enterpriseConfig.workflows[scope].orEmpty()
+        if (nodes.isEmpty()) Text("提交后直接生效，无需审批")
+        nodes.forEachIndexed { index, node -> InfoRow("第 ${index + 1} 级", node) }
+    }
+}
+
+/** The last ten configuration changes. */
+@Composable
+fun ConfigFooterSection(state: AppUiState) {
+    Panel("最近配置变更") {
+        val logs = state.auditLogs.filter { it.objectType == "enterprise_config" }.take(10)
+        if (logs.isEmpty()) Text("暂无配置变更记录")
+        for (log in logs) InfoRow(dateTime(log.createdAt), log.summary)
+    }
+}
+
+// ExpenseSectionContent kinds 1 and 2: the expense and the invoice detail.
+
+@Composable
+fun ExpenseHeaderSection(expense: ExpenseEntity, state: AppUiState, gallery: ArrayList<*>) {
+    Panel(ApprovalRecordsBuilderLabel(state, expense.category)) {
+        Text(money(expense.amountCents), style = MaterialTheme.typography.headlineSmall)
+        InfoRow("状态", StatusBadge(expense.status))
+        if (gallery.isNotEmpty()) InfoRow("图片", "${gallery.size} 张")
+    }
+}
+
+private fun ApprovalRecordsBuilderLabel(state: AppUiState, category: String) = app.expense.common.ApprovalRecordsBuilder.resolveLabel(state, category)
+
+val CloudSyncNotice: @Composable LazyItemScope.() -> Unit = { StatusTag("企业空间的费用保存后同步到云端。") }
+
+@Composable
+fun ExpenseFieldsSection(state: AppUiState, expense: ExpenseEntity) {
+    Panel("费用信息") {
+        InfoRow("商户", expense.merchant)
+        InfoRow("日期", expense.occurredAt.epochDate())
+        if (expense.note.isNotBlank()) InfoRow("备注", expense.note)
+        for ((label, value) in app.expense3.FormDataUtils.formSectionKeys(runCatching { JSONObject(expense.fieldsJson) }.getOrDefault(JSONObject()), state, "EXPENSE")) InfoRow(label, value)
+    }
+}
+
+@Composable
+fun ExpenseInvoicesHeader(state: AppUiState, expense: ExpenseEntity, invoices: List<InvoiceEntity>, editable: Boolean, @Suppress("UNUSED_PARAMETER") open: (String) -> Unit, @Suppress("UNUSED_PARAMETER") expenseId: String, addSheet: MutableState<String?>) {
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+        SmallLabel("发票 · ${invoices.size} 张 · " + money(invoices.sumOf { it.amountCents }))
+        if (editable && isTypeEnabled(state, "EXPENSE", "invoices", expense.category)) OutlinedButton({ setConfirm(addSheet) }) { Text("添加发票") }
+    }
+}
+
+val EmptyInvoicesNotice: @Composable LazyItemScope.() -> Unit = { Text("尚未关联发票") }
+
+@Composable
+fun InvoiceListItem(invoice: InvoiceEntity, open: (String) -> Unit) {
+    ClickableListItem(invoice.invoiceNumber.ifBlank { "待确认票号" }, invoice.seller, invoice.amountCents, invoice.invoiceDate, categoryIcon("")) { open("invoice/" + invoice.invoiceId) }
+}
+
+@Composable
+fun ExpenseAttachmentsHeader(@Suppress("UNUSED_PARAMETER") state: AppUiState, @Suppress("UNUSED_PARAMETER") expense: ExpenseEntity, editable: Boolean, launcher: c.h) {
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+        SmallLabel("附件")
+        if (editable) OutlinedButton({ launcher.launch(arrayOf("image/*", "application/pdf")) }) { Text("添加附件") }
+    }
+}
+
+val EmptyAttachmentsNotice: @Composable LazyItemScope.() -> Unit = { Text("暂无附件") }
+
+@Composable
+fun AttachmentListItem(attachment: AttachmentEntity, @Suppress("UNUSED_PARAMETER") vm: AssistantViewModel) {
+    InfoRow(attachment.name, "${attachment.sizeBytes / 1024} KB")
+}
+
+@Composable
+fun ExpenseGallerySection(gallery: ArrayList<*>, @Suppress("UNUSED_PARAMETER") open: (String) -> Unit) {
+    SmallLabel("图片 · ${gallery.size} 张")
+}
+
+val ReadOnlyNotice: @Composable LazyItemScope.() -> Unit = { StatusTag("所在报销单已提交，费用不可修改。") }
+
+@Composable
+fun InvoiceHeaderSection(@Suppress("UNUSED_PARAMETER") state: AppUiState, invoice: InvoiceEntity) {
+    Panel(invoice.invoiceNumber.ifBlank { "待确认票号" }) {
+        Text(money(invoice.amountCents), style = MaterialTheme.typography.headlineSmall)
+        InfoRow("验真", if (invoice.verificationCode == "VER00000") "验真通过" else "待确认验真")
+    }
+}
+
+@Composable
+fun InvoiceSummarySection(invoice: InvoiceEntity) {
+    Panel("票面信息") {
+        InfoRow("发票代码", invoice.invoiceCode)
+        InfoRow("开票日期", invoice.invoiceDate)
+        InfoRow("校验码", invoice.checkCode)
+    }
+}
+
+@Composable
+fun InvoicePartiesSection(invoice: InvoiceEntity) {
+    Panel("交易方") {
+        InfoRow("销售方", invoice.seller)
+        InfoRow("购买方", invoice.buyer)
+        InfoRow("购买方税号", invoice.buyerTaxNo)
+    }
+}
+
+@Composable
+fun InvoiceAmountSection(invoice: InvoiceEntity) {
+    Panel("金额") {
+        InfoRow("价税合计", money(invoice.amountCents))
+        InfoRow("税额", money(invoice.taxCents))
+    }
+}
+
+@Composable
+fun InvoiceDetailsSection(details: JSONObject) {
+    Panel("明细") { for (key in details.keys()) InfoRow(key, details.optString(key)) }
+}
+
+@Composable
+fun InvoiceSourceSection(@Suppress("UNUSED_PARAMETER") vm: AssistantViewModel, invoice: InvoiceEntity) {
+    InfoRow("来源", invoice.sourceUri)
+}
+
+@Composable
+fun InvoiceActionsSection(open: (String) -> Unit, invoiceId: String, verify: MutableState<String?>, remove: MutableState<String?>) {
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        OutlinedButton({ open("invoice_edit/$invoiceId") }) { Text("编辑") }
+        OutlinedButton({ setConfirm(verify) }) { Text("重新验真") }
+        OutlinedButton({ setConfirm(remove) }) { Text("移除") }
+    }
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun setConfirm(state: MutableState<*>) {
+    (state as MutableState<Any?>).value = true
+}
+
+@Composable
+fun LinkedExpenseSection(open: (String) -> Unit, invoice: InvoiceEntity) {
+    OutlinedButton({ open("expense/" + invoice.expenseId) }, Modifier.fillMaxWidth()) { Text("查看关联费用") }
+}
+
+@Composable
+fun UnlinkExpenseSection(unlink: MutableState<String?>) {
+    OutlinedButton({ setConfirm(unlink) }, Modifier.fillMaxWidth()) { Text("解除票据关联") }
+}
