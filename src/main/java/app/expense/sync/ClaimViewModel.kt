@@ -934,6 +934,9 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
 
     fun applyConfiguration() = runBusy(ApplyEnterpriseConfig(this as AssistantViewModel, null), "正在应用配置并校验最新版本")
 
+    /** Where camera captures go (ExpenseActions kind 7 reads it as imageStore). */
+    val imageStore: ClaimViewModel get() = this
+
     // issue 10: navigation
     /** Drops the route request and the saved record once the screens have opened them (= clearNavigation). */
     fun clearNotice() = clearNavigation()

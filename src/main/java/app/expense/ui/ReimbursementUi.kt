@@ -45,6 +45,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.expense.components.ActionCard
 import app.expense3.aboutScreen
 import app.expense3.SettingsScreens
+import app.expense3.ApprovalComposables
 import app.expense3.scanScreen
 import app.update.UpdateState
 import app.update.UpdateViewModel
@@ -155,6 +156,9 @@ object ReimbursementUi {
             "cloud_settings" -> if (!app.expense3.isSuperAdmin(ui)) SectionCard("", null, back) {} else EnterpriseScreen(ui, vm, back)
             "scan_invoice" -> scanScreen(back)
             "rules" -> SettingsScreens.AiRulesCenter(ui, vm, back)
+            // issue 13: the enterprise management page and the AI form and flow centres
+            "enterprise" -> ApprovalComposables.showEnterpriseManagement(ui, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 6) })
+            "form_center", "flow_center" -> ApprovalComposables.showFlowCenter(ui, vm, if (route == "form_center") "FORM" else "FLOW", back)
             // issue 11: expenses, the invoice pool and invoices
             "invoice_pool" -> app.expense3.showReceiptPicker(ui, vm, back, go, null, null, null)
             "new_expense" -> app.expense3.expenseEditor(ui, vm, null, back, emptyList(), null, null)
@@ -230,7 +234,8 @@ object ReimbursementUi {
         Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             if (text != null) Text(text, style = MaterialTheme.typography.titleSmall)
             @Suppress("UNCHECKED_CAST")
-            (content as (Any?, androidx.compose.runtime.Composer, Int) -> Unit).invoke(this, androidx.compose.runtime.currentComposer, 0)
+            if (content is androidx.compose.runtime.internal.ComposableLambda) content.invoke(this, androidx.compose.runtime.currentComposer, 0)
+            else (content as (Any?, androidx.compose.runtime.Composer, Int) -> Unit).invoke(this, androidx.compose.runtime.currentComposer, 0)
         }
     }
 
