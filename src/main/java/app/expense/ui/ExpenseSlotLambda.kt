@@ -1,9 +1,12 @@
 package app.expense.ui
 
-import androidx.compose.foundation.layout.FillElement
 import app.assistant.ui.BrandTokens
 import app.assistant.ui.ButtonStyleTokens
 import app.expense.widgets.InfoCallout
+import R0.*
+import s0.*
+import p0.*
+import androidx.compose.foundation.lazy.a
 
 /**
  * This is one Function3 whose behaviour is chosen by kind. Every branch casts p2 to s0.o_2, p3 to
@@ -427,7 +430,7 @@ class ExpenseSlotLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, U
                 if ((nc and 0x11) == 16 && r.y()) r.M()
                 else {
                     // Inline layout node: measure policy, composition locals, key hash and modifier
-                    val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                    val fill = androidx.compose.foundation.layout.c_2.c
                     val measurePolicy = Z.n_2.e(E0.b_2.N, false)
                     // keyHash and locals are captured before r.V() runs, and the comparison below
                     // uses the value taken here.
@@ -483,7 +486,7 @@ class ExpenseSlotLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, U
                 if ((nc and 0x11) == 16 && r.y()) r.M()
                 else {
                     // Inline layout node: measure policy, composition locals, key hash and modifier
-                    val fill: FillElement = androidx.compose.foundation.layout.c_2.c
+                    val fill = androidx.compose.foundation.layout.c_2.c
                     val measurePolicy = Z.n_2.e(E0.b_2.N, false)
                     val keyHash = r.P
                     val locals = r.m()
@@ -823,5 +826,26 @@ class ExpenseSlotLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, U
          * Kind 29 has no branch of its own and is served by else.
          */
         @JvmField val pickFromPoolButton = ExpenseSlotLambda(29)
+
+        // issue 14: MaterialTypography reads kinds 0–16 under these names. Kinds were handed out holder by holder
+        // (MaterialTypography, then TransitionSpecs with 17–29), each holder's lambdas in the text order of their
+        // numbers; AppRouteContent's super-admin and admin-only pages (headlineBold, titleBold) bear it out.
+        @JvmField val materialAccentBold = preApplyButton
+        @JvmField val materialStrongBold = commonItem
+        @JvmField val materialSubtleBold = myReceiptsItem
+        @JvmField val materialHeadlineBold = superAdminOnlyPage
+        @JvmField val materialQuoteBold = dataItem
+        @JvmField val materialCaptionItalic = pendingEmptyItem
+        @JvmField val materialOverlineItalic = unpaidEmptyItem
+        @JvmField val materialTitleBold = adminOnlyPage
+        @JvmField val materialCodeItalic = expenseStatusItem
+        @JvmField val materialMonoItalic = expenseTypeItem
+        @JvmField val materialLinkItalic = pointExpenseItem
+        @JvmField val materialHintItalic = expenseInsightsItem
+        @JvmField val materialBodyBold = continueEditButton
+        @JvmField val materialLabelBold = upgradeDialog
+        @JvmField val materialCaptionBold = laterButton
+        @JvmField val materialOverlineBold = updateNowButton
+        @JvmField val materialMonoBold = notFoundPage
     }
 }

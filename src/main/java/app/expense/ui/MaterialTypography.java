@@ -36,11 +36,11 @@ public abstract class MaterialTypography {
 
     public static final KeyedLambda warningBold;
 
-    public static final KeyedLambda infoBold;
+    public static final KeyedLambda fullWidthButtonContent;
 
-    public static final KeyedLambda mutedBold;
+    public static final KeyedLambda firstRowButtonContent;
 
-    public static final KeyedLambda accentBold;
+    public static final KeyedLambda secondRowButtonContent;
 
     public static final KeyedLambda strongBold;
 
@@ -91,9 +91,9 @@ public abstract class MaterialTypography {
         errorBold = new KeyedLambda(327684667, ExpenseActionContent.materialErrorBold, false);
         successBold = new KeyedLambda(2139193855, ExpenseActionContent.materialSuccessBold, false);
         warningBold = new KeyedLambda(-128905947, ActionSlots.materialWarningBold, false);
-        infoBold = new KeyedLambda(1379224982, ExpenseActionContent.materialInfoBold, false);
-        mutedBold = new KeyedLambda(2006451151, ExpenseActionContent.materialMutedBold, false);
-        accentBold = new KeyedLambda(1893386232, ExpenseSlotLambda.materialAccentBold, false);
+        fullWidthButtonContent = new KeyedLambda(1379224982, ExpenseActionContent.materialInfoBold, false);
+        firstRowButtonContent = new KeyedLambda(2006451151, ExpenseActionContent.materialMutedBold, false);
+        secondRowButtonContent = new KeyedLambda(1893386232, ExpenseSlotLambda.materialAccentBold, false);
         strongBold = new KeyedLambda(-1142989244, ExpenseSlotLambda.materialStrongBold, false);
         subtleBold = new KeyedLambda(-2010916606, ExpenseSlotLambda.materialSubtleBold, false);
         quoteBold = new KeyedLambda(1416123328, ExpenseSlotLambda.materialQuoteBold, false);

@@ -12,16 +12,11 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.AdminPanelSettings
-import androidx.compose.material.icons.outlined.Analytics
 import androidx.compose.material.icons.outlined.Email
 import androidx.compose.material.icons.outlined.Info
 import androidx.compose.material.icons.outlined.Key
 import androidx.compose.material.icons.outlined.Link
 import androidx.compose.material.icons.outlined.Palette
-import androidx.compose.material.icons.outlined.QrCodeScanner
-import androidx.compose.material.icons.outlined.Receipt
-import androidx.compose.material.icons.outlined.Rule
 import androidx.compose.material.icons.outlined.SmartToy
 import androidx.compose.material3.Button
 import androidx.compose.material3.FilterChip
@@ -32,6 +27,8 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipboardManager
@@ -53,6 +50,7 @@ import app.expense3.isSuperAdmin
 @Composable
 fun AccountContent(ui: AppUiState, viewModel: AssistantViewModel?, themeMode: ThemeMode, colorMode: ColorMode, go: (String) -> Unit, clipboard: ClipboardManager, logoutConfirm: MutableState<Boolean>) {
     val cloud = ui.cloud
+    val menu = remember(go) { { route: Any? -> go(route as String) } }
     LazyColumn(Modifier.fillMaxWidth().testTag("settings_list"), verticalArrangement = Arrangement.spacedBy(14.dp)) {
         if (cloud != null) item {
             Panel {
@@ -61,14 +59,12 @@ fun AccountContent(ui: AppUiState, viewModel: AssistantViewModel?, themeMode: Th
                 InfoRow("角色", roleLabel(cloud.role))
             }
         }
-        if (isSuperAdmin(ui)) {
-            item { ActionCard(Icons.Outlined.AdminPanelSettings, "企业与账号", "成员审核、企业账号与安全", { go("cloud_settings") }, Modifier.testTag("menu_cloud_settings")) }
-            item { ActionCard(Icons.Outlined.SmartToy, if (cloud != null) "企业 AI 服务中心" else "AI 设置", if (cloud != null) "配置企业共享 DeepSeek 服务" else "个人 DeepSeek Key 只保存在本机", { go("ai_settings") }, Modifier.testTag("menu_ai_settings")) }
-        }
-        if (isAdminRole(ui)) item { ActionCard(Icons.Outlined.Rule, "AI 规则中心", "配置单据、费用、发票校验规则", { go("rules") }) }
-        item { ActionCard(Icons.Outlined.Receipt, "发票票池", "集中上传、核对并关联票据", { go("invoice_pool") }) }
-        item { ActionCard(Icons.Outlined.QrCodeScanner, "扫码开票", "识别商户表单，填写企业抬头，由你本人提交", { go("scan_invoice") }, Modifier.testTag("menu_scan_invoice")) }
-        item { ActionCard(Icons.Outlined.Analytics, "费用分析", "金额来自业务记录，可下钻核对", { go("analysis") }) }
+        // The menu cards of the first commit's settings menu: enterprise and AI (super administrator), the
+        // rules, form and flow centres (administrators), the invoice pool and QR invoicing, the analysis.
+        if (isSuperAdmin(ui)) item { EnterpriseMenuLambda(2, menu).invoke(this, currentComposer, 0) }
+        if (isAdminRole(ui)) item { EnterpriseMenuLambda(4, menu).invoke(this, currentComposer, 0) }
+        item { EnterpriseMenuLambda(8, menu).invoke(this, currentComposer, 0) }
+        item { EnterpriseMenuLambda(10, menu).invoke(this, currentComposer, 0) }
         item { MenuDivider() }
         item { ActionCard(Icons.Outlined.Palette, "外观", "${themeMode.label} · ${colorMode.label}", { go("appearance") }, Modifier.testTag("menu_appearance")) }
         item { ActionCard(Icons.Outlined.Info, "关于与更新", "检查、下载、校验并进入系统安装", { go("updates") }) }

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -47,9 +47,9 @@ class SettingsScreensTest {
 
     private fun until(done: () -> Boolean) = compose.waitUntil(10000) { ShadowLooper.idleMainLooper(); done() }
 
-    private fun open(tag: String) {
-        compose.onNodeWithTag("settings_list").performScrollToNode(hasTestTag(tag))
-        compose.onNodeWithTag(tag).performClick()
+    private fun open(text: String) {
+        compose.onNodeWithTag("settings_list").performScrollToNode(hasText(text))
+        compose.onAllNodes(hasText(text) and hasClickAction()).onFirst().performClick()
     }
 
     private fun tap(text: String) = compose.onAllNodes(hasText(text) and hasClickAction()).onLast().performScrollTo().performClick()
@@ -63,13 +63,13 @@ class SettingsScreensTest {
             compose.onNodeWithTag("enter_local_trial").performClick()
             until { shows(hasText("首页")) && !vm.stateHolder.value.busy }
             compose.onNodeWithTag("nav_settings").performClick()
-            open("menu_appearance")
+            open("外观")
             compose.onNodeWithTag("theme_DARK").performClick()
             val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("appearance", Context.MODE_PRIVATE)
             until { prefs.getString("theme_mode", null) == "DARK" }
             compose.onNodeWithContentDescription("返回").performClick()
             // the personal DeepSeek key: saved on the device, then cleared after the confirmation
-            open("menu_ai_settings")
+            open("企业 AI 服务中心")
             until { shows(hasText("DeepSeek 配置")) }
             set("接口地址", "http://127.0.0.1:${chat.address.port}")
             set("模型", "deepseek-chat")
@@ -103,7 +103,7 @@ class SettingsScreensTest {
             compose.onAllNodes(hasText("Sign in") and hasClickAction()).onLast().performScrollTo().performClick()
             until { vm.stateHolder.value.authState == AuthState.AUTHENTICATED && shows(hasText("首页")) }
             compose.onNodeWithTag("nav_settings").performClick()
-            open("menu_cloud_settings")
+            open("企业与账号")
             until { shows(hasText("待审核 · 申请角色：财务")) }
             tap("通过")
             compose.onAllNodes(hasText("通过注册申请") and hasClickAction()).onLast().performClick()
