@@ -1,9 +1,12 @@
 package app.expense.ui
 
-import H3.ActionCallback
-import H3.AppUiState
-import H3.AssistantViewModel
-import K3.ClaimEntity
+import app.expense.sync.ActionCallback
+import app.expense.sync.AppUiState
+import app.expense.sync.AssistantViewModel
+import app.expense.ClaimEntity
+import app.expense.sync.identity
+import p0.w
+import s0.*
 
 /**
  * Action area of a claim. Kind 0 draws the status dependent buttons and notes,
@@ -34,9 +37,9 @@ class ApprovalActionsContent(
                     composer.M()
                 } else {
                     composer.R(28318746)
-                    // The status comes from request.fieldsJson and is matched against plain status
+                    // The status is matched against plain status
                     // names. An unknown or null value draws no button and no note.
-                    val status = request.fieldsJson
+                    val status = request.status
                     val emptyMarker = s0.l_2.a
                     val modifier = E0.l_2.a
                     // DRAFT and RETURNED share one layout of three buttons, all stretched to full

@@ -1,8 +1,8 @@
 package app.expense.ui
 
-import access.ApprovalAccess
-import requests.ApprovalRequest
-import session.SessionState
+import app.expense.ApplicationEntity as ApprovalRequest
+import app.expense.sync.AppUiState as SessionState
+import s0.*
 
 /**
  * Variant 0 renders the action buttons for a request depending on its status and the caller's

@@ -46,6 +46,7 @@ import app.expense.components.ActionCard
 import app.expense3.aboutScreen
 import app.expense3.SettingsScreens
 import app.expense3.scanScreen
+import app.expense3.ExpenseScreens
 import app.update.UpdateState
 import app.update.UpdateViewModel
 
@@ -143,7 +144,19 @@ object ReimbursementUi {
             // issue 16: until the settings menu is in the build, the settings page holds only its entry to 关于与更新
             "settings" -> ActionCard(Icons.Outlined.Info, "关于与更新", "检查、下载、校验并进入系统安装", { go("updates") })
             "scan_invoice" -> scanScreen(back)
-            else -> RecordUnavailableMessage(back)
+            // issue 12: claims and applications
+            "new_claim" -> ExpenseScreens.editClaim(ui, vm, null, back, go, null)
+            "new_application" -> ExpenseScreens.editApplication(ui, vm, null, back)
+            else -> when {
+                route.startsWith("claim_add_expense/") -> route.substringAfter('/').split('/').let { segments ->
+                    ExpenseScreens.editClaim(ui, vm, ui.claims.firstOrNull { it.claimId == segments.first() }, back, go, segments.getOrNull(1))
+                }
+                route.startsWith("claim_edit/") -> ExpenseScreens.editClaim(ui, vm, ui.claims.firstOrNull { it.claimId == route.substringAfter('/') }, back, go, null)
+                route.startsWith("claim/") -> ExpenseScreens.showClaimDetail(ui, vm, route.substringAfter('/'), go, back)
+                route.startsWith("application_edit/") -> ExpenseScreens.editApplication(ui, vm, ui.applications.firstOrNull { it.applicationId == route.substringAfter('/') }, back)
+                route.startsWith("application/") -> ExpenseScreens.showApplicationDetail(ui, vm, route.substringAfter('/'), go, back)
+                else -> RecordUnavailableMessage(back)
+            }
         }
     }
 

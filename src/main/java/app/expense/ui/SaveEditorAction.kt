@@ -52,7 +52,7 @@ class SaveEditorAction private constructor(
                     val tail = o4.h.E(4, UUID.randomUUID().toString())
                     ApplicationEntity(
                         applicationId = UUID.randomUUID().toString(),
-                        applicationNo = "SQ-$now-$tail",
+                        number = "SQ-$now-$tail",
                         title = purposeState.value,
                         reason = amountState.value,
                         department = currencyState.value,
@@ -61,8 +61,8 @@ class SaveEditorAction private constructor(
                         tripsJson = "[]",
                         totalCents = totalCents,
                         status = "DRAFT",
-                        createdAt = 1L,
-                        updatedAt = System.currentTimeMillis(),
+                        version = 1L,
+                        createdAt = System.currentTimeMillis(),
                         fieldsJson = "{}"
                     )
                 }

@@ -5,12 +5,12 @@ package app.expense.ui;
  * or null depending on mode. The caller must therefore pair a mode with a state that holds that
  * type.
  */
-public final class StateResetCallback implements g4.a_2 {
+public final class StateResetCallback implements kotlin.jvm.functions.Function0 {
     public final int mode;
 
-    public final s0.U_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public StateResetCallback(s0.U_2 state, int mode) {
+    public StateResetCallback(androidx.compose.runtime.MutableState state, int mode) {
         this.mode = mode;
         this.state = state;
     }

@@ -1,0 +1,356 @@
+package app.expense3
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import app.expense.ApplicationEntity
+import app.expense.ClaimEntity
+import app.expense.sync.AppUiState
+import app.expense.sync.AssistantViewModel
+import app.expense.ui.ApprovalActions
+import app.expense.ui.ApprovalActionsContent
+import app.expense.ui.ApprovalPanel
+import app.expense.ui.ClaimPanelContent
+import app.expense.ui.InfoRow
+import app.expense.ui.Panel
+import app.expense.ui.ReimbursementUi.RecordUnavailableMessage
+import app.expense.ui.SaveEditorAction
+import app.expense.ui.SectionCard
+import app.expense.ui.StatusTag
+import app.expense.ui.money
+import app.expense.ui.statusName
+import app.expense2.ExpenseTypes
+import org.json.JSONArray
+import org.json.JSONObject
+
+// issue 12: the claim and application screens (editors and details) that AppRouteContent opens.
+
+/** The claim and application editors and details. */
+object ExpenseScreens {
+
+    /**
+     * The claim editor: title, purpose, payee, a linked approved application, the expenses it claims ([addExpenseId]
+     * is chosen as well, e.g. one just saved for this claim) and the custom fields. Saving opens the saved claim.
+     */
+    @Composable
+    fun editClaim(state: AppUiState, vm: AssistantViewModel, claim: ClaimEntity?, back: () -> Unit, go: (String) -> Unit, addExpenseId: String?) {
+        val key = claim?.claimId
+        val title = rememberSaveable(key) { mutableStateOf(claim?.claimTitle ?: "日常费用报销") }
+        val applicationId = rememberSaveable(key) { mutableStateOf(claim?.applicationId ?: "") }
+        val purpose = rememberSaveable(key) { mutableStateOf(claim?.purpose ?: "") }
+        val payee = rememberSaveable(key) { mutableStateOf(claim?.payee ?: "超级体验账号") }
+        val fields = rememberSaveable(key) { mutableStateOf(claim?.fieldsJson ?: "{}") }
+        val selected = remember(key) {
+            mutableStateOf(state.claimItems.filter { it.claimId == key }.map { it.expenseId }.toSet() + listOfNotNull(addExpenseId))
+        }
+        // Expenses held by another claim that is still open are not offered.
+        val heldElsewhere = state.claimItems.filter { item ->
+            item.claimId != key && state.claims.any { it.claimId == item.claimId && it.status !in setOf("REJECTED", "CANCELLED") }
+        }.map { it.expenseId }.toSet()
+        val offered = state.expenses.filter { it.id !in heldElsewhere }
+        val saving = OpenAfterSave(state, "claim", go, back)
+        SectionCard(if (claim == null) "新建报销单" else "修改报销单", claim?.claimNumber, back) {
+            Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                Field("报销标题", title, "claim_title")
+                Field("报销事由", purpose, "claim_purpose")
+                Field("收款人", payee, "claim_payee")
+                Panel("关联事前申请") {
+                    val approved = state.applications.filter { it.status == "APPROVED" }
+                    if (approved.isEmpty()) StatusTag("暂无已批准的事前申请")
+                    approved.forEach { application ->
+                        FilterChip(applicationId.value == application.applicationId, {
+                            applicationId.value = if (applicationId.value == application.applicationId) "" else application.applicationId
+                        }, { Text("${application.title} · ${money(application.totalCents)}") })
+                    }
+                }
+                Panel("选择费用 · 已选 ${selected.value.size} 笔") {
+                    if (offered.isEmpty()) StatusTag("暂无可选择费用。可直接新建费用，保存后会返回并加入当前报销草稿。")
+                    offered.forEach { expense ->
+                        val checked = expense.id in selected.value
+                        Row(Modifier.fillMaxWidth().testTag("claim_expense_" + expense.id).toggleable(checked) {
+                            selected.value = if (it) selected.value + expense.id else selected.value - expense.id
+                        }) {
+                            Checkbox(checked, null)
+                            Text("${expense.category} · ${expense.merchant} · ${money(expense.amountCents)}")
+                        }
+                    }
+                    TextButton({ go("new_expense_for_claim/" + (key ?: "new")) }) { Text("新建费用") }
+                }
+                ApprovalComposablesFields(state, "CLAIM", fields)
+                Button(
+                    {
+                        saving.value = true
+                        val draft = claim ?: ClaimEntity("new", "", "", 0, "DRAFT", null, 0, 0, null, "", "", "", null, "{}")
+                        SaveEditorAction(vm, selected.value, draft, null, null, null, title, applicationId, purpose, payee, fields).invoke()
+                    },
+                    Modifier.fillMaxWidth().testTag("claim_save"),
+                    enabled = !state.busy && title.value.isNotBlank() && selected.value.isNotEmpty(),
+                ) { Text("保存报销草稿") }
+            }
+        }
+    }
+
+    /** A claim: its summary, items, the actions its status allows, the approval progress and its audit trail. */
+    @Composable
+    fun showClaimDetail(state: AppUiState, vm: AssistantViewModel, claimId: String, go: (String) -> Unit, back: () -> Unit) {
+        val claim = state.claims.firstOrNull { it.claimId == claimId }
+        if (claim == null) {
+            RecordUnavailableMessage(back)
+            return
+        }
+        val target = remember(claimId) { mutableStateOf<Any?>("") }
+        val items = state.claimItems.filter { it.claimId == claimId }
+        SectionCard(claim.claimTitle, claim.claimNumber + " · " + statusName(claim.status), back) {
+            LazyColumn(Modifier.testTag("claim_detail"), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                item {
+                    Panel("报销概要") {
+                        InfoRow("报销金额", money(claim.totalCents))
+                        InfoRow("状态", statusName(claim.status))
+                        InfoRow("事由", claim.purpose)
+                        InfoRow("收款人", claim.payee)
+                        claim.applicationId?.let { id -> InfoRow("事前申请", state.applications.firstOrNull { it.applicationId == id }?.title ?: id) }
+                        if (claim.paymentReference.isNotBlank()) InfoRow("付款凭证", claim.paymentReference)
+                    }
+                }
+                item {
+                    Panel("费用明细 · ${items.size} 笔") {
+                        items.forEach { item ->
+                            val expense = state.expenses.firstOrNull { it.id == item.expenseId }
+                            InfoRow(expense?.let { it.category + " · " + it.merchant } ?: item.expenseId, "本次 " + money(item.requestedAmountCents))
+                        }
+                    }
+                }
+                item {
+                    val canApprove = state.hasPermission(claimId)
+                    val canPay = sessionStatus(state).ordinal == 0 || state.cloud?.role in listOf("SUPER_ADMIN", "ADMIN", "FINANCE")
+                    ApprovalActionsContent(claim, target, go, claimId, canApprove, state, canPay, vm, 1).invoke(null, currentComposer, 0)
+                }
+                item { Progress(state, claimId) }
+            }
+        }
+        ReviewDialog(target) { comment, reference -> ApprovalActions(vm, claim, target, 2).invoke(comment, reference) }
+    }
+
+    /**
+     * The application editor: title, reason, department, the detail lines (category, budget, purpose), the trips
+     * (from, to, start and end time) and the custom fields. Saving opens the saved application.
+     */
+    @Composable
+    fun editApplication(state: AppUiState, vm: AssistantViewModel, application: ApplicationEntity?, back: () -> Unit) {
+        val key = application?.applicationId
+        val title = rememberSaveable(key) { mutableStateOf(application?.title ?: "") }
+        val reason = rememberSaveable(key) { mutableStateOf(application?.reason ?: "") }
+        val department = rememberSaveable(key) { mutableStateOf(application?.department ?: "") }
+        val details = rememberSaveable(key) { mutableStateOf(application?.detailsJson ?: "[]") }
+        val trips = rememberSaveable(key) { mutableStateOf(application?.tripsJson ?: "[]") }
+        val fields = rememberSaveable(key) { mutableStateOf(application?.fieldsJson ?: "{}") }
+        val saving = OpenAfterSave(state, "application", null, back)
+        SectionCard(if (application == null) "新建事前申请" else "修改事前申请", application?.number, back) {
+            Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                Field("申请标题", title, "application_title")
+                Field("申请事由", reason, "application_reason")
+                Field("部门", department, "application_department")
+                JsonRows("申请明细", details, listOf("category" to "费用类型", "amount" to "预算（元）", "note" to "用途"), "detail", {
+                    it.optString("category") + " · " + money(it.optLong("amountCents")) + " · " + it.optString("note")
+                }) { row ->
+                    val cents = runCatching { ExpenseTypes.parseAmountCents(row.getValue("amount")) }.getOrNull()
+                    if (row.getValue("note").isBlank()) "请填写用途"
+                    else if (cents == null || cents <= 0) "请输入正确金额"
+                    else JSONObject().put("category", row.getValue("category")).put("amountCents", cents).put("note", row.getValue("note"))
+                }
+                JsonRows("行程信息", trips, listOf("departure" to "出发城市", "arrival" to "到达城市", "startTime" to "开始时间", "endTime" to "结束时间"), "trip", {
+                    it.optString("departure") + " → " + it.optString("arrival") + " · " + it.optString("startTime") + " ~ " + it.optString("endTime")
+                }) { row ->
+                    if (row.getValue("endTime") <= row.getValue("startTime")) "结束时间必须晚于开始时间"
+                    else JSONObject(row as Map<*, *>)
+                }
+                ApprovalComposablesFields(state, "APPLICATION", fields)
+                Button(
+                    {
+                        saving.value = true
+                        SaveEditorAction(vm, application, null, null, null, details, title, reason, department, trips, fields).invoke()
+                    },
+                    Modifier.fillMaxWidth().testTag("application_save"),
+                    enabled = !state.busy && title.value.isNotBlank() && JSONArray(details.value).length() > 0,
+                ) { Text("保存申请") }
+            }
+        }
+    }
+
+    /** An application: summary, details and trips, its linked claims and remaining budget, and its actions. */
+    @Composable
+    fun showApplicationDetail(state: AppUiState, vm: AssistantViewModel, applicationId: String, go: (String) -> Unit, back: () -> Unit) {
+        val application = state.applications.firstOrNull { it.applicationId == applicationId }
+        if (application == null) {
+            RecordUnavailableMessage(back)
+            return
+        }
+        val target = remember(applicationId) { mutableStateOf<Any?>("") }
+        SectionCard(application.title, application.number + " · " + statusName(application.status), back) {
+            LazyColumn(Modifier.testTag("application_detail"), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                item {
+                    Panel("申请概要") {
+                        InfoRow("预算合计", money(application.totalCents))
+                        InfoRow("状态", statusName(application.status))
+                        InfoRow("事由", application.reason)
+                        InfoRow("部门", application.department)
+                        InfoRow("申请人", application.applicant)
+                    }
+                }
+                item {
+                    Panel("申请明细") {
+                        rows(application.detailsJson).forEach { InfoRow(it.optString("category"), money(it.optLong("amountCents")) + " · " + it.optString("note")) }
+                    }
+                }
+                item {
+                    Panel("行程") {
+                        rows(application.tripsJson).forEach { InfoRow(it.optString("departure") + " → " + it.optString("arrival"), it.optString("startTime") + " ~ " + it.optString("endTime")) }
+                    }
+                }
+                item { ClaimPanelContent(state, application, applicationId) { go("claim/" + it.claimId) } }
+                item { ApprovalPanel(state, applicationId, application, target, go, 1).invoke(this, currentComposer, 0) }
+                item { Progress(state, applicationId) }
+            }
+        }
+        ReviewDialog(target) { comment, _ -> ApprovalActions(vm, application, target, 1).invoke(comment, null) }
+    }
+
+    /** The approval progress and the audit trail of one document. */
+    @Composable
+    private fun Progress(state: AppUiState, id: String) {
+        Panel("流转记录") {
+            state.approvalProgress[id]?.let { InfoRow("审批进度", it) }
+            val logs = state.auditLogs.filter { it.objectId == id }
+            if (logs.isEmpty()) StatusTag("暂无流转记录")
+            logs.forEach { InfoRow(it.action, it.summary) }
+        }
+    }
+
+    /**
+     * The decision the action buttons chose ([target] holds its status; blank: none) with its comment. A return
+     * or reject needs a reason and a payment its reference; any other blank comment becomes the status label.
+     */
+    @Composable
+    private fun ReviewDialog(target: MutableState<Any?>, onConfirm: (String, String) -> Unit) {
+        val status = target.value as? String
+        if (status.isNullOrEmpty()) return
+        val comment = remember(status) { mutableStateOf("") }
+        val reference = remember(status) { mutableStateOf("") }
+        val needsReason = status in setOf("RETURNED", "REJECTED")
+        AlertDialog(
+            onDismissRequest = { target.value = "" },
+            title = { Text(decisionTitles[status] ?: status) },
+            text = {
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    if (status == "PAID") Field("付款凭证号", reference, "payment_reference")
+                    Field(if (needsReason) "原因（必填）" else "意见（选填）", comment, "review_comment")
+                }
+            },
+            confirmButton = {
+                TextButton(
+                    { onConfirm(comment.value.trim(), reference.value.trim()) },
+                    Modifier.testTag("review_confirm"),
+                    enabled = !(needsReason && comment.value.isBlank()) && !(status == "PAID" && reference.value.isBlank()),
+                ) { Text("确认") }
+            },
+            dismissButton = { OutlinedButton({ target.value = "" }) { Text("取消") } },
+        )
+    }
+
+    private val decisionTitles = mapOf(
+        "SUBMITTED" to "提交审批", "APPROVED" to "同意", "RETURNED" to "退回修改", "REJECTED" to "驳回",
+        "DRAFT" to "撤回提交", "CANCELLED" to "取消并释放费用", "PAID" to "登记实际付款",
+    )
+
+    /** Set true when a save is asked for; the saved [kind] then opens in place of the editor. */
+    @Composable
+    private fun OpenAfterSave(state: AppUiState, kind: String, go: ((String) -> Unit)?, back: () -> Unit): MutableState<Boolean> {
+        val saving = remember { mutableStateOf(false) }
+        LaunchedEffect(state.savedId, state.savedKind, state.busy) {
+            val id = state.savedId
+            if (saving.value && !state.busy && id != null && state.savedKind == kind) {
+                saving.value = false
+                back()
+                (go ?: return@LaunchedEffect)("$kind/$id")
+            }
+        }
+        return saving
+    }
+
+    @Composable
+    private fun Field(label: String, value: MutableState<String>, tag: String) {
+        OutlinedTextField(value.value, { value.value = it }, Modifier.fillMaxWidth().testTag(tag), label = { Text(label) })
+    }
+
+    /** The custom fields of [kind]'s form (see ApprovalComposables.showDynamicFields), written into [json]. */
+    @Composable
+    private fun ApprovalComposablesFields(state: AppUiState, kind: String, json: MutableState<String>) {
+        getTypeOptions(state, kind, "").filter { it.enabled && it.key.startsWith("custom_") }.forEach { field ->
+            val value = runCatching { JSONObject(json.value).optString(field.key) }.getOrDefault("")
+            OutlinedTextField(value, { json.value = JSONObject(json.value).put(field.key, it).toString() }, Modifier.fillMaxWidth(), label = { Text(field.label) })
+        }
+    }
+
+    /** A JSON array of rows with an add form over [columns]; [build] gives the row or an error text. */
+    @Composable
+    private fun JsonRows(title: String, json: MutableState<String>, columns: List<Pair<String, String>>, tag: String, show: (JSONObject) -> String, build: (Map<String, String>) -> Any) {
+        val inputs = columns.map { remember { mutableStateOf("") } }
+        val error = remember { mutableStateOf<String?>(null) }
+        val list = rows(json.value)
+        Panel("$title · ${list.size} 项") {
+            list.forEachIndexed { index, row ->
+                Row(Modifier.fillMaxWidth()) {
+                    Text(show(row), Modifier.weight(1f))
+                    TextButton({ json.value = JSONArray(list.filterIndexed { i, _ -> i != index }).toString() }) { Text("移除") }
+                }
+            }
+            columns.forEachIndexed { i, (key, label) ->
+                // The category is chosen from the expense types.
+                if (key == "category") Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    ExpenseTypes.expenseTypes.forEach { type ->
+                        FilterChip(inputs[i].value == type.name, { inputs[i].value = type.name }, { Text(type.name) }, Modifier.testTag("${tag}_category_" + type.name))
+                    }
+                } else Field(label, inputs[i], "${tag}_$key")
+            }
+            error.value?.let { Text(it) }
+            OutlinedButton({
+                when (val built = build(columns.mapIndexed { i, c -> c.first to inputs[i].value.trim() }.toMap())) {
+                    is JSONObject -> {
+                        json.value = JSONArray(list + built).toString()
+                        inputs.forEach { it.value = "" }
+                        error.value = null
+                    }
+                    else -> error.value = built.toString()
+                }
+            }, Modifier.testTag("${tag}_add")) { Text(if (tag == "trip") "添加行程" else "添加明细") }
+        }
+    }
+
+    private fun rows(json: String): List<JSONObject> = runCatching { JSONArray(json) }.getOrDefault(JSONArray()).let { array ->
+        (0 until array.length()).mapNotNull { array.optJSONObject(it) }
+    }
+}
