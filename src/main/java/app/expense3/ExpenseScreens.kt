@@ -36,6 +36,9 @@ import app.expense.ui.ApprovalActionsContent
 import app.expense.ui.ApprovalPanel
 import app.expense.ui.ClaimPanelContent
 import app.expense.ui.InfoRow
+import app.expense.ui.ItemsPanel
+import app.expense.ui.ItineraryPanel
+import app.expense.ui.PanelContent
 import app.expense.ui.Panel
 import app.expense.ui.ReimbursementUi.RecordUnavailableMessage
 import app.expense.ui.SaveEditorAction
@@ -101,6 +104,7 @@ object ExpenseScreens {
                     TextButton({ go("new_expense_for_claim/" + (key ?: "new")) }) { Text("新建费用") }
                 }
                 ApprovalComposablesFields(state, "CLAIM", fields)
+                PanelContent(state, claim, selected.value, 1)()
                 Button(
                     {
                         saving.value = true
@@ -221,16 +225,8 @@ object ExpenseScreens {
                         InfoRow("申请人", application.applicant)
                     }
                 }
-                item {
-                    Panel("申请明细") {
-                        rows(application.detailsJson).forEach { InfoRow(it.optString("category"), money(it.optLong("amountCents")) + " · " + it.optString("note")) }
-                    }
-                }
-                item {
-                    Panel("行程") {
-                        rows(application.tripsJson).forEach { InfoRow(it.optString("departure") + " → " + it.optString("arrival"), it.optString("startTime") + " ~ " + it.optString("endTime")) }
-                    }
-                }
+                item { ItemsPanel(JSONArray(rows(application.detailsJson)), state, 1)(this) }
+                ItineraryPanel(JSONArray(rows(application.tripsJson)))
                 item { ClaimPanelContent(state, application, applicationId) { go("claim/" + it.claimId) } }
                 item { ApprovalPanel(state, applicationId, application, target, go, 1).invoke(this, currentComposer, 0) }
                 item { Progress(state, applicationId) }

@@ -110,3 +110,13 @@ fun statusName(status: String): String = when (status) {
     "CANCELLED" -> "已取消"
     else -> status
 }
+
+/** A label and value line of the application's details and trips ([InfoRow]). */
+@Composable
+fun InfoLine(label: String, value: String) = InfoRow(label, value)
+
+@Composable
+fun ItineraryLine(label: String, value: String) = InfoRow(label, value)
+
+/** A time as yyyy-MM-dd HH:mm ([formatTime]). */
+fun formatEpochDateTime(ms: Long): String = formatTime(ms)

@@ -12,9 +12,9 @@ class ItemsPanel(
     private val items: JSONArray,
     private val state: AppUiState,
     private val mode: Int
-) : @Composable Any.() -> Unit {
+) {
     @Composable
-    override fun invoke(scope: Any) {
+    operator fun invoke(scope: Any) {
         // Mode 0 emits bare rows into whatever scope calls it. Any other mode wraps the same rows
         // in a Panel titled with the item count.
         when (mode) {

@@ -27,9 +27,9 @@ class PanelContent(
                 // The saved-draft time appears only when a claim exists.
                 flowKey?.let { data ->
                     Text(
-                        text = "草稿已保留 · " + formatEpochDateTime(data.updatedAt),
-                        color = MaterialTheme.colorScheme.s,
-                        style = MaterialTheme.typography.l,
+                        text = "草稿已保留 · " + formatEpochDateTime(data.createdAt),
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        style = MaterialTheme.typography.bodySmall,
                     )
                 }
             }
