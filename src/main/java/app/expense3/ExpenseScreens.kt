@@ -39,6 +39,7 @@ import app.expense.ui.InfoRow
 import app.expense.ui.ItemsPanel
 import app.expense.ui.ItineraryPanel
 import app.expense.ui.PanelContent
+import app.expense.ui.RecordListContent
 import app.expense.ui.Panel
 import app.expense.ui.ReimbursementUi.RecordUnavailableMessage
 import app.expense.ui.SaveEditorAction
@@ -153,7 +154,7 @@ object ExpenseScreens {
                     val canPay = sessionStatus(state).ordinal == 0 || state.cloud?.role in listOf("SUPER_ADMIN", "ADMIN", "FINANCE")
                     ApprovalActionsContent(claim, target, go, claimId, canApprove, state, canPay, vm, 1).invoke(null, currentComposer, 0)
                 }
-                item { Progress(state, claimId) }
+                item { Progress(state, claimId, "CLAIM") }
             }
         }
         ReviewDialog(target) { comment, reference -> ApprovalActions(vm, claim, target, 2).invoke(comment, reference) }
@@ -229,21 +230,20 @@ object ExpenseScreens {
                 ItineraryPanel(JSONArray(rows(application.tripsJson)))
                 item { ClaimPanelContent(state, application, applicationId) { go("claim/" + it.claimId) } }
                 item { ApprovalPanel(state, applicationId, application, target, go, 1).invoke(this, currentComposer, 0) }
-                item { Progress(state, applicationId) }
+                item { Progress(state, applicationId, "APPLICATION") }
             }
         }
         ReviewDialog(target) { comment, _ -> ApprovalActions(vm, application, target, 1).invoke(comment, null) }
     }
 
-    /** The approval progress and the audit trail of one document. */
+    /** The approval flow of [kind] with the progress of the document [id], then its audit trail. */
     @Composable
-    private fun Progress(state: AppUiState, id: String) {
-        Panel("流转记录") {
+    private fun Progress(state: AppUiState, id: String, kind: String) {
+        Panel("审批流程") {
+            RecordListContent(state, kind, 2).invoke(this, currentComposer, 0)
             state.approvalProgress[id]?.let { InfoRow("审批进度", it) }
-            val logs = state.auditLogs.filter { it.objectId == id }
-            if (logs.isEmpty()) StatusTag("暂无流转记录")
-            logs.forEach { InfoRow(it.action, it.summary) }
         }
+        RecordListContent(state, id, 1).invoke(Unit, currentComposer, 0)
     }
 
     /**

@@ -120,3 +120,13 @@ fun ItineraryLine(label: String, value: String) = InfoRow(label, value)
 
 /** A time as yyyy-MM-dd HH:mm ([formatTime]). */
 fun formatEpochDateTime(ms: Long): String = formatTime(ms)
+
+/** A time as yyyy-MM-dd HH:mm, as the record panels call it. */
+fun dateTime(ms: Long): String = formatTime(ms)
+
+/** [ReimbursementUi.CaptionText] in compiled form: a captioned section around a composable lambda. */
+fun CaptionText(text: String?, content: Any, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) =
+    composer.compose {
+        val body: (Any?, Composer, Int) -> Unit = { scope, c, flags -> (content as androidx.compose.runtime.internal.ComposableLambda).invoke(scope, c, flags) }
+        ReimbursementUi.CaptionText(text, body)
+    }

@@ -4,6 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.rememberComposableLambda
 import app.expense.sync.AppUiState
+import app.expense.ui.ReimbursementUi.InfoRow
 
 /** Record and approval panels: [kind] 0 lists the audit log, 1 wraps it in a section, others list approval steps. */
 class RecordListContent(
@@ -43,7 +44,7 @@ class RecordListContent(
                 } else {
                     // A missing entry for expenseId is treated like an empty list, which shows the
                     // default single-level text.
-                    val steps = state.enterpriseConfig.approvalSteps[expenseId] ?: emptyList()
+                    val steps = state.enterpriseConfig.workflows[expenseId] ?: emptyList()
                     // The group around the conditional keeps slots aligned when the list switches
                     // between empty and non-empty.
                     composer.startReplaceGroup(-1746468055)

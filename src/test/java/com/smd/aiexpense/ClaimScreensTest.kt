@@ -75,7 +75,7 @@ class ClaimScreensTest {
             compose.onNodeWithTag("review_comment").performTextInput("缺少发票")
             compose.onNodeWithTag("review_confirm").performClick()
             until { status() == "RETURNED" }
-            assertEquals(true, vm.stateFlow.value.auditLogs.any { it.summary.contains("缺少发票") })
+            compose.onNodeWithTag("claim_detail").performScrollToNode(hasText("缺少发票", substring = true))
 
             decide("claim_detail", "提交报销")
             until { status() == "SUBMITTED" }
