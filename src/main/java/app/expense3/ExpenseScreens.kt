@@ -29,11 +29,13 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.expense.ApplicationEntity
 import app.expense.ClaimEntity
+import app.expense.ClaimItemEntity
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
 import app.expense.ui.ApprovalActions
 import app.expense.ui.ApprovalActionsContent
 import app.expense.ui.ApprovalPanel
+import app.expense.ui.ClaimAmountUpdateAction
 import app.expense.ui.ClaimPanelContent
 import app.expense.ui.InfoRow
 import app.expense.ui.ItemsPanel
@@ -129,6 +131,7 @@ object ExpenseScreens {
         }
         val target = remember(claimId) { mutableStateOf<Any?>("") }
         val items = state.claimItems.filter { it.claimId == claimId }
+        val editing = remember(claimId) { mutableStateOf<ClaimItemEntity?>(null) }
         SectionCard(claim.claimTitle, claim.claimNumber + " · " + statusName(claim.status), back) {
             LazyColumn(Modifier.testTag("claim_detail"), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 item {
@@ -145,7 +148,10 @@ object ExpenseScreens {
                     Panel("费用明细 · ${items.size} 笔") {
                         items.forEach { item ->
                             val expense = state.expenses.firstOrNull { it.id == item.expenseId }
-                            InfoRow(expense?.let { it.category + " · " + it.merchant } ?: item.expenseId, "本次 " + money(item.requestedAmountCents))
+                            InfoRow(expense?.let { it.category + " · " + it.merchant } ?: item.expenseId, "本次 " + money(item.requestedAmountCents) + " / 费用 " + money(expense?.amountCents ?: 0))
+                            if (item.differenceReason.isNotBlank()) StatusTag("差异原因：" + item.differenceReason)
+                            // While the claim can be edited, the amount claimed for an item can be lowered with a reason.
+                            if (claim.status in setOf("DRAFT", "RETURNED")) TextButton({ editing.value = item }, Modifier.testTag("claim_item_amount_" + item.expenseId)) { Text("调整本次金额") }
                         }
                     }
                 }
@@ -158,6 +164,22 @@ object ExpenseScreens {
             }
         }
         ReviewDialog(target) { comment, reference -> ApprovalActions(vm, claim, target, 2).invoke(comment, reference) }
+        editing.value?.let { item ->
+            val amount = remember(item) { mutableStateOf("%.2f".format(item.requestedAmountCents / 100.0)) }
+            val reason = remember(item) { mutableStateOf(item.differenceReason) }
+            AlertDialog(
+                onDismissRequest = { editing.value = null },
+                title = { Text("调整本次金额") },
+                text = {
+                    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Field("本次报销金额", amount, "claim_item_amount")
+                        Field("差异原因（少报时必填）", reason, "claim_item_reason")
+                    }
+                },
+                confirmButton = { TextButton(ClaimAmountUpdateAction(claim, vm, item, amount, reason, editing), Modifier.testTag("claim_item_save")) { Text("保存金额") } },
+                dismissButton = { OutlinedButton({ editing.value = null }) { Text("取消") } },
+            )
+        }
     }
 
     /**

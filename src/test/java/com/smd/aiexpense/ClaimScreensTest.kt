@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -77,6 +78,14 @@ class ClaimScreensTest {
             until { status() == "RETURNED" }
             compose.onNodeWithTag("claim_detail").performScrollToNode(hasText("缺少发票", substring = true))
 
+            // the returned claim claims less of its expense, with the reason
+            compose.onNodeWithTag("claim_detail").performScrollToNode(hasTestTag("claim_item_amount_" + expense.id))
+            compose.onNodeWithTag("claim_item_amount_" + expense.id).performClick()
+            compose.onNodeWithTag("claim_item_reason").performTextInput("超标部分自付")
+            compose.onNodeWithTag("claim_item_amount").performTextClearance()
+            compose.onNodeWithTag("claim_item_amount").performTextInput("100")
+            compose.onNodeWithTag("claim_item_save").performClick()
+            until { it.claims.single().totalCents == 10_000L }
             decide("claim_detail", "提交报销")
             until { status() == "SUBMITTED" }
             decide("claim_detail", "同意报销")
