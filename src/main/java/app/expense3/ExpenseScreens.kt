@@ -47,6 +47,7 @@ import app.expense.ui.ReimbursementUi.RecordUnavailableMessage
 import app.expense.ui.SaveEditorAction
 import app.expense.ui.SectionCard
 import app.expense.ui.StatusTag
+import app.expense.ui.TripTimeSubmitAction
 import app.expense.ui.money
 import app.expense.ui.statusName
 import app.expense2.ExpenseTypes
@@ -212,8 +213,12 @@ object ExpenseScreens {
                 JsonRows("行程信息", trips, listOf("departure" to "出发城市", "arrival" to "到达城市", "startTime" to "开始时间", "endTime" to "结束时间"), "trip", {
                     it.optString("departure") + " → " + it.optString("arrival") + " · " + it.optString("startTime") + " ~ " + it.optString("endTime")
                 }) { row ->
-                    if (row.getValue("endTime") <= row.getValue("startTime")) "结束时间必须晚于开始时间"
-                    else JSONObject(row as Map<*, *>)
+                    // TripTimeSubmitAction checks the times (yyyy-MM-dd HH:mm, the end after the start) and builds the trip.
+                    var trip: Any = ""
+                    val error = mutableStateOf<String?>(null)
+                    TripTimeSubmitAction({ trip = it }, mutableStateOf(row.getValue("startTime")), mutableStateOf(row.getValue("endTime")),
+                        mutableStateOf(row.getValue("departure")), mutableStateOf(row.getValue("arrival")), error).invoke()
+                    error.value ?: trip
                 }
                 ApprovalComposablesFields(state, "APPLICATION", fields)
                 Button(

@@ -110,8 +110,12 @@ class ClaimScreensTest {
             compose.onNodeWithText("请填写用途").assertExists()
             compose.onNodeWithTag("detail_note").performScrollTo().performTextInput("机票")
             compose.onNodeWithTag("detail_add").performScrollTo().performClick()
-            listOf("trip_departure" to "北京", "trip_arrival" to "上海", "trip_startTime" to "2025-05-02 09:00", "trip_endTime" to "2025-05-03 18:00")
+            listOf("trip_departure" to "北京", "trip_arrival" to "上海", "trip_startTime" to "2025-05-02 09:00", "trip_endTime" to "2025-05-01 18:00")
                 .forEach { (tag, text) -> compose.onNodeWithTag(tag).performScrollTo().performTextInput(text) }
+            compose.onNodeWithTag("trip_add").performScrollTo().performClick()
+            compose.onNodeWithText("结束时间必须晚于开始时间").assertExists()
+            compose.onNodeWithTag("trip_endTime").performTextClearance()
+            compose.onNodeWithTag("trip_endTime").performTextInput("2025-05-03 18:00")
             compose.onNodeWithTag("trip_add").performScrollTo().performClick()
             compose.onNodeWithTag("application_save").performScrollTo().performClick()
             until { it.applications.size == 1 }
