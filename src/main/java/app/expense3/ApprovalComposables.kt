@@ -74,7 +74,7 @@ object ApprovalComposables {
             title = if (resource) "AI 表单中心" else "AI 流程中心",
             subtitle = if (resource) "一句话调整正在使用的表单" else "新提交单据按生效流程逐级审批",
             onBack = back,
-            action = { ActionButtonContent2(vm, ui) }
+            overflowActions = { ActionButtonContent2(vm, ui) }
         ) {
             ReimburseFormPage(ui, vm, mode, flowQuestion, formProposal, command, resultText, pending, resource)
         }
