@@ -47,6 +47,7 @@ import app.expense3.aboutScreen
 import app.expense3.SettingsScreens
 import app.expense3.ApprovalComposables
 import app.expense3.scanScreen
+import app.expense3.ExpenseScreens
 import app.update.UpdateState
 import app.update.UpdateViewModel
 
@@ -162,6 +163,9 @@ object ReimbursementUi {
             // issue 11: expenses, the invoice pool and invoices
             "invoice_pool" -> app.expense3.showReceiptPicker(ui, vm, back, go, null, null, null)
             "new_expense" -> app.expense3.expenseEditor(ui, vm, null, back, emptyList(), null, null)
+            // issue 12: claims and applications
+            "new_claim" -> ExpenseScreens.editClaim(ui, vm, null, back, go, null)
+            "new_application" -> ExpenseScreens.editApplication(ui, vm, null, back)
             else -> when {
                 route.startsWith("invoice_pool_for/") -> app.expense3.showReceiptPicker(ui, vm, back, go, route.substringAfter('/'), null, null)
                 route.startsWith("invoice_pool_detail/") -> app.expense3.showReceiptDetail(ui, vm, route.substringAfter('/'), go, back)
@@ -172,6 +176,13 @@ object ReimbursementUi {
                 route.startsWith("invoice_edit/") -> (ui.pendingInvoices.firstOrNull { it.invoiceId == route.substringAfter('/') } ?: ui.invoices.firstOrNull { it.invoiceId == route.substringAfter('/') })
                     ?.let { app.expense3.invoiceEditor(ui, vm, it, it.expenseId ?: "", back) } ?: RecordUnavailableMessage(back)
                 route.startsWith("invoice/") -> app.expense3.showInvoiceDetail(ui, vm, route.substringAfter('/'), go, back)
+                route.startsWith("claim_add_expense/") -> route.substringAfter('/').split('/').let { segments ->
+                    ExpenseScreens.editClaim(ui, vm, ui.claims.firstOrNull { it.claimId == segments.first() }, back, go, segments.getOrNull(1))
+                }
+                route.startsWith("claim_edit/") -> ExpenseScreens.editClaim(ui, vm, ui.claims.firstOrNull { it.claimId == route.substringAfter('/') }, back, go, null)
+                route.startsWith("claim/") -> ExpenseScreens.showClaimDetail(ui, vm, route.substringAfter('/'), go, back)
+                route.startsWith("application_edit/") -> ExpenseScreens.editApplication(ui, vm, ui.applications.firstOrNull { it.applicationId == route.substringAfter('/') }, back)
+                route.startsWith("application/") -> ExpenseScreens.showApplicationDetail(ui, vm, route.substringAfter('/'), go, back)
                 else -> RecordUnavailableMessage(back)
             }
         }
