@@ -168,7 +168,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
     fun review(id: String, approved: Boolean, role: String) =
         runGuarded(ApplicationSubmitCallback(id, role, this, approved), if (approved) "正在通过注册申请" else "正在拒绝注册申请")
 
-    fun removeMember(id: String) = runGuarded({ signedRequest("removeMember", JSONObject().put("id", id)); loadMembers("成员已移除") }, "正在移除成员")
+    fun removeMember(id: String) = runGuarded(app.expense.sync.SyncTask(4, this, id), "正在移除成员")
 
     fun setMemberActive(id: String, active: Boolean) =
         runGuarded(SetMemberActiveAction(id, this, active), if (active) "正在启用成员" else "正在停用成员")

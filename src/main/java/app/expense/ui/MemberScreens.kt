@@ -130,6 +130,10 @@ fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
             TextButton(onClick = { asRegister = !asRegister }) {
                 Text(if (asRegister) "已有账号？去登录" else "需要注册？创建企业云端账号")
             }
+            // The phone registration request (reviewed by the super administrator) and the other entries of the sign-in panel.
+            var showAuthPanel by rememberSaveable { mutableStateOf(false) }
+            TextButton(onClick = { showAuthPanel = !showAuthPanel }) { Text("手机号注册申请") }
+            if (showAuthPanel) AuthPanel(ui, vm, authVm)
         } else {
             Text("${current.enterpriseName} · ${roleLabel(current.role)}", style = MaterialTheme.typography.titleMedium)
             TextButton(onClick = { showPasswordForm = !showPasswordForm }) { Text("修改登录密码") }

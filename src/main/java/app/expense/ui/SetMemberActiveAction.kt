@@ -25,3 +25,6 @@ class SetMemberActiveAction(
         memberApi.loadMembers(if (active) "成员已启用" else "成员已停用")
     }
 }
+
+/** The enable/disable task under the name the member toggle builds. */
+typealias SetMemberActiveTask = SetMemberActiveAction

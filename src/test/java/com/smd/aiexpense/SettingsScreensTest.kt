@@ -14,7 +14,6 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
-import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
@@ -95,15 +94,22 @@ class SettingsScreensTest {
             lateinit var vm: AssistantViewModel
             lateinit var members: AuthViewModel
             scenario.onActivity { vm = it.viewModel.value; members = ViewModelProvider(it)[AuthViewModel::class.java] }
-            // a phone registration request waits for the administrator's review
-            members.submitRegistration(cloud.url, "13900000002", "李四", "secret-02", "FINANCE")
-            until { members.uiState.value.message == "注册申请已提交，管理员审核通过后才能登录" }
-            compose.onNodeWithContentDescription("Account").performTextInput("13800000001")
-            compose.onNodeWithContentDescription("Password").performTextInput("secret-01")
-            compose.onAllNodes(hasText("Sign in") and hasClickAction()).onLast().performScrollTo().performClick()
-            until { vm.stateHolder.value.authState == AuthState.AUTHENTICATED && shows(hasText("首页")) }
+            // a phone registration request (the form on the enterprise screen) waits for the administrator's review
+            compose.onNodeWithTag("enter_local_trial").performClick()
+            until { shows(hasText("首页")) && !vm.stateHolder.value.busy }
             compose.onNodeWithTag("nav_settings").performClick()
             open("企业与账号")
+            tap("手机号注册申请")
+            compose.onAllNodes(hasSetTextAction() and hasText("手机号")).onLast().performTextReplacement("13900000002")
+            set("姓名", "李四")
+            set("密码（至少 8 位）", "secret-02")
+            tap("财务")
+            tap("提交注册申请")
+            until { members.uiState.value.message == "注册申请已提交，管理员审核通过后才能登录" }
+            compose.onAllNodes(hasSetTextAction() and hasText("手机号")).onFirst().performTextReplacement("13800000001")
+            set("密码", "secret-01")
+            tap("登录企业云端")
+            until { vm.stateHolder.value.authState == AuthState.AUTHENTICATED }
             until { shows(hasText("待审核 · 申请角色：财务")) }
             tap("通过")
             compose.onAllNodes(hasText("通过注册申请") and hasClickAction()).onLast().performClick()
