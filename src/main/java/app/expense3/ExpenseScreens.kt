@@ -1,5 +1,6 @@
 package app.expense3
 
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -32,11 +33,21 @@ import app.expense.ClaimEntity
 import app.expense.ClaimItemEntity
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
+import app.expense.sync.kind
+import app.expense.sync.targetKey
+import app.expense.sync.fieldsJson
 import app.expense.ui.ApprovalActions
 import app.expense.ui.ApprovalActionsContent
 import app.expense.ui.ApprovalPanel
 import app.expense.ui.ClaimAmountUpdateAction
 import app.expense.ui.ClaimPanelContent
+import app.expense.ui.DraftFieldReader
+import app.expense.ui.DraftSubmitAction
+import app.expense.ui.JsonFieldGetter
+import app.expense.ui.KeepOrDiscardDialog
+import app.expense.ui.LeaveEditorAction
+import app.expense.ui.OpenListAction
+import app.expense.ui.SaveApplicationDraftJob
 import app.expense.ui.InfoRow
 import app.expense.ui.ItemsPanel
 import app.expense.ui.ItineraryPanel
@@ -51,6 +62,8 @@ import app.expense.ui.TripTimeSubmitAction
 import app.expense.ui.money
 import app.expense.ui.statusName
 import app.expense2.ExpenseTypes
+import java.util.UUID
+import kotlinx.coroutines.delay
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -63,16 +76,25 @@ object ExpenseScreens {
      * The claim editor: title, purpose, payee, a linked approved application, the expenses it claims ([addExpenseId]
      * is chosen as well, e.g. one just saved for this claim) and the custom fields. Saving opens the saved claim.
      */
+    @Suppress("UNCHECKED_CAST")
     @Composable
     fun editClaim(state: AppUiState, vm: AssistantViewModel, claim: ClaimEntity?, back: () -> Unit, go: (String) -> Unit, addExpenseId: String?) {
         val key = claim?.claimId
-        val title = rememberSaveable(key) { mutableStateOf(claim?.claimTitle ?: "日常费用报销") }
-        val applicationId = rememberSaveable(key) { mutableStateOf(claim?.applicationId ?: "") }
-        val purpose = rememberSaveable(key) { mutableStateOf(claim?.purpose ?: "") }
-        val payee = rememberSaveable(key) { mutableStateOf(claim?.payee ?: "超级体验账号") }
-        val fields = rememberSaveable(key) { mutableStateOf(claim?.fieldsJson ?: "{}") }
+        // The kept draft of this claim ("new" for a new one) fills the form: known before any state below starts.
+        val draftKey = key ?: "new"
+        if (!state.editSessionsLoaded) return SectionCard("正在恢复编辑内容", null, back) {}
+        val restored = state.editSessions.firstOrNull { it.kind == "CLAIM" && it.targetKey == draftKey }
+        val draftId = rememberSaveable(draftKey) { restored?.writerToken ?: UUID.randomUUID().toString() }
+        val draftJson = remember(restored?.id) { runCatching { JSONObject(restored?.fieldsJson ?: "{}") }.getOrElse { JSONObject() } }
+        val title = rememberSaveable(key) { DraftFieldReader(draftJson, claim, 1).invoke() as MutableState<String> }
+        val applicationId = rememberSaveable(key) { DraftFieldReader(draftJson, claim, 3).invoke() as MutableState<String> }
+        val purpose = rememberSaveable(key) { DraftFieldReader(draftJson, claim, 2).invoke() as MutableState<String> }
+        val payee = rememberSaveable(key) { mutableStateOf(draftJson.optString("payee", claim?.payee ?: "超级体验账号")) }
+        val fields = rememberSaveable(key) { DraftFieldReader(draftJson, claim, 0).invoke() as MutableState<String> }
+        val items = state.claimItems.filter { it.claimId == key }.map { it.expenseId }.toSet()
         val selected = remember(key) {
-            mutableStateOf(state.claimItems.filter { it.claimId == key }.map { it.expenseId }.toSet() + listOfNotNull(addExpenseId))
+            val kept = draftJson.optJSONArray("expenseIds")?.let { ids -> (0 until ids.length()).map { ids.getString(it) } }
+            mutableStateOf((kept ?: items).toSet() + listOfNotNull(addExpenseId))
         }
         // Expenses held by another claim that is still open are not offered.
         val heldElsewhere = state.claimItems.filter { item ->
@@ -80,7 +102,22 @@ object ExpenseScreens {
         }.map { it.expenseId }.toSet()
         val offered = state.expenses.filter { it.id !in heldElsewhere }
         val saving = OpenAfterSave(state, "claim", go, back)
-        SectionCard(if (claim == null) "新建报销单" else "修改报销单", claim?.claimNumber, back) {
+        val leaveConfirm = remember { mutableStateOf(false) }
+        // The draft is kept half a second after the last change, but not while saving or asking keep or discard.
+        LaunchedEffect(title.value, purpose.value, payee.value, applicationId.value, fields.value, selected.value, saving.value, leaveConfirm.value) {
+            if (state.busy || saving.value || leaveConfirm.value) return@LaunchedEffect
+            delay(500L)
+            vm.saveDraft("CLAIM", draftKey, claim?.version, InvoiceOptions.claimDraftJson(title, purpose, applicationId, payee, fields, selected), draftId)
+        }
+        val dirty = title.value != (claim?.claimTitle ?: "日常费用报销") || purpose.value != (claim?.purpose ?: "") || payee.value != (claim?.payee ?: "超级体验账号") ||
+            applicationId.value != (claim?.applicationId ?: "") || fields.value != (claim?.fieldsJson ?: "{}") || selected.value != items
+        // Leaving unchanged drops the draft; with changes the user keeps or discards it.
+        val leave = LeaveEditorAction(dirty, vm, draftKey, draftId, back, leaveConfirm, 2)
+        BackHandler(onBack = leave)
+        if (leaveConfirm.value) KeepOrDiscardDialog("离开报销单编辑？", "“保留并离开”会写入可恢复草稿；“放弃更改”只删除本次编辑草稿，不修改原有报销单。",
+            DraftSubmitAction(vm, draftKey, claim, draftId, back, title, purpose, applicationId as MutableState<String?>, payee, fields, selected, 0),
+            { OpenListAction(vm, draftKey, draftId, back, 0).invoke() }, { leaveConfirm.value = false })
+        SectionCard(if (claim == null) "新建报销单" else "修改报销单", claim?.claimNumber, leave) {
             Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Field("报销标题", title, "claim_title")
                 Field("报销事由", purpose, "claim_purpose")
@@ -113,7 +150,7 @@ object ExpenseScreens {
                     {
                         saving.value = true
                         val draft = claim ?: ClaimEntity("new", "", "", 0, "DRAFT", null, 0, 0, null, "", "", "", null, "{}")
-                        SaveEditorAction(vm, selected.value, draft, null, null, null, title, applicationId, purpose, payee, fields).invoke()
+                        SaveEditorAction(vm, selected.value, draft, null, draftKey, draftId, title, applicationId, purpose, payee, fields).invoke()
                     },
                     Modifier.fillMaxWidth().testTag("claim_save"),
                     enabled = !state.busy && title.value.isNotBlank() && selected.value.isNotEmpty(),
@@ -187,17 +224,35 @@ object ExpenseScreens {
      * The application editor: title, reason, department, the detail lines (category, budget, purpose), the trips
      * (from, to, start and end time) and the custom fields. Saving opens the saved application.
      */
+    @Suppress("UNCHECKED_CAST")
     @Composable
     fun editApplication(state: AppUiState, vm: AssistantViewModel, application: ApplicationEntity?, back: () -> Unit) {
         val key = application?.applicationId
-        val title = rememberSaveable(key) { mutableStateOf(application?.title ?: "") }
-        val reason = rememberSaveable(key) { mutableStateOf(application?.reason ?: "") }
-        val department = rememberSaveable(key) { mutableStateOf(application?.department ?: "") }
-        val details = rememberSaveable(key) { mutableStateOf(application?.detailsJson ?: "[]") }
-        val trips = rememberSaveable(key) { mutableStateOf(application?.tripsJson ?: "[]") }
-        val fields = rememberSaveable(key) { mutableStateOf(application?.fieldsJson ?: "{}") }
+        // As in the claim editor, a kept draft of this application ("new" for a new one) fills the form.
+        val draftKey = key ?: "new"
+        if (!state.editSessionsLoaded) return SectionCard("正在恢复编辑内容", null, back) {}
+        val restored = state.editSessions.firstOrNull { it.kind == "APPLICATION" && it.targetKey == draftKey }
+        val draftId = rememberSaveable(draftKey) { restored?.writerToken ?: UUID.randomUUID().toString() }
+        val draftJson = remember(restored?.id) { runCatching { JSONObject(restored?.fieldsJson ?: "{}") }.getOrElse { JSONObject() } }
+        val title = rememberSaveable(key) { JsonFieldGetter(draftJson, application, 1).invoke() as MutableState<String> }
+        val reason = rememberSaveable(key) { JsonFieldGetter(draftJson, application, 2).invoke() as MutableState<String> }
+        val department = rememberSaveable(key) { JsonFieldGetter(draftJson, application, 3).invoke() as MutableState<String> }
+        val details = rememberSaveable(key) { JsonFieldGetter(draftJson, application, 4).invoke() as MutableState<String> }
+        val trips = rememberSaveable(key) { JsonFieldGetter(draftJson, application, 5).invoke() as MutableState<String> }
+        val fields = rememberSaveable(key) { JsonFieldGetter(draftJson, application, 0).invoke() as MutableState<String> }
         val saving = OpenAfterSave(state, "application", null, back)
-        SectionCard(if (application == null) "新建事前申请" else "修改事前申请", application?.number, back) {
+        val leaveConfirm = remember { mutableStateOf(false) }
+        LaunchedEffect(title.value, reason.value, department.value, details.value, trips.value, fields.value, saving.value, leaveConfirm.value) {
+            if (!leaveConfirm.value) SaveApplicationDraftJob(state, saving, vm, draftKey, application, draftId, title, reason, department, details, trips, fields).saveDraft()
+        }
+        val dirty = title.value != (application?.title ?: "") || reason.value != (application?.reason ?: "") || department.value != (application?.department ?: "") ||
+            details.value != (application?.detailsJson ?: "[]") || trips.value != (application?.tripsJson ?: "[]") || fields.value != (application?.fieldsJson ?: "{}")
+        val leave = LeaveEditorAction(dirty, vm, draftKey, draftId, back, leaveConfirm, 0)
+        BackHandler(onBack = leave)
+        if (leaveConfirm.value) KeepOrDiscardDialog("离开申请编辑？", "“保留并离开”会写入可恢复草稿；“放弃更改”只删除本次编辑草稿，不修改原有申请。",
+            DraftSubmitAction(vm, draftKey, application, draftId, back, title, reason, department as MutableState<String?>, details, trips, fields, 1),
+            { OpenListAction(vm, draftKey, draftId, back, 1).invoke() }, { leaveConfirm.value = false })
+        SectionCard(if (application == null) "新建事前申请" else "修改事前申请", application?.number, leave) {
             Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Field("申请标题", title, "application_title")
                 Field("申请事由", reason, "application_reason")
@@ -224,7 +279,7 @@ object ExpenseScreens {
                 Button(
                     {
                         saving.value = true
-                        SaveEditorAction(vm, application, null, null, null, details, title, reason, department, trips, fields).invoke()
+                        SaveEditorAction(vm, application, null, draftKey, draftId, details, title, reason, department, trips, fields).invoke()
                     },
                     Modifier.fillMaxWidth().testTag("application_save"),
                     enabled = !state.busy && title.value.isNotBlank() && JSONArray(details.value).length() > 0,

@@ -997,4 +997,9 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
             setInputMessage(e.message ?: "请核对金额格式")
         }
     }
+
+    // issue 12: claim and application drafts
+    /** An editor's autosave (SaveApplicationDraftJob): the draft of record [objectId] under the draft id [diskDraftKey]. */
+    fun submitOperation(objectType: String?, objectId: String?, baseVersion: Long?, payloadJson: JSONObject?, diskDraftKey: String?) =
+        saveDraft(objectType, objectId, baseVersion, payloadJson, diskDraftKey ?: "")
 }

@@ -7,7 +7,7 @@ import org.json.JSONObject;
  * 读取 draft 的某个报销字段（fieldsJson / title / purpose / applicationId），
  * 读不到时使用各自的兜底值，结果包装为可变状态返回。
  */
-public final class DraftFieldReader implements g4.Function0 {
+public final class DraftFieldReader implements kotlin.jvm.functions.Function0 {
     private final int kind;
     private final JSONObject json;
     private final ClaimEntity draft;

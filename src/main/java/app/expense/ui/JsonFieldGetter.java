@@ -8,7 +8,7 @@ import app.expense.ApplicationEntity;
  * Each mode reads one key from json. When the key is absent, the matching field of data is used
  * instead.
  */
-public final class JsonFieldGetter implements g4.a_2 {
+public final class JsonFieldGetter implements kotlin.jvm.functions.Function0 {
     public final ApplicationEntity data;
     public final int mode;
     public final JSONObject json;

@@ -1,9 +1,11 @@
 package com.smd.aiexpense
 
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -102,6 +104,12 @@ class ClaimScreensTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             open(scenario, "new_application")
             compose.onNodeWithTag("application_title").performTextInput("上海出差")
+            // leaving with a change keeps the draft on request; it fills the editor when it opens again
+            compose.onNodeWithContentDescription("返回").performClick()
+            compose.onNodeWithText("保留并离开").performClick()
+            compose.waitUntil(10000) { compose.onAllNodes(hasTestTag("application_title")).fetchSemanticsNodes().isEmpty() }
+            vm.stateHolder.value = vm.stateHolder.value.copy(routeRequest = "new_application")
+            compose.onNodeWithTag("application_title").assertTextContains("上海出差")
             compose.onNodeWithTag("application_reason").performTextInput("客户拜访")
             compose.onNodeWithTag("application_department").performTextInput("销售部")
             compose.onNodeWithTag("detail_category_机票").performScrollTo().performClick()
