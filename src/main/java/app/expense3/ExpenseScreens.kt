@@ -142,7 +142,7 @@ object ExpenseScreens {
                             Text("${expense.category} · ${expense.merchant} · ${money(expense.amountCents)}")
                         }
                     }
-                    TextButton({ go("new_expense_for_claim/" + (key ?: "new")) }) { Text("新建费用") }
+                    TextButton({ submitClaim(vm, draftKey, claim, draftId, title, purpose, applicationId, payee, fields, selected, go, "new_expense_for_claim/$draftKey") }) { Text("新建费用") }
                 }
                 ApprovalComposablesFields(state, "CLAIM", fields)
                 PanelContent(state, claim, selected.value, 1)()
@@ -158,6 +158,15 @@ object ExpenseScreens {
             }
         }
     }
+
+    /**
+     * Keeps the claim editor's draft ([draftId] of record [key]; the states as InvoiceOptions.claimDraftJson takes
+     * them), then opens [route]: a new expense or the invoice pool for the claim, which come back to the editor.
+     */
+    @JvmStatic
+    fun submitClaim(vm: AssistantViewModel, key: String, claim: ClaimEntity?, draftId: String, title: MutableState<*>, purpose: MutableState<*>, applicationId: MutableState<*>,
+                    payee: MutableState<*>, fields: MutableState<*>, expenseIds: MutableState<*>, go: (String) -> Unit, route: String) =
+        vm.submitOperation("CLAIM", key, claim?.version, InvoiceOptions.claimDraftJson(title, purpose, applicationId, payee, fields, expenseIds), draftId) { go(route) }
 
     /** A claim: its summary, items, the actions its status allows, the approval progress and its audit trail. */
     @Composable
