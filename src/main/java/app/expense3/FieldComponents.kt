@@ -22,6 +22,7 @@ import app.expense.ui.ExpenseDetailContent
 import app.expense.ui.ExpenseEditorPage
 import app.expense.ui.InvoiceDetailContent
 import app.expense.ui.InvoiceEditorContent
+import app.expense.ui.InvoiceSaveAction2
 import app.expense.ui.KeepOrDiscardDialog
 import app.expense.ui.RecordUnavailableMessage
 import app.expense.ui.SectionCard
@@ -215,7 +216,7 @@ fun buildExpenseJson(invoices:List<*>?,category:MutableState<String>,merchant:Mu
             summary,
             "确认保存",
             onDismiss={saveConfirm.value=false},
-            onConfirm={_,_->saveConfirm.value=false;vm.saveInvoice(invoice,sessionKey,restored,key,draftId,json())}
+            onConfirm={_,_->InvoiceSaveAction2(saveConfirm,invoice,sessionKey,vm,restored,key,draftId,amount,tax,number,date,seller,code,buyer,typeCode,type,buyerTax,check,fields)("","")}
         )
     }
     if(leaveConfirm.value)KeepOrDiscardDialog("离开发票编辑？","保留可稍后继续核对；放弃只丢弃本次未保存更改，原发票和原件不受影响。",{vm.saveDraft(draftId,"INVOICE",key,json().toString());back()},{vm.clearDraft(key,draftId);back()},{leaveConfirm.value=false})

@@ -973,28 +973,4 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
             }
         }, "正在保存票据原件")
     }
-
-    /**
-     * The invoice editor's save ([json] as buildInvoiceJson writes it): amount and tax in yuan become cents, a new
-     * invoice belongs to the expense [sessionKey] names (if any), and any change to an invoice's face resets its
-     * verification. On success the editor's draft ([key] under [draftId]) is closed.
-     */
-    fun saveInvoice(invoice: InvoiceEntity?, sessionKey: String?, @Suppress("UNUSED_PARAMETER") restored: app.expense.Attachment?, key: String, draftId: String, json: JSONObject) {
-        try {
-            val amount = app.expense2.ExpenseTypes.parseAmountCents(json.getString("amount"))
-            val tax = java.math.BigDecimal(json.getString("tax").ifBlank { "0" }).movePointRight(2).longValueExact()
-            val base = invoice ?: InvoiceEntity(stateFlow.value.expenses.firstOrNull { it.id == sessionKey }?.id, "", amountCents = amount, date = "", seller = "")
-            val edited = base.copy(
-                invoiceNumber = json.getString("number"), invoiceCode = json.getString("code"), invoiceType = json.getString("type"),
-                invoiceTypeCode = json.getString("typeCode"), amountCents = amount, invoiceDate = json.getString("date"), seller = json.getString("seller"),
-                buyer = json.getString("buyer"), buyerTaxNo = json.getString("buyerTax"), taxCents = tax, checkCode = json.getString("check"),
-                fieldsJson = json.getString("fieldsJson"),
-            )
-            val faceChanged = invoice != null && edited.copy(fieldsJson = invoice.fieldsJson) != invoice
-            val saved = if (faceChanged) edited.copy(verificationCode = "UNVERIFIED", verificationMessage = "票面已修改，请重新验真") else edited
-            runBusy(SaveInvoiceAction(this as AssistantViewModel, saved, draftIdentity("INVOICE", key, draftId)), "正在校验并保存发票")
-        } catch (e: Exception) {
-            setInputMessage(e.message ?: "请核对金额格式")
-        }
-    }
 }

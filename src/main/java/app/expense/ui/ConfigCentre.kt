@@ -189,7 +189,6 @@ fun ExpenseHeaderSection(expense: ExpenseEntity, state: AppUiState, gallery: Arr
     Panel(ApprovalRecordsBuilderLabel(state, expense.category)) {
         Text(money(expense.amountCents), style = MaterialTheme.typography.headlineSmall)
         InfoRow("状态", StatusBadge(expense.status))
-        if (gallery.isNotEmpty()) InfoRow("图片", "${gallery.size} 张")
     }
 }
 
@@ -208,10 +207,11 @@ fun ExpenseFieldsSection(state: AppUiState, expense: ExpenseEntity) {
 }
 
 @Composable
-fun ExpenseInvoicesHeader(state: AppUiState, expense: ExpenseEntity, invoices: List<InvoiceEntity>, editable: Boolean, @Suppress("UNUSED_PARAMETER") open: (String) -> Unit, @Suppress("UNUSED_PARAMETER") expenseId: String, addSheet: MutableState<String?>) {
-    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-        SmallLabel("发票 · ${invoices.size} 张 · " + money(invoices.sumOf { it.amountCents }))
-        if (editable && isTypeEnabled(state, "EXPENSE", "invoices", expense.category)) OutlinedButton({ setConfirm(addSheet) }) { Text("添加发票") }
+fun ExpenseInvoicesHeader(state: AppUiState, expense: ExpenseEntity, invoices: List<InvoiceEntity>, editable: Boolean, open: (String) -> Unit, expenseId: String, addSheet: MutableState<String?>) {
+    SmallLabel("发票 · ${invoices.size} 张 · " + money(invoices.sumOf { it.amountCents }))
+    if (editable && isTypeEnabled(state, "EXPENSE", "invoices", expense.category)) Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        OutlinedButton({ setConfirm(addSheet) }) { Text("添加发票") }
+        OutlinedButton({ open("invoice_pool_for/$expenseId") }) { Text("从票池选择") }
     }
 }
 
@@ -233,13 +233,14 @@ fun ExpenseAttachmentsHeader(@Suppress("UNUSED_PARAMETER") state: AppUiState, @S
 val EmptyAttachmentsNotice: @Composable LazyItemScope.() -> Unit = { Text("暂无附件") }
 
 @Composable
-fun AttachmentListItem(attachment: AttachmentEntity, @Suppress("UNUSED_PARAMETER") vm: AssistantViewModel) {
-    InfoRow(attachment.name, "${attachment.sizeBytes / 1024} KB")
+fun AttachmentListItem(attachment: AttachmentEntity, vm: AssistantViewModel) {
+    Text("${attachment.name} · ${attachment.sizeBytes / 1024} KB · 点击打开原件", Modifier.fillMaxWidth().clickable { vm.openAttachment(attachment.uri) })
 }
 
 @Composable
 fun ExpenseGallerySection(gallery: ArrayList<*>, @Suppress("UNUSED_PARAMETER") open: (String) -> Unit) {
-    SmallLabel("图片 · ${gallery.size} 张")
+    // issue 11: the screen hands the claims that hold the expense in this slot.
+    Panel("所属报销单") { gallery.filterIsInstance<app.expense.sync.ExpenseClaim>().forEach { InfoRow(it.claimTitle, StatusBadge(it.status)) } }
 }
 
 val ReadOnlyNotice: @Composable LazyItemScope.() -> Unit = { StatusTag("所在报销单已提交，费用不可修改。") }
@@ -284,8 +285,8 @@ fun InvoiceDetailsSection(details: JSONObject) {
 }
 
 @Composable
-fun InvoiceSourceSection(@Suppress("UNUSED_PARAMETER") vm: AssistantViewModel, invoice: InvoiceEntity) {
-    InfoRow("来源", invoice.sourceUri)
+fun InvoiceSourceSection(vm: AssistantViewModel, invoice: InvoiceEntity) {
+    OutlinedButton({ vm.openAttachment(invoice.sourceUri) }, Modifier.fillMaxWidth()) { Text("查看发票原件") }
 }
 
 @Composable

@@ -40,9 +40,9 @@ import java.time.Instant
 import java.time.ZoneId
 
 // issue 11: expenses, the invoice pool, invoices and attachments. The pages' pieces under the names the screens
-// (app/expense3 FieldComponents.kt and ReceiptScreens.kt) call; the compiled-form section lambdas of the first
-// commit (ExpenseSectionContent kinds 1 and 2, ExpenseEditorLazyContent, ExpenseEditorContent's invoice variant,
-// AiConfigContent's picker rows) stand for the same pieces and need many sections not yet in the build.
+// (app/expense3 FieldComponents.kt and ReceiptScreens.kt) call. The details are ReimburseFormPage kinds 2 and 3;
+// the compiled-form pieces of the first commit for the rest (ExpenseEditorLazyContent, ExpenseEditorContent's
+// invoice variant, AiConfigContent's picker rows) need many sections not yet in the build.
 
 /** The notice for a record that is not there, as the screens call it. */
 @Composable
@@ -101,59 +101,23 @@ private fun InvoiceRow(invoice: InvoiceEntity, onClick: () -> Unit, leading: @Co
 }
 
 /**
- * The expense detail: its fields, the claims that hold it, its invoices (with the add-invoice sheet) and its
- * attachments (a click opens the original); read-only once [editable] is false.
+ * The expense detail as the screen calls it: ReimburseFormPage kind 2 over ExpenseSectionContent kind 1 (fields,
+ * the claims that hold it, invoices with the add-invoice sheet, attachments); read-only once [editable] is false.
  */
 @Composable
-fun ExpenseDetailContent(
+@Suppress("UNCHECKED_CAST")
+fun ColumnScope.ExpenseDetailContent(
     ui: AppUiState, vm: AssistantViewModel, expense: ExpenseEntity, attachmentPicker: ActivityResultLauncher<Array<String>>,
     go: (String) -> Unit, id: String, claims: List<ExpenseClaim>, showAddInvoice: MutableState<Boolean>, editable: Boolean,
-) {
-    val invoices = ui.invoices.filter { it.expenseId == id }
-    val attachments = ui.attachments.filter { it.expenseId == id }
-    androidx.compose.foundation.layout.Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        Panel(categoryLabel(ui, expense.category)) {
-            InfoRow("金额", yuan(expense.amountCents))
-            InfoRow("商户", expense.merchant)
-            InfoRow("日期", toIsoDate(expense.occurredAt))
-            if (expense.note.isNotBlank()) InfoRow("备注", expense.note)
-        }
-        if (claims.isNotEmpty()) Panel("所属报销单") { claims.forEach { InfoRow(it.claimTitle, it.status) } }
-        Panel("发票 · ${invoices.size} 张") {
-            invoices.forEach { InvoiceRow(it, { go("invoice/${it.invoiceId}") }) }
-            if (editable) {
-                TextButton({ showAddInvoice.value = true }) { Text("添加发票") }
-                TextButton({ go("invoice_pool_for/$id") }) { Text("从票池选择") }
-            }
-        }
-        Panel("附件 · ${attachments.size} 个") {
-            attachments.forEach { file ->
-                Text("${file.fileName} · ${file.sizeBytes / 1024} KB · 点击打开原件", Modifier.fillMaxWidth().clickable { vm.openAttachment(file.uri) })
-            }
-            if (editable) TextButton({ attachmentPicker.launch(arrayOf("image/*", "application/pdf")) }) { Text("添加附件") }
-        }
-        if (!editable) Text("该费用已在提交的报销单中，不能再修改。")
-    }
-}
+) = ReimburseFormPage(ui, vm, expense, attachmentPicker as ActivityResultLauncher<String>, go as (Any?) -> Unit, id, ArrayList(claims), showAddInvoice, editable).content(this)
 
-/** The invoice detail: face, parties, verification and source; the actions while the invoice is not [locked]. */
+/** The invoice detail as the screen calls it: ReimburseFormPage kind 3 over ExpenseSectionContent kind 2; actions while not [locked]. */
 @Composable
-fun InvoiceDetailContent(
+@Suppress("UNCHECKED_CAST")
+fun ColumnScope.InvoiceDetailContent(
     ui: AppUiState, vm: AssistantViewModel, invoice: InvoiceEntity, go: (String) -> Unit, id: String,
     confirmVerify: MutableState<Boolean>, confirmRemove: MutableState<Boolean>, confirmUnlink: MutableState<Boolean>, locked: Boolean,
-) {
-    androidx.compose.foundation.layout.Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        InvoiceFacePanel(invoice)
-        if (invoice.sourceUri.isNotBlank()) TextButton({ vm.openAttachment(invoice.sourceUri) }) { Text("查看发票原件") }
-        if (!locked) {
-            TextButton({ go("invoice_edit/$id") }) { Text("修改票面") }
-            TextButton({ confirmVerify.value = true }, enabled = !ui.busy) { Text("重新验真") }
-            if (invoice.expenseId != null) TextButton({ confirmUnlink.value = true }) { Text("解除关联") }
-            TextButton({ confirmRemove.value = true }) { Text("移除发票") }
-        }
-        invoice.expenseId?.let { expenseId -> TextButton({ go("expense/$expenseId") }) { Text("查看所属费用") } }
-    }
-}
+) = ReimburseFormPage(ui, vm, invoice, go as (Any?) -> Unit, id, confirmVerify, confirmRemove, confirmUnlink, locked).content(this)
 
 @Composable
 private fun InvoiceFacePanel(invoice: InvoiceEntity) {

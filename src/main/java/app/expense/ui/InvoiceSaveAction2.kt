@@ -58,10 +58,10 @@ internal class InvoiceSaveAction2(
             // A new invoice is built only when none exists. identityChanged is then false, so its
             // own verification fields are kept.
             val baseInvoice = existingInvoice ?: InvoiceEntity(
-                invoiceId = invoiceId,
-                invoiceNumber = numberState.value,
+                expenseId = invoiceId,
+                number = numberState.value,
                 amountCents = parsedAmount,
-                invoiceDate = sellerState.value,
+                date = sellerState.value,
                 seller = buyerState.value
             )
             
@@ -79,7 +79,7 @@ internal class InvoiceSaveAction2(
                 checkCode = remarksState.value,
                 verificationCode = if (identityChanged) "UNVERIFIED" else baseInvoice.verificationCode,
                 verificationMessage = if (identityChanged) "票面已修改，请重新验真" else baseInvoice.verificationMessage,
-                remark = taxIdState.value
+                fieldsJson = taxIdState.value
             )
             
             // The draft identity step is added only with an attachmentId, and it is keyed by

@@ -69,7 +69,7 @@ class ExpenseScreensTest {
             assertEquals(1250L, expense.amountCents)
             // an invoice by hand from the expense's add sheet
             open(vm, "expense/${expense.id}")
-            tap("添加发票")
+            compose.onNodeWithText("添加发票").performScrollTo().performClick()
             tap("手工填写票面信息")
             compose.onNodeWithTag("invoice_field_发票号码").performTextInput("24110000000000000001")
             compose.onNodeWithTag("invoice_field_开票日期").performTextInput("2024-05-01")
@@ -81,7 +81,8 @@ class ExpenseScreensTest {
             val invoice = vm.stateFlow.value.invoices.single { it.expenseId == expense.id }
             // unlink it in the invoice detail, then link it again from the pool for this expense
             open(vm, "invoice/${invoice.invoiceId}")
-            compose.onNodeWithText("解除关联").performScrollTo().performClick()
+            compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(hasText("解除票据关联"))
+            tap("解除票据关联")
             tap("确认解除")
             until { vm.stateFlow.value.invoices.single { it.invoiceId == invoice.invoiceId }.expenseId == null }
             open(vm, "invoice_pool_for/${expense.id}")
@@ -103,9 +104,11 @@ class ExpenseScreensTest {
             // an attachment from a picked file, opened as the original
             val file = File(activity.filesDir, "receipts/ticket.pdf").apply { parentFile!!.mkdirs(); writeText("%PDF-1.4") }
             open(vm, "expense/${expense.id}")
-            compose.onNodeWithText("添加附件").performScrollTo().performClick()
+            compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(hasText("添加附件"))
+            tap("添加附件")
             pick(activity, file)
             until { vm.stateFlow.value.attachments.any { it.expenseId == expense.id } }
+            compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(hasText("点击打开原件", substring = true))
             compose.onNode(hasText("点击打开原件", substring = true)).performClick()
             until { shadowOf(activity.application).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
             // an invoice from a picked file in the pool: it keeps the original and its editor opens
