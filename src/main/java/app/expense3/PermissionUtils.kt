@@ -83,6 +83,9 @@ fun JSONArray?.strings(): ArrayList<String> = toStringList()
 object PermissionUtils {
     fun isAdminRole(state: AppUiState): Boolean = app.expense3.isAdminRole(state)
 
+    // route table: the super-admin pages (ai_settings, cloud_settings)
+    fun isSuperAdmin(state: AppUiState): Boolean = app.expense3.isSuperAdmin(state)
+
     /** An administrator (super or not) signed in to an enterprise space. */
     fun isEnterpriseAdmin(state: AppUiState): Boolean = state.cloudActive && state.cloud?.role in listOf("SUPER_ADMIN", "ADMIN")
 }

@@ -5,6 +5,7 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
@@ -20,18 +21,18 @@ import app.expense3.scanScreen
 import app.expense3.PermissionUtils
 
 internal class AppRouteContent(
-    val onAction: MutableState<Context>,
-    val onBack: MutableState<Composer>,
-    val documentState: MutableState<String>,
+    val onAction: MutableState<Any?>,
+    val onBack: MutableState<Any?>,
+    val documentState: MutableState<Any?>,
     val appConfig: AssistantViewModel,
-    val settingsState: ActionResult,
-    val settingsActions: AuthState,
+    val settingsState: ThemeMode,
+    val settingsActions: ColorMode,
     val updatesUi: UpdateViewModel,
     val appearanceStart: (Any?) -> Unit,
     val appearanceEnd: (Any?) -> Unit,
-    val uiState: MutableState<AppUiState>,
-    val documentActions: MutableState<DocumentFilter?>,
-    val updatesState: MutableState<UpdateState>
+    val uiState: State<AppUiState>,
+    val documentActions: MutableState<Any?>,
+    val updatesState: State<UpdateState>
 ) : Function4<AnimatedContentScope, String, Composer, Int, Unit> {
     // Picks the screen for the active route; route arguments follow the first '/'.
     @Composable
@@ -48,7 +49,7 @@ internal class AppRouteContent(
             } else if (activeRoute.startsWith("claim_invoice_pool/")) {
                 ReceiptScreens.showReceiptPicker(ReimbursementUi.unwrapState(uiState), appConfig, remember(onBack, onAction) { RouteReturnAction(onBack, onAction, 4) }, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 19) }, null, activeRoute.substringAfter('/'), null)
             } else if (activeRoute.startsWith("claim_invoice_for/")) {
-                val list = activeRoute.substringAfter('/').split(*charArrayOf())
+                val list = activeRoute.substringAfter('/').split('/')
                 ReceiptScreens.showReceiptPicker(ReimbursementUi.unwrapState(uiState), appConfig, remember(onBack, onAction) { RouteReturnAction(onBack, onAction, 5) }, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 1) }, list.getOrNull(1), list.firstOrNull(), "claim_add_expense/" + list.firstOrNull() + "/" + list.getOrNull(1))
             } else if (activeRoute.startsWith("invoice_pool_detail/")) {
                 ReceiptScreens.showReceiptDetail(ReimbursementUi.unwrapState(uiState), appConfig, activeRoute.substringAfter('/'), remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 2) }, remember(onBack, onAction) { RouteBackAction(onBack, onAction, 0) })
@@ -81,7 +82,7 @@ internal class AppRouteContent(
             } else if (activeRoute == "rules") {
                 SettingsScreens.AiRulesCenter(ReimbursementUi.unwrapState(uiState), appConfig, remember(onBack, onAction) { RouteBackAction(onBack, onAction, 10) })
             } else if (activeRoute == "analysis") {
-                ReimbursementUi.ExpenseAnalysisDefault(ReimbursementUi.unwrapState(uiState), remember(onBack, onAction) { RouteBackAction(onBack, onAction, 12) }, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 8) }, remember(documentState, onAction, onBack) { BackNavigationFunction(documentState, documentActions, onAction, onBack, 0) })
+                ReimbursementUi.ExpenseAnalysisDefault(ReimbursementUi.unwrapState(uiState), remember(onBack, onAction) { RouteBackAction(onBack, onAction, 12) }, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 8) }, remember(documentState, onAction, onBack) { InvoiceWebViewAction(documentState, documentActions, onAction, onBack, 0) })
             } else if (activeRoute == "finance") {
                 ReimbursementUi.FinancePaymentDefault(ReimbursementUi.unwrapState(uiState), remember(onBack, onAction) { RouteBackAction(onBack, onAction, 13) }, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 9) })
             } else if (activeRoute == "new_expense") {
@@ -96,7 +97,7 @@ internal class AppRouteContent(
                 }
                 ExpenseScreens2.expenseEditor(ReimbursementUi.unwrapState(uiState), appConfig, null, lookup, linked, null, null)
             } else if (activeRoute.startsWith("claim_expense_from_invoices/")) {
-                val parts = activeRoute.substringAfter('/').split(*charArrayOf())
+                val parts = activeRoute.substringAfter('/').split('/')
                 val claimId = parts.firstOrNull() ?: ""
                 val invoiceIds = parts.getOrNull(1).orEmpty().split(',')
                 val linked = invoiceIds.mapNotNull { id ->
@@ -104,7 +105,7 @@ internal class AppRouteContent(
                 }
                 ExpenseScreens2.expenseEditor(ReimbursementUi.unwrapState(uiState), appConfig, null, remember(onBack, onAction) { RouteBackAction(onBack, onAction, 17) }, linked, "claim_add_expense/$claimId/{expenseId}", "claim-expense/$claimId")
             } else if (activeRoute.startsWith("claim_edit_expense/")) {
-                val parts = activeRoute.substringAfter('/').split(*charArrayOf())
+                val parts = activeRoute.substringAfter('/').split('/')
                 val claimId = parts.firstOrNull().orEmpty()
                 val expenseId = parts.getOrNull(1).orEmpty()
                 ExpenseScreens2.expenseEditor(ReimbursementUi.unwrapState(uiState), appConfig, ReimbursementUi.unwrapState(uiState).expenses.firstOrNull { it.id == expenseId }, remember(onBack, onAction) { RouteBackAction(onBack, onAction, 18) }, null, "claim_add_expense/$claimId/$expenseId", expenseId)
@@ -115,7 +116,7 @@ internal class AppRouteContent(
             } else if (activeRoute == "new_claim") {
                 ExpenseScreens.editClaim(ReimbursementUi.unwrapState(uiState), appConfig, null, remember(onBack, onAction) { RouteBackAction(onBack, onAction, 21) }, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 12) }, null)
             } else if (activeRoute.startsWith("claim_add_expense/")) {
-                val segments = activeRoute.substringAfter('/').split(*charArrayOf())
+                val segments = activeRoute.substringAfter('/').split('/')
                 val claimId = segments.firstOrNull()
                 val existing = if (claimId == null || claimId == "new") {
                     null
@@ -156,6 +157,6 @@ internal class AppRouteContent(
     }
 
     override fun invoke(scope: AnimatedContentScope, route: String, composer: Composer, changed: Int) {
-        renderRoute(scope, route)
+        composer.compose { renderRoute(scope, route) }
     }
 }

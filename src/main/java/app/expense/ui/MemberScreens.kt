@@ -390,3 +390,8 @@ fun roleLabel(code: String): String = mapOf(
     "EMPLOYEE" to "员工", "APPROVER" to "审批人", "FINANCE" to "财务",
     "ADMIN" to "管理员", "SUPER_ADMIN" to "超级管理员"
 ).getOrDefault(code, "待确认")
+
+// route table: the enterprise settings page ("cloud_settings") under the name AppRouteContent calls it by.
+object InvoiceOptions {
+    @Composable fun cloudSettings(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) = EnterpriseScreen(ui, vm, back)
+}

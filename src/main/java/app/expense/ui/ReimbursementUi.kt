@@ -43,12 +43,6 @@ import app.expense3.hasPermission
 import androidx.compose.material.icons.outlined.Info
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.expense.components.ActionCard
-import app.expense3.aboutScreen
-import app.expense3.SettingsScreens
-import app.expense3.ApprovalComposables
-import app.expense3.scanScreen
-import app.expense3.ExpenseScreens
-import app.update.UpdateState
 import app.update.UpdateViewModel
 
 /**
@@ -116,74 +110,8 @@ object ReimbursementUi {
             },
         ) { padding ->
             AnimatedContent(route, Modifier.padding(padding), label = "页面切换") { target ->
-                RouteContent(ui, vm, target, themeMode, colorMode, onThemeModeChange, onColorModeChange, updatesUi, updatesState, { go(stack, current, it) }, {
-                    popNavigationPath(stack, current)
-                }, stack, current, documentType, documentFilter)
-            }
-        }
-    }
-
-    /** The screen of one route; routes whose screens are not in the app show the unavailable notice. */
-    @Composable
-    private fun RouteContent(
-        ui: AppUiState,
-        vm: AssistantViewModel,
-        route: String,
-        themeMode: ThemeMode,
-        colorMode: ColorMode,
-        onThemeModeChange: (Any) -> Unit,
-        onColorModeChange: (Any) -> Unit,
-        updatesUi: UpdateViewModel,
-        updatesState: State<UpdateState>,
-        go: (String) -> Unit,
-        back: () -> Unit,
-        onAction: MutableState<Any?>,
-        onBack: MutableState<Any?>,
-        documentState: MutableState<Any?>,
-        documentActions: MutableState<Any?>,
-    ) {
-        when (route) {
-            // issue 10: the home, documents, approvals, analysis and finance lines of the route table
-            "home" -> AiReimbursementDefault(ui, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 0) }, remember(documentState, onAction, onBack) { DocumentNavigationAction(documentActions, documentState, onAction, onBack, 1) })
-            "documents" -> DocumentListDefault(ui, documentState.value as String, remember(documentState) { TextValueSetter(documentState, 25) }, documentActions.value as DocumentFilter, remember { TextValueSetter(documentActions, 26) }, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 3) })
-            "approvals" -> ApprovalWorkbenchDefault(ui, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 5) })
-            "analysis" -> ExpenseAnalysisDefault(ui, remember(onBack, onAction) { RouteBackAction(onBack, onAction, 12) }, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 8) }, remember(documentState, onAction, onBack) { InvoiceWebViewAction(documentState, documentActions, onAction, onBack, 0) })
-            "finance" -> FinancePaymentDefault(ui, remember(onBack, onAction) { RouteBackAction(onBack, onAction, 13) }, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 9) })
-            "updates" -> aboutScreen(unwrapUiState(updatesState), updatesUi, back)
-            "assistant" -> SettingsScreens.InvoiceUploadSection(ui, vm, back, go)
-            "settings" -> SettingsScreens.AccountSection(ui, vm, themeMode, colorMode, go)
-            "appearance" -> SettingsScreens.AppearanceSettings(themeMode, colorMode, { onThemeModeChange(it) }, { onColorModeChange(it) }, back)
-            "ai_settings" -> if (!app.expense3.isSuperAdmin(ui)) SectionCard("", null, back) {} else SettingsScreens.AiProviderSection(ui, vm, back)
-            "cloud_settings" -> if (!app.expense3.isSuperAdmin(ui)) SectionCard("", null, back) {} else EnterpriseScreen(ui, vm, back)
-            "scan_invoice" -> scanScreen(back)
-            "rules" -> SettingsScreens.AiRulesCenter(ui, vm, back)
-            // issue 13: the enterprise management page and the AI form and flow centres
-            "enterprise" -> ApprovalComposables.showEnterpriseManagement(ui, remember(onAction, onBack) { GoFunctionRef(onAction, onBack, 6) })
-            "form_center", "flow_center" -> ApprovalComposables.showFlowCenter(ui, vm, if (route == "form_center") "FORM" else "FLOW", back)
-            // issue 11: expenses, the invoice pool and invoices
-            "invoice_pool" -> app.expense3.showReceiptPicker(ui, vm, back, go, null, null, null)
-            "new_expense" -> app.expense3.expenseEditor(ui, vm, null, back, emptyList(), null, null)
-            // issue 12: claims and applications
-            "new_claim" -> ExpenseScreens.editClaim(ui, vm, null, back, go, null)
-            "new_application" -> ExpenseScreens.editApplication(ui, vm, null, back)
-            else -> when {
-                route.startsWith("invoice_pool_for/") -> app.expense3.showReceiptPicker(ui, vm, back, go, route.substringAfter('/'), null, null)
-                route.startsWith("invoice_pool_detail/") -> app.expense3.showReceiptDetail(ui, vm, route.substringAfter('/'), go, back)
-                route.startsWith("expense_from_invoices/") -> app.expense3.expenseEditor(ui, vm, null, back, route.substringAfter('/').split(',').mapNotNull { id -> ui.invoices.firstOrNull { it.invoiceId == id } }, null, null)
-                route.startsWith("expense_edit/") -> app.expense3.expenseEditor(ui, vm, ui.expenses.firstOrNull { it.id == route.substringAfter('/') }, back, emptyList(), null, null)
-                route.startsWith("expense/") -> app.expense3.showExpenseDetail(ui, vm, route.substringAfter('/'), go, back)
-                route.startsWith("new_invoice/") -> app.expense3.invoiceEditor(ui, vm, null, route.substringAfter('/'), back)
-                route.startsWith("invoice_edit/") -> (ui.pendingInvoices.firstOrNull { it.invoiceId == route.substringAfter('/') } ?: ui.invoices.firstOrNull { it.invoiceId == route.substringAfter('/') })
-                    ?.let { app.expense3.invoiceEditor(ui, vm, it, it.expenseId ?: "", back) } ?: RecordUnavailableMessage(back)
-                route.startsWith("invoice/") -> app.expense3.showInvoiceDetail(ui, vm, route.substringAfter('/'), go, back)
-                route.startsWith("claim_add_expense/") -> route.substringAfter('/').split('/').let { segments ->
-                    ExpenseScreens.editClaim(ui, vm, ui.claims.firstOrNull { it.claimId == segments.first() }, back, go, segments.getOrNull(1))
-                }
-                route.startsWith("claim_edit/") -> ExpenseScreens.editClaim(ui, vm, ui.claims.firstOrNull { it.claimId == route.substringAfter('/') }, back, go, null)
-                route.startsWith("claim/") -> ExpenseScreens.showClaimDetail(ui, vm, route.substringAfter('/'), go, back)
-                route.startsWith("application_edit/") -> ExpenseScreens.editApplication(ui, vm, ui.applications.firstOrNull { it.applicationId == route.substringAfter('/') }, back)
-                route.startsWith("application/") -> ExpenseScreens.showApplicationDetail(ui, vm, route.substringAfter('/'), go, back)
-                else -> RecordUnavailableMessage(back)
+                AppRouteContent(stack, current, documentType, vm, themeMode, colorMode, updatesUi, { onThemeModeChange(it!!) }, { onColorModeChange(it!!) }, uiState, documentFilter, updatesState)
+                    .renderRoute(this, target)
             }
         }
     }
@@ -289,9 +217,10 @@ object ReimbursementUi {
 
     fun <T> unwrapUiState(state: State<T>): T = state.value
 
-    fun unwrapString(state: State<String>): String = state.value
+    fun unwrapString(state: State<*>): String = state.value as String
 
-    fun <T> unwrapFilter(state: State<T>): T = state.value
+    @Suppress("UNCHECKED_CAST")
+    fun <T> unwrapFilter(state: State<*>): T = state.value as T
 
     // issue 16: the panel and info row as compiled-form code (VersionInfoContent) calls them
     /** [app.expense.ui.Panel] with its [content] given as a composable lambda (rememberComposableLambda) of the column scope. */
@@ -361,6 +290,11 @@ object ReimbursementUi {
     @Composable
     fun SectionCard(title: String, subtitle: String? = null, onBack: (() -> Unit)? = null, overflowActions: (@Composable androidx.compose.foundation.layout.RowScope.() -> Unit)? = null, content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit) =
         app.expense.ui.SectionCard(title, subtitle, onBack, overflowActions, content)
+
+    /** [SectionCard] with its content given as a composable lambda of the column scope (the route table's notice pages). */
+    @Composable
+    fun SectionCard(title: String, subtitle: String?, onBack: (() -> Unit)?, overflowActions: (@Composable androidx.compose.foundation.layout.RowScope.() -> Unit)?, content: androidx.compose.runtime.internal.ComposableLambda) =
+        app.expense.ui.SectionCard(title, subtitle, onBack, overflowActions) { content.invoke(this, androidx.compose.runtime.currentComposer, 0) }
 
     @Composable
     @JvmName("infoRowContent")

@@ -1,0 +1,30 @@
+package app.expense3
+
+import androidx.compose.runtime.Composable
+import app.expense.ExpenseEntity
+import app.expense.InvoiceEntity
+import app.expense.sync.AppUiState
+import app.expense.sync.AssistantViewModel
+
+// route table: the expense, invoice and invoice-pool screens under the object names AppRouteContent calls them by.
+
+/** The expense and invoice editors and details of FieldComponents.kt; a missing invoice list is none. */
+object ExpenseScreens2 {
+    @Composable fun expenseEditor(ui: AppUiState, vm: AssistantViewModel, expense: ExpenseEntity?, back: () -> Unit, invoices: List<InvoiceEntity>?, title: String?, sessionKey: String?) =
+        app.expense3.expenseEditor(ui, vm, expense, back, invoices.orEmpty(), title, sessionKey)
+
+    @Composable fun showExpenseDetail(ui: AppUiState, vm: AssistantViewModel, id: String, go: (String) -> Unit, back: () -> Unit) = app.expense3.showExpenseDetail(ui, vm, id, go, back)
+
+    @Composable fun invoiceEditor(ui: AppUiState, vm: AssistantViewModel, invoice: InvoiceEntity?, sessionKey: String?, back: () -> Unit) =
+        app.expense3.invoiceEditor(ui, vm, invoice, sessionKey ?: "", back)
+
+    @Composable fun showInvoiceDetail(ui: AppUiState, vm: AssistantViewModel, id: String, go: (String) -> Unit, back: () -> Unit) = app.expense3.showInvoiceDetail(ui, vm, id, go, back)
+}
+
+/** The invoice pool and its detail of ReceiptScreens.kt. */
+object ReceiptScreens {
+    @Composable fun showReceiptPicker(ui: AppUiState, viewModel: AssistantViewModel, back: () -> Unit, go: (String) -> Unit, context: String?, targetExpenseId: String?, httpsFactory: String?) =
+        app.expense3.showReceiptPicker(ui, viewModel, back, go, context, targetExpenseId, httpsFactory)
+
+    @Composable fun showReceiptDetail(ui: AppUiState, viewModel: AssistantViewModel, invoiceId: String, go: (String) -> Unit, back: () -> Unit) = app.expense3.showReceiptDetail(ui, viewModel, invoiceId, go, back)
+}
