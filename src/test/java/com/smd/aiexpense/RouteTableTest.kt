@@ -36,6 +36,7 @@ class RouteTableTest {
             until { vm.stateHolder.value.routeRequest == null && vm.stateFlow.value.editSessionsLoaded }
             compose.onNodeWithText("新建费用").performScrollTo().performClick()
             val category = app.expense.config.ExpenseConfig.categories.first { type -> type.fields.none { it.required } }.name
+            until { compose.onAllNodes(hasTestTag("expense_field_金额（元）")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithTag("expense_field_金额（元）").performTextInput("12.50")
             compose.onNodeWithTag("expense_field_类别").performTextInput(category)
             compose.onNodeWithTag("expense_field_商户").performTextInput("滴滴出行")
