@@ -402,16 +402,7 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
         return null
     }
 
-    fun statusLabel(status: String): String = when (status) {
-        "DRAFT" -> "已撤回提交"
-        "SUBMITTED" -> "已提交，等待审批"
-        "APPROVED" -> "已同意"
-        "REJECTED" -> "已驳回"
-        "RETURNED" -> "已退回修改"
-        "PAID" -> "已登记付款"
-        "CANCELLED" -> "已取消并释放费用"
-        else -> "操作已完成"
-    }
+    fun statusLabel(status: String): String = app.expense.common.statusLabel(status)
 
     suspend fun uploadAttachment(file: StoredFile): String {
         val body = JSONObject().put("name", file.name).put("mime", file.mime)
