@@ -50,6 +50,11 @@ public final class y2_2 {
     public final long O;
     public final long P;
 
+    /** dynamicTonalPalette(context) (internal: callable from Java only), for p0.x0_2.j. */
+    public static y2_2 of(android.content.Context context) {
+        return new y2_2(androidx.compose.material3.DynamicTonalPaletteKt.dynamicTonalPalette(context));
+    }
+
     public y2_2(TonalPalette palette) {
         a = tone(palette, "getNeutralVariant100-0d7_KjU");
         b = tone(palette, "getNeutralVariant98-0d7_KjU");

@@ -31,6 +31,11 @@ object AlertDialogMessage {
         confirmButton: @Composable () -> Unit,
     ) = confirmDialog(title, onDismiss, icon, BrandTokens.BRAND, message, content, dismissButton, confirmButton)
 
+    /** A notice line in [tone]'s colour with its [icon] (the update screen's [Description]). */
+    @Composable
+    fun notice(text: String, tone: BrandTokens, icon: ImageVector, @Suppress("UNUSED_PARAMETER") title: String?, @Suppress("UNUSED_PARAMETER") action: String?, @Suppress("UNUSED_PARAMETER") onAction: (() -> Unit)?) =
+        Description(text, tone, icon)
+
     /** The dialog with its icon in [tone] (the danger tone marks destructive confirmations). */
     @JvmStatic
     @Composable

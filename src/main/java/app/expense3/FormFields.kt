@@ -11,6 +11,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Checkbox
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.OutlinedTextField
@@ -43,6 +47,25 @@ object FormFields {
         Row(Modifier.fillMaxWidth().clickable { onChange(!checked) }, verticalAlignment = Alignment.CenterVertically) {
             Checkbox(checked, onChange)
             Text(if (value.isBlank()) label else "$label · $value")
+        }
+    }
+
+    /** One chip per (value, label) option; the chosen one is [selected]. */
+    @OptIn(ExperimentalLayoutApi::class)
+    @Composable
+    fun singleSelectChips(options: List<Pair<String, String>>, selected: String, onChange: (String) -> Unit) {
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            options.forEach { (value, label) -> FilterChip(value == selected, { onChange(value) }, { Text(label) }) }
+        }
+    }
+
+    /** [label] over one chip per (value, label) option; a tap toggles its value in or out of [selected]. */
+    @OptIn(ExperimentalLayoutApi::class)
+    @Composable
+    fun multiSelectChips(label: String, options: List<Pair<String, String>>, selected: Set<String>, onToggle: (String) -> Unit) {
+        Text(label, style = MaterialTheme.typography.labelLarge)
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            options.forEach { (value, text) -> FilterChip(value in selected, { onToggle(value) }, { Text(text) }) }
         }
     }
 

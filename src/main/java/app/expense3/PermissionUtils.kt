@@ -88,4 +88,17 @@ object PermissionUtils {
 
     /** An administrator (super or not) signed in to an enterprise space. */
     fun isEnterpriseAdmin(state: AppUiState): Boolean = state.cloudActive && state.cloud?.role in listOf("SUPER_ADMIN", "ADMIN")
+
+    // the section classes' names for the configuration's readers
+    /** The field configuration of [scope] ([getTypeOptions]). */
+    fun fieldDefinitions(state: AppUiState, scope: String, typeId: String): List<ConfigField> = getTypeOptions(state, scope, typeId)
+
+    /** The name of the expense type [id] ([resolveLabel]). */
+    fun typeName(state: AppUiState, id: String): String = state.resolveLabel(id)
+
+    /** The expense types to choose from, as (id, name) ([buildTypeItems]). */
+    fun typeOptions(state: AppUiState): List<Pair<String, String>> = buildTypeItems(state)
+
+    /** The configured label of a field ([getTypeLabel]). */
+    fun fieldLabel(state: AppUiState, scope: String, key: String, fallback: String, typeId: String): String = getTypeLabel(state, scope, key, fallback, typeId)
 }

@@ -18,6 +18,12 @@ object ExpenseScreens2 {
     @Composable fun invoiceEditor(ui: AppUiState, vm: AssistantViewModel, invoice: InvoiceEntity?, sessionKey: String?, back: () -> Unit) =
         app.expense3.invoiceEditor(ui, vm, invoice, sessionKey ?: "", back)
 
+    /** A labelled choice of [options] ([FormFields.dropdownField]). */
+    @Composable fun DropdownField(label: String, selected: String, options: List<String>, onChange: (String) -> Unit) = FormFields.dropdownField(label, selected, options, onChange)
+
+    /** The expense editor's category choice ([FormFields.dropdownField]). */
+    @Composable fun selectField(label: String, selected: String, options: List<String>, onChange: (String) -> Unit) = FormFields.dropdownField(label, selected, options, onChange)
+
     @Composable fun showInvoiceDetail(ui: AppUiState, vm: AssistantViewModel, id: String, go: (String) -> Unit, back: () -> Unit) = app.expense3.showInvoiceDetail(ui, vm, id, go, back)
 }
 

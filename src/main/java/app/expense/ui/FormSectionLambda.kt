@@ -16,6 +16,7 @@ import app.expense.ExpenseEntity
 import app.expense.ClaimEntity
 import app.expense.ApplicationEntity
 import app.expense.choice.ChoiceDialogState
+import app.expense.choice.choices
 import app.expense.choice.ChoiceHandler
 import app.expense.icons.DangerColors
 import app.expense.icons.ExpenseEntityRow

@@ -4,6 +4,8 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -180,6 +182,58 @@ object ReimbursementUi {
 
     @Composable
     fun titledSection(title: String, content: Any) = CaptionText(title, content)
+
+    // the section classes' pieces (FormSectionLambda, FormSectionContent) under the names they call
+    /** A captioned section around a composable block. */
+    @Composable
+    @JvmName("titledBlock")
+    fun titledSection(title: String, content: @Composable () -> Unit) = app.expense.ui.CaptionText(title, content)
+
+    /** [app.expense.ui.Panel] around a composable lambda of the column scope. */
+    @Composable
+    @JvmName("panelContent")
+    fun Panel(title: String? = null, content: Any) =
+        app.expense.ui.Panel(title) { (content as androidx.compose.runtime.internal.ComposableLambda).invoke(this, androidx.compose.runtime.currentComposer, 0) }
+
+    @Composable
+    fun infoRow(label: String, value: String) = app.expense.ui.InfoRow(label, value)
+
+    /** A quiet hint under a field. */
+    @Composable
+    fun hint(text: String) = Text(text, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+
+    fun formatDate(ms: Long): String = java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA).format(java.util.Date(ms))
+
+    fun formatStatus(status: String): String = statusName(status)
+
+    fun formatAmount(cents: Long): String = money(cents)
+
+    fun typeIcon(category: String): ImageVector = categoryIcon(category)
+
+    fun invoiceTypeLabel(type: String): String = app.expense.ui.invoiceTypeLabel(type)
+
+    /** A list row: headline and supporting text; a tap runs [onClick]. */
+    @Composable
+    fun menuItem(modifier: Modifier, headline: String, supporting: String, onClick: () -> Unit) =
+        androidx.compose.material3.ListItem({ Text(headline) }, modifier.clickable(onClick = onClick), supportingContent = { Text(supporting) })
+
+    /** An expense's card: type icon, title and type, amount and status, then its [details] lines. */
+    @Composable
+    fun expenseCard(icon: ImageVector, title: String, amountCents: Long, status: String, headline: String, details: List<Pair<String, String>>) =
+        app.expense.ui.Panel {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                androidx.compose.material3.Icon(icon, contentDescription = null, tint = MaterialTheme.colorScheme.primary)
+                Column(Modifier.weight(1f)) {
+                    Text(title, style = MaterialTheme.typography.titleMedium)
+                    Text(headline, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+                }
+                Column(horizontalAlignment = Alignment.End) {
+                    Text(money(amountCents), style = MaterialTheme.typography.titleMedium)
+                    app.expense.ui.StatusTag(statusName(status))
+                }
+            }
+            details.forEach { (label, value) -> app.expense.ui.InfoRow(label, value) }
+        }
 
     @Composable
     fun StatusTag(text: String, emphasised: Boolean = false) = app.expense.ui.StatusTag(text, emphasised)

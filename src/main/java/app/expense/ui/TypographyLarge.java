@@ -13,7 +13,7 @@ public abstract class TypographyLarge {
 
     public static final KeyedLambda bodyLarge;
 
-    public static final KeyedLambda labelLarge;
+    public static final KeyedLambda headerActionLabel;
 
     public static final KeyedLambda headlineLarge;
 
@@ -85,7 +85,7 @@ public abstract class TypographyLarge {
         // labelLarge through headlineSmall come from ExpenseActionContent. titleLarge and
         // titleMedium through error come from EnterpriseActionContent. bodyLarge alone comes from
         // ActionSlots.
-        labelLarge = new KeyedLambda(-66291770, ExpenseActionContent.largeLabelLarge, false);
+        headerActionLabel = new KeyedLambda(-66291770, ExpenseActionContent.largeLabelLarge, false);
         headlineLarge = new KeyedLambda(-1363482189, ExpenseActionContent.largeHeadlineLarge, false);
         displayLarge = new KeyedLambda(1329428862, ExpenseActionContent.largeDisplayLarge, false);
         displayMedium = new KeyedLambda(1228694436, ExpenseActionContent.largeDisplayMedium, false);
