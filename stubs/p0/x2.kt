@@ -24,7 +24,9 @@ import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
 object x2 {
+    // Not mangled (FontStyle and TextAlign are value classes), so that Java files can call it.
     @JvmStatic
+    @JvmName("b")
     fun b(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontStyle: FontStyle?, fontWeight: FontWeight?,
         fontFamily: FontFamily?, letterSpacing: Long, textDecoration: TextDecoration?, textAlign: TextAlign?,

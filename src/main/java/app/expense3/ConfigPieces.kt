@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.dp
 import app.expense.BusinessRuleEntity
 import app.expense.sync.AppUiState
 import app.expense2.ConfigField
+import app.expense.ui.DispatchHandler
 import org.json.JSONObject
 
 // issue 13: the rules centre's and the configuration centres' pieces in app.expense3
@@ -86,7 +87,7 @@ object FieldComponents {
         ExposedDropdownMenuBox(expanded.value, { expanded.value = it }) {
             OutlinedTextField(value, {}, Modifier.fillMaxWidth().menuAnchor(MenuAnchorType.PrimaryNotEditable), readOnly = true, label = { Text(label) }, trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded.value) })
             ExposedDropdownMenu(expanded.value, { expanded.value = false }) {
-                options.forEach { option -> DropdownMenuItem({ Text(option.toString()) }, { onChange(option.toString()); expanded.value = false }) }
+                options.forEach { option -> DropdownMenuItem({ Text(option.toString()) }, { DispatchHandler(6, onChange, expanded)(option.toString()) }) }
             }
         }
     }

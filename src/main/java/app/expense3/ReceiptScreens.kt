@@ -16,6 +16,7 @@ import app.expense.icons.UploadIcon
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
 import app.expense.ui.ConfirmDialog
+import app.expense.ui.DispatchHandler
 import app.expense.ui.InvoiceTimeFilter
 import app.expense.ui.PageScaffold
 import app.expense.ui.ReceiptDetailContent
@@ -78,7 +79,7 @@ fun showReceiptPicker(ui: AppUiState, viewModel: AssistantViewModel, back: () ->
     val documentPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
         viewModel.importReceiptFiles(uris, pendingRemove.value, addPending.value)
     }
-    val cameraLauncher = rememberCameraLauncher({ photo -> viewModel.recognizeReceiptPhoto(photo) }, viewModel::showError)
+    val cameraLauncher = rememberCameraLauncher(DispatchHandler(0, viewModel, ui), viewModel::showError)
     fun InvoiceEntity.matchesFilter(): Boolean {
         // The filter mode separates receipts by whether they are already linked to an expense.
         val timeMatches = when (InvoiceTimeFilter.valueOf(timeMode.value)) {

@@ -1,6 +1,7 @@
 package app.expense3
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import app.expense.ExpenseEntity
 import app.expense.InvoiceEntity
 import app.expense.sync.AppUiState
@@ -18,6 +19,9 @@ object ExpenseScreens2 {
     @Composable fun invoiceEditor(ui: AppUiState, vm: AssistantViewModel, invoice: InvoiceEntity?, sessionKey: String?, back: () -> Unit) =
         app.expense3.invoiceEditor(ui, vm, invoice, sessionKey ?: "", back)
 
+    /** Sets a flag of the expense screens (a sheet or dialog shown), as ResetStateAction writes it. */
+    @JvmStatic fun setFlag(state: MutableState<Boolean>, value: Boolean) = app.expense3.setFlag(state, value)
+
     @Composable fun showInvoiceDetail(ui: AppUiState, vm: AssistantViewModel, id: String, go: (String) -> Unit, back: () -> Unit) = app.expense3.showInvoiceDetail(ui, vm, id, go, back)
 }
 
@@ -25,6 +29,9 @@ object ExpenseScreens2 {
 object ReceiptScreens {
     @Composable fun showReceiptPicker(ui: AppUiState, viewModel: AssistantViewModel, back: () -> Unit, go: (String) -> Unit, context: String?, targetExpenseId: String?, httpsFactory: String?) =
         app.expense3.showReceiptPicker(ui, viewModel, back, go, context, targetExpenseId, httpsFactory)
+
+    /** Sets a flag of the invoice pool (a sheet or dialog shown), as ResetStateAction writes it. */
+    @JvmStatic fun setFlag(state: MutableState<Boolean>, value: Boolean) = app.expense3.setFlag(state, value)
 
     @Composable fun showReceiptDetail(ui: AppUiState, viewModel: AssistantViewModel, invoiceId: String, go: (String) -> Unit, back: () -> Unit) = app.expense3.showReceiptDetail(ui, viewModel, invoiceId, go, back)
 }

@@ -793,9 +793,6 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
 
     fun launchWithStatus(task: suspend () -> Unit, label: String) = runBusy(task, label)
 
-    /** A camera photo: DeepSeek vision in the local space, the enterprise invoice service in the enterprise space. */
-    fun recognizeReceiptPhoto(uri: Uri) = recognizeInvoice(null, uri, !stateHolder.value.cloudActive)
-
     /** Invoices for an expense from picked files or a photo, through the model or the invoice service. */
     fun importInvoices(expenseId: String, uris: List<Uri>, useModel: Boolean) = uris.forEach { recognizeInvoice(expenseId, it, useModel) }
 

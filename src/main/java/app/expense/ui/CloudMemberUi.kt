@@ -13,3 +13,6 @@ data class CloudMemberUi(
     val active: Boolean,
     val createdAt: Long,
 )
+
+/** A member of the review list as the list's setters hold it (TextStateSetter kinds 13 and 14). */
+typealias MemberRow = CloudMemberUi

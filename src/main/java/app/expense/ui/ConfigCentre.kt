@@ -61,9 +61,8 @@ fun CaptionText(text: String?, content: @Composable () -> Unit) {
 /** The configuration centres' top-bar refresh (CloudRefreshContent mode 1): pulls the enterprise data; idle cloud only. */
 @Composable
 fun ActionButtonContent2(vm: AssistantViewModel, ui: AppUiState) {
-    IconButton(onClick = { vm.refreshCloud() }, enabled = ui.cloudActive && !ui.busy) {
-        Icon(Icons.Outlined.Refresh, contentDescription = "刷新")
-    }
+    @Suppress("UNCHECKED_CAST")
+    IconButton(onClick = { vm.refreshCloud() }, enabled = ui.cloudActive && !ui.busy, content = ComposableSingletons.lambda5 as @Composable () -> Unit)
 }
 
 /** [StatusTag] as compiled-form code calls it. */

@@ -1,6 +1,7 @@
 package app.expense.ui
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
@@ -21,11 +22,12 @@ import app.update.UpdateViewModel
 /**
  * Adds one item holding both buttons, so they scroll together.
  */
-private fun LazyListScope.InstallStatusItem(
+@Composable
+private fun InstallStatusItem(
     installInfo: UpdateState,
     installer: UpdateViewModel,
 ) {
-    item {
+    Column {
         // Disabled while checking, downloading or verifying, so repeated taps cannot start another
         // check.
         val busy = installInfo.phase in setOf(UpdateStatus.CHECKING, UpdateStatus.DOWNLOADING, UpdateStatus.VERIFYING)
@@ -61,15 +63,16 @@ internal fun InstallStatusPage(
     LazyColumn(
         contentPadding = PaddingValues(20.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
-    ) {
-        // issue 16: the items DispatchHandler kind 5 lists around the buttons (that file is not in the build yet):
-        // the about card, the newer release if any, the status line; then the verification notice.
-        item { UpdateContent(installInfo, 0)(this) }
-        installInfo.manifest?.takeIf { it.versionCode > 21L }?.let { item { VersionInfoContent(it, 1)(this, currentComposer, 0) } }
-        item { UpdateContent(installInfo, 2)(this) }
-        InstallStatusItem(installInfo, installer)
-        item { TextStyles.bodyStyle(this, currentComposer, 0) }
-        item { Spacer(Modifier.navigationBarsPadding().height(6.dp)) }
+        content = DispatchHandler(5, installInfo, installer),
+    )
+}
+
+/** The update list's buttons item (DispatchHandler kind 5): both buttons, then the verification notice. */
+@Composable
+internal fun InstallStatusContent(state: UpdateState, viewModel: UpdateViewModel, section: Int) {
+    Column(verticalArrangement = Arrangement.spacedBy(16.dp)) {
+        InstallStatusItem(state, viewModel)
+        TextStyles.bodyStyle(this, currentComposer, 0)
     }
 }
 

@@ -8,7 +8,7 @@ import W2.v8;
  * 3, 10 to 12, 14 to 16 and 18 to 23 render the same plain text. Variants 9 and 17 render the same
  * icon. Any variant above 23 uses the default branch.
  */
-public final class LabelComposable implements g4.Function2 {
+public final class LabelComposable implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final String label;
 
@@ -20,21 +20,21 @@ public final class LabelComposable implements g4.Function2 {
     @Override // g4.Function2
     public final Object invoke(Object obj, Object obj2) {
         // Created for every variant, though only cases 0, 9, 17 and the default read it.
-        E0.l_2 companion = E0.l_2.a;
+        androidx.compose.ui.Modifier.Companion companion = E0.l_2.a;
         String str = this.label;
-        T3.Unit unit = T3.Unit.INSTANCE;
+        kotlin.Unit unit = T3.Unit.INSTANCE;
         switch (this.variant) {
             case 0:
-                s0.Composer composer = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // Drawing is skipped only when the low two bits of the flags equal 2 and the
                 // composer reports it may skip; any other value redraws. Every case below applies
                 // the same rule.
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
                     // Case 0 pads by 10 and 4 and uses style field n. The default case pads by 9
                     // and 3 and uses field o. Both take color field a.
-                    E0.Modifier modifierPadding = androidx.compose.foundation.layout.b_2.i(companion, 10, 4);
-                    m1.I_2 textStyle = ((p0.z2_2) composer.consume(p0.A2_2.a)).n;
-                    long textColor = ((p0.L_2) composer.consume(p0.N_2.a)).a;
+                    androidx.compose.ui.Modifier modifierPadding = androidx.compose.foundation.layout.b_2.i(companion, 10, 4);
+                    androidx.compose.ui.text.TextStyle textStyle = ((androidx.compose.material3.Typography) composer.consume(p0.A2_2.a)).getLabelMedium();
+                    long textColor = p0.L_2Kt.getA((androidx.compose.material3.ColorScheme) composer.consume(p0.N_2.a));
                     p0.x2.b(str, modifierPadding, textColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 65528);
                     break;
                 } else {
@@ -42,7 +42,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 1:
-                s0.Composer composer2 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer2.getSkipping()) {
                     // The text shown is MemberScreens.roleLabel of the label, not the raw label.
                     p0.x2.b(MemberScreens.roleLabel(str), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 131070);
@@ -52,7 +52,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 2:
-                s0.Composer composer3 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer3.getSkipping()) {
                     p0.x2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 131070);
                     break;
@@ -61,7 +61,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 3:
-                s0.Composer composer4 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer4.getSkipping()) {
                     p0.x2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 131070);
                     break;
@@ -70,7 +70,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 4:
-                s0.Composer composer5 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer5.getSkipping()) {
                     // The label passes through ReimbursementUi.formatLabel before display.
                     p0.x2.b(ReimbursementUi.formatLabel(str), null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 131070);
@@ -80,7 +80,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 5:
-                s0.Composer composer6 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer6.getSkipping()) {
                     int initFlag = ReimbursementUi.initFlag;
                     // Anything other than "year", "month" or "quarter", including null, leaves
@@ -111,10 +111,10 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 6:
-                s0.Composer composer7 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer7.getSkipping()) {
                     // Cases 6 and 7 are identical: the plain label in style field j.
-                    m1.I_2 textStyle2 = ((p0.z2_2) composer7.consume(p0.A2_2.a)).j;
+                    androidx.compose.ui.text.TextStyle textStyle2 = ((androidx.compose.material3.Typography) composer7.consume(p0.A2_2.a)).getBodyLarge();
                     p0.x2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle2, composer7, 0, 0, 65534);
                     break;
                 } else {
@@ -122,9 +122,9 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 7:
-                s0.Composer composer8 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer8.getSkipping()) {
-                    m1.I_2 textStyle3 = ((p0.z2_2) composer8.consume(p0.A2_2.a)).j;
+                    androidx.compose.ui.text.TextStyle textStyle3 = ((androidx.compose.material3.Typography) composer8.consume(p0.A2_2.a)).getBodyLarge();
                     p0.x2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle3, composer8, 0, 0, 65534);
                     break;
                 } else {
@@ -132,12 +132,12 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 8:
-                s0.Composer composer9 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer9 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer9.getSkipping()) {
-                    m1.I_2 textStyle4 = ((p0.z2_2) composer9.consume(p0.A2_2.a)).l;
+                    androidx.compose.ui.text.TextStyle textStyle4 = ((androidx.compose.material3.Typography) composer9.consume(p0.A2_2.a)).getBodySmall();
                     // Case 8 overrides the text color with field s of the color scheme and uses
                     // style field l.
-                    long secondaryColor = ((p0.L_2) composer9.consume(p0.N_2.a)).s;
+                    long secondaryColor = p0.L_2Kt.getS((androidx.compose.material3.ColorScheme) composer9.consume(p0.N_2.a));
                     p0.x2.b(str, null, secondaryColor, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle4, composer9, 0, 0, 65530);
                     break;
                 } else {
@@ -145,7 +145,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 9:
-                s0.Composer composer10 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer10 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer10.getSkipping()) {
                     // The content description is "清空" followed by the label. String.concat throws
                     // NullPointerException when the label is null. The size argument is 18.
@@ -156,7 +156,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 10:
-                s0.Composer composer11 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer11 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer11.getSkipping()) {
                     p0.x2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer11, 0, 0, 131070);
                     break;
@@ -165,7 +165,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 11:
-                s0.Composer composer12 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer12 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer12.getSkipping()) {
                     p0.x2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer12, 0, 0, 131070);
                     break;
@@ -174,7 +174,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 12:
-                s0.Composer composer13 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer13 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer13.getSkipping()) {
                     p0.x2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer13, 0, 0, 131070);
                     break;
@@ -183,11 +183,11 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 13:
-                s0.Composer composer14 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer14 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer14.getSkipping()) {
                     // The calendar icon is stored in static q8.a and built only while that field
                     // is null. Later draws reuse the stored vector.
-                    R0.f_2 calendarMonth = q8.a;
+                    androidx.compose.ui.graphics.vector.ImageVector calendarMonth = q8.a;
                     if (calendarMonth == null) {
                         // Build the calendar icon once and cache it
                         R0.e_2 imageVectorBuilder = new R0.e_2("Outlined.CalendarMonth", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -263,7 +263,7 @@ public final class LabelComposable implements g4.Function2 {
                         // The path is attached with the solid brush only after every command has
                         // been added.
                         R0.e_2.a(imageVectorBuilder, pathBuilder.J, 0, brush);
-                        R0.f_2 builtIcon = imageVectorBuilder.b();
+                        androidx.compose.ui.graphics.vector.ImageVector builtIcon = imageVectorBuilder.b();
                         q8.a = builtIcon;
                         calendarMonth = builtIcon;
                     }
@@ -276,7 +276,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 14:
-                s0.Composer composer15 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer15 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer15.getSkipping()) {
                     p0.x2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer15, 0, 0, 131070);
                     break;
@@ -285,7 +285,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 15:
-                s0.Composer composer16 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer16 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer16.getSkipping()) {
                     p0.x2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer16, 0, 0, 131070);
                     break;
@@ -294,7 +294,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 16:
-                s0.Composer composer17 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer17 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer17.getSkipping()) {
                     p0.x2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer17, 0, 0, 131070);
                     break;
@@ -303,7 +303,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 17:
-                s0.Composer composer18 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer18 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer18.getSkipping()) {
                     // Same icon and description rule as case 9.
                     p0.g0_2.a(v8.a(), "清空".concat(str), androidx.compose.foundation.layout.c_2.g(companion, 18), 0L, composer18, 384, 8);
@@ -313,7 +313,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 18:
-                s0.Composer composer19 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer19 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer19.getSkipping()) {
                     p0.x2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer19, 0, 0, 131070);
                     break;
@@ -322,7 +322,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 19:
-                s0.Composer composer20 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer20 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer20.getSkipping()) {
                     p0.x2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer20, 0, 0, 131070);
                     break;
@@ -331,7 +331,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 20:
-                s0.Composer composer21 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer21 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer21.getSkipping()) {
                     p0.x2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer21, 0, 0, 131070);
                     break;
@@ -340,7 +340,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 21:
-                s0.Composer composer22 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer22 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer22.getSkipping()) {
                     p0.x2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer22, 0, 0, 131070);
                     break;
@@ -349,7 +349,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 22:
-                s0.Composer composer23 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer23 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer23.getSkipping()) {
                     p0.x2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer23, 0, 0, 131070);
                     break;
@@ -358,7 +358,7 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             case 23:
-                s0.Composer composer24 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer24 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer24.getSkipping()) {
                     p0.x2.b(str, null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer24, 0, 0, 131070);
                     break;
@@ -367,11 +367,11 @@ public final class LabelComposable implements g4.Function2 {
                     break;
                 }
             default:
-                s0.Composer composer25 = (s0.Composer) obj;
+                androidx.compose.runtime.Composer composer25 = (androidx.compose.runtime.Composer) obj;
                 if ((((Number) obj2).intValue() & 3) != 2 || !composer25.getSkipping()) {
-                    E0.Modifier modifierPadding2 = androidx.compose.foundation.layout.b_2.i(companion, 9, 3);
-                    m1.I_2 textStyle5 = ((p0.z2_2) composer25.consume(p0.A2_2.a)).o;
-                    long textColor2 = ((p0.L_2) composer25.consume(p0.N_2.a)).a;
+                    androidx.compose.ui.Modifier modifierPadding2 = androidx.compose.foundation.layout.b_2.i(companion, 9, 3);
+                    androidx.compose.ui.text.TextStyle textStyle5 = ((androidx.compose.material3.Typography) composer25.consume(p0.A2_2.a)).getLabelSmall();
+                    long textColor2 = p0.L_2Kt.getA((androidx.compose.material3.ColorScheme) composer25.consume(p0.N_2.a));
                     p0.x2.b(str, modifierPadding2, textColor2, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle5, composer25, 48, 0, 65528);
                     break;
                 } else {

@@ -1,3 +1,5 @@
+@file:JvmName("MemberScreens")
+
 package app.expense.ui
 
 import androidx.compose.foundation.layout.Arrangement

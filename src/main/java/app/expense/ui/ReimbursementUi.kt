@@ -254,6 +254,13 @@ object ReimbursementUi {
     /** Read by the navigation actions before they call into this object. */
     const val initFlag = 0
 
+    /** Read by the state setters (ResetStateAction) before they write. */
+    const val NONE = 0
+
+    /** A chip's label as LabelComposable kind 4 shows it: the text itself (nothing in the tree says it did more). */
+    @JvmStatic
+    fun formatLabel(label: String): String = label
+
     /** A count after its caption, e.g. "事前申请 · 2 张". */
     @JvmStatic
     fun formatCount(count: Int, prefix: String): String = "$prefix$count 张"

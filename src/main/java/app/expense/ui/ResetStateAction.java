@@ -5,7 +5,7 @@ import app.expense3.InvoiceScanKt;
 import app.expense3.ReceiptScreens;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import s0.U_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Each kind writes one fixed value into the state. Kinds 24, 26 and any unknown kind toggle the
@@ -16,9 +16,9 @@ public final class ResetStateAction implements Function0 {
 
     public final int kind;
 
-    public final U_2 state;
+    public final MutableState state;
 
-    public ResetStateAction(U_2 state, int kind) {
+    public ResetStateAction(MutableState state, int kind) {
         this.kind = kind;
         this.state = state;
     }
@@ -26,7 +26,7 @@ public final class ResetStateAction implements Function0 {
     @Override
     public final Object invoke() {
         Unit unit = Unit.INSTANCE;
-        U_2 mutableState = this.state;
+        MutableState mutableState = this.state;
         switch (this.kind) {
             case 0:
                 int noneForText = ReimbursementUi.NONE;

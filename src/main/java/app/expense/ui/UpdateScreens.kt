@@ -94,3 +94,12 @@ fun UpdateHost(updates: UpdateViewModel, route: String, stack: MutableState<Any?
     }
     return state
 }
+
+/** UpdateContent's piece [section], as the update page's list (DispatchHandler kind 5) calls it. */
+@Composable
+fun UpdateContent(state: UpdateState, section: Int, scope: Any = Unit) = UpdateContent(state, section)(scope)
+
+/** The newer release's panel (VersionInfoContent's [section]), as the update page's list calls it. */
+@Composable
+fun VersionInfoContent(manifest: ReleaseManifest, section: Int, scope: Any = Unit) =
+    VersionInfoContent(manifest, section)(scope, androidx.compose.runtime.currentComposer, 0)

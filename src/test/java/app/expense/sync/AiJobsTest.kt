@@ -1,5 +1,6 @@
 package app.expense.sync
 
+import app.expense.ui.DispatchHandler
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Context
@@ -127,9 +128,10 @@ class AiJobsTest {
         Robolectric.setupContentProvider(PhotoProvider::class.java, "test.photos")
         val uri = Uri.parse("content://test.photos/photo.png")
         val vm = localVm()
-        vm.recognizeReceiptPhoto(uri)
+        // The invoice pool's camera hands the photo to DispatchHandler kind 0: the model in the local space.
+        DispatchHandler(0, vm, vm.stateHolder.value)(uri)
         assertEquals("请先配置 DeepSeek Key", vm.awaitState { it.issues.isNotEmpty() }.issues.single().message)
-        vm.withKey().recognizeReceiptPhoto(uri)
+        DispatchHandler(0, vm.withKey(), vm.stateHolder.value)(uri)
         val invoice = vm.awaitState { it.pendingInvoices.isNotEmpty() }.pendingInvoices.single()
         assertEquals("DeepSeek 识别，待逐项确认", invoice.invoiceSource)
         assertEquals(uri.toString(), invoice.sourceUri)
