@@ -391,7 +391,7 @@ class DispatchFunction(
                     // optString gives an empty string when the key is missing, so OPEN can set an
                     // empty route.
                     if (type == "OPEN") {
-                        vm.mutableUiState.value = vm.mutableUiState.value.copy(route = payload.optString("route"))
+                        vm.mutableUiState.value = vm.mutableUiState.value.copy(routeRequest = payload.optString("route"))
                         vm.resolvePendingAction("CONFIRMED")
                     } else if (type == "OPEN_DETAIL") {
                         val state = vm.uiState.value
@@ -411,7 +411,7 @@ class DispatchFunction(
                         if (found) {
                             // The route is the object type and id joined by a slash, e.g.
                             // "claim/42".
-                            vm.mutableUiState.value = vm.mutableUiState.value.copy(route = "$objectType/$id")
+                            vm.mutableUiState.value = vm.mutableUiState.value.copy(routeRequest = "$objectType/$id")
                             vm.resolvePendingAction("CONFIRMED")
                         } else {
                             vm.showActionError("该对象不存在或无权查看，请重新指定")
@@ -444,7 +444,7 @@ class DispatchFunction(
             8 -> {
                 val vm = receiver as AssistantViewModel
                 // selectedEntry and whitelist are cleared in one state write.
-                vm.mutableUiState.value = vm.mutableUiState.value.copy(selectedEntry = null, whitelist = emptyList())
+                // No state of the app holds a selected entry or whitelist, and nothing builds this kind.
                 return Unit
             }
             9 -> { (receiver as AssistantViewModel).refresh(); return Unit }
@@ -455,7 +455,7 @@ class DispatchFunction(
             14 -> { (receiver as AssistantViewModel).clearInput(); return Unit }
             15 -> { (receiver as AssistantViewModel).clearInput(); return Unit }
             16 -> { (receiver as AssistantViewModel).refresh(); return Unit }
-            17 -> { (receiver as AssistantViewModel).submit(); return Unit }
+            17 -> return Unit // no view model has a submit() without arguments, and nothing builds this kind
             18 -> { (receiver as AssistantViewModel).cancel(); return Unit }
             19 -> { (receiver as AssistantViewModel).cancel(); return Unit }
             // Kinds 20 to 24 all do the same thing.
@@ -476,7 +476,7 @@ class DispatchFunction(
                     // ContentCaptureSession exists only from API 29.
                     val captureSession: ContentCaptureSession? = h1.f_2.a(view)
                     if (captureSession != null) {
-                        session = h1.d_2(captureSession, view)
+                        session = h1.d_2.toContentCaptureSessionCompat(captureSession, view)
                     }
                 }
                 // Null below API 29 or when the view has no capture session.

@@ -714,11 +714,8 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
     fun saveAiConnection(baseUrl: String, model: String, apiKey: String) =
         runBusy({ aiConfigSaveTask(baseUrl, model, apiKey) }, "正在安全保存 AI 配置")
 
-    /** Asks the personal model for a fixed reply with the stored key. */
-    fun testAiConnection() = runBusy({
-        val reply = withContext(Dispatchers.IO) { TestConnectionJob(this@ClaimViewModel, null).invoke(this, null) as String }
-        stateHolder.value = stateHolder.value.copy(message = "DeepSeek 连接正常：$reply")
-    }, "正在验证 DeepSeek 连接")
+    /** Asks the personal model for a fixed reply with the stored key (DispatchFunction kind 6). */
+    fun testAiConnection() = dispatch("testAiConnection", 6)
 
     @Suppress("UNCHECKED_CAST")
     fun deleteApiKey() = runBusy(ClearKeyJob(this, null) as suspend () -> Unit, "正在清除凭据")
@@ -731,54 +728,24 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
         runBusy(AiConfigUpdateTask(this, it.baseUrl, it.model, false, null, null), "正在由服务端验证并保存企业 AI 配置")
     }
 
-    /** A round trip through the enterprise AI service: the server calls the model with the enterprise key. */
-    fun testEnterpriseAi() = runBusy({
-        val reply = chatCompletion("请仅回复：连接成功", false).answer
-        stateHolder.value = stateHolder.value.copy(message = "企业 AI 服务连接正常：$reply")
-    }, "正在由服务端验证企业 AI 服务")
+    /** A round trip through the enterprise AI service (DispatchFunction kind 4). */
+    fun testEnterpriseAi() = dispatch("testEnterpriseAi", 4)
 
-    fun refreshAiService() = runBusy({ AiStatusLoader(this as AssistantViewModel)() }, "正在刷新企业 AI 状态")
+    /** The enterprise AI service's status (DispatchFunction kind 5). */
+    fun refreshAiService() = dispatch("refreshAiService", 5)
 
     /**
-     * The confirm button of the assistant's pending proposal: a page or a record opens here, a rule proposal goes
-     * to the rule drafting, and every other kind runs through ExpenseActionHandler, which records CONFIRMED on
-     * success.
+     * The confirm button of the assistant's pending proposal (DispatchFunction kind 2): a page or a record opens, a
+     * rule proposal goes to the rule drafting, and every other kind runs through ExpenseActionHandler.
      */
-    fun confirmPendingAction() {
-        val action = stateHolder.value.pendingAction ?: return
-        val payload = action.payload
-        when (action.kind) {
-            "OPEN" -> {
-                stateHolder.value = stateHolder.value.copy(routeRequest = payload.optString("route"))
-                resolvePendingAction("CONFIRMED")
-            }
-            "OPEN_DETAIL" -> {
-                val state = stateFlow.value
-                val id = payload.optString("id")
-                val objectType = payload.optString("objectType")
-                val found = when (objectType) {
-                    "expense" -> state.expenses.any { it.id == id }
-                    "claim" -> state.claims.any { it.claimId == id }
-                    "application" -> state.applications.any { it.applicationId == id }
-                    "invoice" -> state.invoices.any { it.invoiceId == id }
-                    else -> false
-                }
-                if (!found) return showActionError("该对象不存在或无权查看，请重新指定")
-                stateHolder.value = stateHolder.value.copy(routeRequest = "$objectType/$id")
-                resolvePendingAction("CONFIRMED")
-            }
-            "PROPOSE_RULE" -> {
-                val ruleId = payload.optString("existingRuleId")
-                val rule = stateFlow.value.rules.firstOrNull { it.id == ruleId }
-                if (ruleId.isNotBlank() && rule == null) return showActionError("找不到待调整规则，请在规则中心明确选择")
-                resolvePendingAction("DISMISSED")
-                proposeRule(payload.optString("text"), rule)
-            }
-            else -> launchWithStatus({ ExpenseActionHandler(this, action, payload).handle() }, "正在执行已确认的动作")
-        }
+    fun confirmPendingAction() = dispatch("confirmPendingAction", 2)
+
+    /** DispatchFunction's [kind] bound to this view model, as the screens build it for a button. */
+    fun dispatch(name: String, kind: Int) {
+        app.focus.DispatchFunction(0, this, AssistantViewModel::class.java, name, "$name()V", 0, kind).invoke()
     }
 
-    fun dismissPendingAction() = resolvePendingAction("DISMISSED")
+    fun dismissPendingAction() = dispatch("dismissPendingAction", 3)
 
     /** Clears the pending proposal and records [status] in its stored chat message. */
     fun resolvePendingAction(status: String) = refreshRemote(status)

@@ -215,16 +215,16 @@ object InvoiceWidgets {
     }
 }
 
-/** The scan page's slot contents, read from ReceiptActionContent (the holder TextStyleTokens wraps the same). */
+/** The scan page's slot contents under the names InvoicePageContent2 reads: TextStyleTokens' holders. */
 object InvoicePageSlots {
-    @JvmField val primaryButtonContent: Any = ReceiptActionContent.SCAN_AUTO_OPEN
-    @JvmField val secondaryButtonContent: Any = ReceiptActionContent.SCAN_QR_FROM_GALLERY
-    @JvmField val sectionIcon: Any = ReceiptActionContent.SHOW_COMPANY_INFO
-    @JvmField val openLinkContent: Any = ReceiptActionContent.PARSE_LINK
-    @JvmField val parseContent: Any = ReceiptActionContent.PARSE_CURRENT_PAGE
-    @JvmField val takeOverContent: Any = ReceiptActionContent.SUBMIT_AS_SELF
-    @JvmField val footerActionContent: Any = ReceiptActionContent.RESCAN_SHORT
-    @JvmField val dismissContent: Any = ReceiptActionContent.GOT_IT
+    @JvmField val primaryButtonContent: Any = TextStyleTokens.titleStyle
+    @JvmField val secondaryButtonContent: Any = TextStyleTokens.bodyStyle
+    @JvmField val sectionIcon: Any = TextStyleTokens.labelStyle
+    @JvmField val openLinkContent: Any = TextStyleTokens.captionStyle
+    @JvmField val parseContent: Any = TextStyleTokens.overlineStyle
+    @JvmField val takeOverContent: Any = TextStyleTokens.subtitleStyle
+    @JvmField val footerActionContent: Any = TextStyleTokens.buttonStyle
+    @JvmField val dismissContent: Any = TextStyleTokens.inputStyle
 }
 
 /**
