@@ -70,25 +70,11 @@ fun AssistantPanel(
     }
 }
 
-/** A bottom sheet of [options] under [title], with [footnote] below them; dismissing it calls [onDismiss]. */
+/** A bottom sheet of [options] under [title] and [footnote] (ContentBlocks' option sheet); dismissing it calls [onDismiss]. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun OptionSheet(title: String, options: List<SheetOption>, onDismiss: () -> Unit, footnote: String) {
-    ModalBottomSheet(onDismissRequest = onDismiss) {
-        Column(Modifier.fillMaxWidth().navigationBarsPadding().padding(bottom = 16.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
-            Text(title, Modifier.padding(horizontal = 24.dp, vertical = 8.dp), style = MaterialTheme.typography.titleMedium)
-            options.forEach { option ->
-                ListItem(
-                    headlineContent = { Text(option.title) },
-                    modifier = Modifier.clickable(onClick = option.onClick).padding(horizontal = 8.dp),
-                    supportingContent = { Text(option.subtitle) },
-                    leadingContent = { Icon(option.icon, contentDescription = null, tint = AlertDialogMessage.toneColor(option.tone)) },
-                    colors = ListItemDefaults.colors(containerColor = Color.Transparent),
-                )
-            }
-            Text(footnote, Modifier.padding(horizontal = 24.dp, vertical = 8.dp), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
-        }
-    }
+    ModalBottomSheet(onDismissRequest = onDismiss) { app.expense.ui.ContentBlocks(options, onDismiss, title, footnote, 2).invoke(this, androidx.compose.runtime.currentComposer, 0) }
 }
 
 /** The mascot's backdrop of floating hearts over a [width] × [height] box (nothing under reduced motion). */

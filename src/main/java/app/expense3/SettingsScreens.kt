@@ -52,7 +52,8 @@ import app.expense.ui.ReimbursementUi.formatCurrency
 import app.expense.ui.RuleCardContent
 import app.expense.ui.RuleCenterActions
 import app.expense.ui.RuleCenterContent
-import app.expense.ui.ScreenContent
+import app.expense.ui.ContentBlocks
+import androidx.compose.runtime.currentComposer
 import app.expense.ui.ScreenContent2
 import app.expense.ui.SelfPolicyForm
 import app.expense.ui.SelfPolicyNextButton
@@ -83,7 +84,7 @@ object SettingsScreens {
 fun AiProviderSection(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Unit) { if (ui.cloud != null) { AiServiceSection(ui, viewModel, back) } else { DeepSeekConfigSection(ui, viewModel, back) } }
 
 @Composable
-fun AppearanceSettings(themeMode: ThemeMode, colorMode: ColorMode, onThemeModeChange: (ThemeMode) -> Unit, onColorModeChange: (ColorMode) -> Unit, back: () -> Unit) { SectionCard("外观", "亮度与颜色独立设置，系统动态色即时生效", onBack = back) { ScreenContent(themeMode, onThemeModeChange, colorMode, onColorModeChange) } }
+fun AppearanceSettings(themeMode: ThemeMode, colorMode: ColorMode, onThemeModeChange: (ThemeMode) -> Unit, onColorModeChange: (ColorMode) -> Unit, back: () -> Unit) { SectionCard("外观", "亮度与颜色独立设置，系统动态色即时生效", onBack = back) { ContentBlocks(themeMode, { onThemeModeChange(it as ThemeMode) }, colorMode, { onColorModeChange(it as ColorMode) }).invoke(this, currentComposer, 0) } }
 
 @Composable
 private fun SettingsCard(title: String, subtitle: String, enabled: Boolean, onToggle: (Boolean) -> Unit, onDismiss: () -> Unit, onConfirm: () -> Unit, onValueChange: (Boolean) -> Unit) {

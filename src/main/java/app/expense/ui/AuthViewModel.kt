@@ -28,6 +28,7 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
     private val sessionStore = UpdateManager(application, "cloud_session")
     val uiState = MutableStateFlow(CloudAccountUiState())
     val uiStateFlow = uiState.asStateFlow()
+    val _sessionState get() = uiState
 
     fun signedRequest(path: String, body: JSONObject): JSONObject {
         // Fails before any network call when there is no stored session.

@@ -3,6 +3,9 @@ package app.expense.ui
 import options.SheetIcons
 import app.assistant.ui.SheetOption
 import state.LabelContent
+import s0.*
+import p0.*
+import U.*
 
 /**
  * The four fields are untyped, and their meaning depends on variant. For 0: settings, onChange,

@@ -1,9 +1,9 @@
 package app.expense.ui;
 
 import core.Unit;
-import enums.EntryList;
-import functions.Function0;
-import functions.Function1;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * The argument order picks the behaviour. (ActionResult, Function1) cycles to the next entry.
@@ -12,17 +12,17 @@ import functions.Function1;
 public final class CycleSelector implements Function0 {
     public final int variant;
 
-    public final ActionResult current;
+    public final ThemeMode current;
 
     public final Function1 onSelect;
 
-    public CycleSelector(ActionResult actionResult, Function1 function1) {
+    public CycleSelector(ThemeMode actionResult, Function1 function1) {
         this.variant = 1;
         this.current = actionResult;
         this.onSelect = function1;
     }
 
-    public CycleSelector(Function1 function1, ActionResult actionResult) {
+    public CycleSelector(Function1 function1, ThemeMode actionResult) {
         this.variant = 0;
         this.onSelect = function1;
         this.current = actionResult;
@@ -36,10 +36,10 @@ public final class CycleSelector implements Function0 {
                 return Unit.INSTANCE;
             default:
                 // Advances to the next entry, wrapping around after the last one.
-                EntryList values = ActionResult.entries;
+                EnumEntries<ThemeMode> values = ThemeMode.getEntries();
                 // With three entries, ordinal 2 gives (2 + 1) % 3 = 0, the first entry. An empty
                 // entry list makes % throw ArithmeticException.
-                ActionResult next = (ActionResult) values.get((current.ordinal() + 1) % values.getSize());
+                ThemeMode next = values.get((current.ordinal() + 1) % values.size());
                 onSelect.invoke(next);
                 return Unit.INSTANCE;
         }

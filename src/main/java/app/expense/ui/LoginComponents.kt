@@ -441,10 +441,7 @@ fun LoginScreen(
             )
         }
         IconButton(
-            onClick = {
-                val modes = ThemeMode.values()
-                onThemeModeChange(modes[(themeMode.ordinal + 1) % modes.size])
-            },
+            onClick = { CycleSelector(themeMode, onThemeModeChange).invoke() },
             modifier = Modifier
                 .align(Alignment.TopEnd)
                 .statusBarsPadding()

@@ -125,23 +125,6 @@ fun ScreenContent2(ui: AppUiState, service: AiServiceStatus, viewModel: Assistan
     }
 }
 
-/** The appearance choices: the theme mode and where the colours come from. */
-@OptIn(ExperimentalLayoutApi::class)
-@Composable
-fun ScreenContent(themeMode: ThemeMode, onThemeModeChange: (ThemeMode) -> Unit, colorMode: ColorMode, onColorModeChange: (ColorMode) -> Unit) {
-    Panel("显示模式") {
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            ThemeMode.entries.forEach { FilterChip(it == themeMode, { onThemeModeChange(it) }, { Text(it.label) }, Modifier.testTag("theme_${it.name}")) }
-        }
-    }
-    Panel("颜色来源") {
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            ColorMode.entries.forEach { FilterChip(it == colorMode, { onColorModeChange(it) }, { Text(it.label) }, Modifier.testTag("color_${it.name}")) }
-        }
-        BodyText(if (colorMode == ColorMode.SYSTEM_DYNAMIC) "Android 12+ 跟随系统壁纸取色，更早的系统使用经典蓝色" else "固定使用经典蓝色")
-    }
-}
-
 /** A settings card with a switch; the expanded part asks to confirm before the change is applied. */
 @Composable
 fun SettingsCardContent(title: String, subtitle: String, enabled: Boolean, expanded: MutableState<Boolean>, onToggle: (Boolean) -> Unit, onDismiss: () -> Unit, onConfirm: () -> Unit, onValueChange: (Boolean) -> Unit) {

@@ -1,5 +1,8 @@
 package app.expense.ui
 
+import s0.*
+import p0.*
+
 /**
  * One Function3 for two jobs, chosen by variant. 0 draws a card for every HttpAuthKind entry. Any
  * other value wraps a variant-0 copy in a section.

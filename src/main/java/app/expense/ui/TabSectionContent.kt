@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
 
-private class TabSectionContent(
+internal class TabSectionContent(
     private val mode: Int,
     private val selectedTab: ExpenseTab,
     private val onSelect: (ExpenseTab) -> Unit,

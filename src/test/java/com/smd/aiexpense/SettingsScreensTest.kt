@@ -63,7 +63,7 @@ class SettingsScreensTest {
             until { shows(hasText("首页")) && !vm.stateHolder.value.busy }
             compose.onNodeWithTag("nav_settings").performClick()
             open("外观")
-            compose.onNodeWithTag("theme_DARK").performClick()
+            compose.onNodeWithText("深色").performClick()
             val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("appearance", Context.MODE_PRIVATE)
             until { prefs.getString("theme_mode", null) == "DARK" }
             compose.onNodeWithContentDescription("返回").performClick()
