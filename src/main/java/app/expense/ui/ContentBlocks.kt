@@ -313,7 +313,7 @@ class ContentBlocks(
                   val supporting: String? = if (subtitleText.isBlank()) null else subtitleText
                   composer.R(-575258511)
                   // Null when the subtitle is blank, so the list item gets no supporting content.
-                  val supportingContent = if (supporting == null) null else A0.i_2.b(-234281481, TextContent(supporting, 8), composer)
+                  val supportingContent = if (supporting == null) null else A0.i_2.b<Any>(-234281481, TextContent(supporting, 8), composer)
                   composer.p(false)
                   val elevation = p0.k0.a
                   val colors = p0.k0.a(L0.u_2.f, composer, 510)
