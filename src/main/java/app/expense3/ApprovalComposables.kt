@@ -118,6 +118,10 @@ object ApprovalComposables {
         }
     }
 
+    /** The custom fields of [type]'s form, their values in the JSON object [json] ([showDynamicFields]). */
+    @Composable
+    fun RemarksField(ui: AppUiState, type: String, json: String, onChange: (String) -> Unit) = showDynamicFields(ui, type, json, onChange)
+
     @Composable
     fun showDynamicFields(ui: AppUiState, type: String, json: String, onChange: (String) -> Unit, companyId: String = "", managerConfig: Boolean = false) {
         // Custom fields always show; other fields only in manager configuration and only outside the built-in set

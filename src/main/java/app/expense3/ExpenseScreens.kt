@@ -37,6 +37,8 @@ import app.expense.sync.kind
 import app.expense.sync.targetKey
 import app.expense.sync.fieldsJson
 import app.expense.ui.ApprovalActions
+import app.expense.ui.ExpenseEditorContent
+import app.expense3.strings
 import app.expense.ui.ApprovalActionsContent
 import app.expense.ui.ApprovalPanel
 import app.expense.ui.ClaimAmountUpdateAction
@@ -73,8 +75,9 @@ import org.json.JSONObject
 object ExpenseScreens {
 
     /**
-     * The claim editor: title, purpose, payee, a linked approved application, the expenses it claims ([addExpenseId]
-     * is chosen as well, e.g. one just saved for this claim) and the custom fields. Saving opens the saved claim.
+     * The claim editor: ExpenseEditorContent's claim page (title, purpose, payee, custom fields, the linked approved
+     * application, the expenses to claim and the total) with its 保存报销草稿; [addExpenseId] is chosen as well (one
+     * just saved for this claim). Saving opens the saved claim.
      */
     @Suppress("UNCHECKED_CAST")
     @Composable
@@ -91,81 +94,76 @@ object ExpenseScreens {
         val purpose = rememberSaveable(key) { DraftFieldReader(draftJson, claim, 2).invoke() as MutableState<String> }
         val payee = rememberSaveable(key) { mutableStateOf(draftJson.optString("payee", claim?.payee ?: "超级体验账号")) }
         val fields = rememberSaveable(key) { DraftFieldReader(draftJson, claim, 0).invoke() as MutableState<String> }
-        val items = state.claimItems.filter { it.claimId == key }.map { it.expenseId }.toSet()
-        val selected = remember(key) {
-            val kept = draftJson.optJSONArray("expenseIds")?.let { ids -> (0 until ids.length()).map { ids.getString(it) } }
-            mutableStateOf((kept ?: items).toSet() + listOfNotNull(addExpenseId))
+        val items = state.claimItems.filter { it.claimId == key }.map { it.expenseId }
+        // The chosen expense ids as a JSON array, as SelectionSaver writes them.
+        val selection = rememberSaveable(key) {
+            val kept = draftJson.optJSONArray("expenseIds")?.strings()
+            mutableStateOf(JSONArray(((kept ?: items) + listOfNotNull(addExpenseId)).distinct()).toString())
         }
+        val selected = remember(selection.value) { LinkedHashSet(JSONArray(selection.value).strings()) }
+        val adding = remember { mutableStateOf(false) }
+        val editingItem = remember { mutableStateOf<ClaimItemEntity?>(null) }
         // Expenses held by another claim that is still open are not offered.
         val heldElsewhere = state.claimItems.filter { item ->
             item.claimId != key && state.claims.any { it.claimId == item.claimId && it.status !in setOf("REJECTED", "CANCELLED") }
         }.map { it.expenseId }.toSet()
-        val offered = state.expenses.filter { it.id !in heldElsewhere }
-        val saving = OpenAfterSave(state, "claim", go, back)
+        val offered = ArrayList(state.expenses.filter { it.id !in heldElsewhere })
+        OpenAfterSave(state, vm, "claim", go, back)
         val leaveConfirm = remember { mutableStateOf(false) }
         // The draft is kept half a second after the last change, but not while saving or asking keep or discard.
-        LaunchedEffect(title.value, purpose.value, payee.value, applicationId.value, fields.value, selected.value, saving.value, leaveConfirm.value) {
-            if (state.busy || saving.value || leaveConfirm.value) return@LaunchedEffect
+        LaunchedEffect(title.value, purpose.value, payee.value, applicationId.value, fields.value, selection.value, leaveConfirm.value) {
+            if (state.busy || leaveConfirm.value) return@LaunchedEffect
             delay(500L)
-            vm.saveDraft("CLAIM", draftKey, claim?.version, InvoiceOptions.claimDraftJson(title, purpose, applicationId, payee, fields, selected), draftId)
+            vm.saveDraft("CLAIM", draftKey, claim?.version, InvoiceOptions.claimDraftJson(title, purpose, applicationId, payee, fields, selection), draftId)
         }
         val dirty = title.value != (claim?.claimTitle ?: "日常费用报销") || purpose.value != (claim?.purpose ?: "") || payee.value != (claim?.payee ?: "超级体验账号") ||
-            applicationId.value != (claim?.applicationId ?: "") || fields.value != (claim?.fieldsJson ?: "{}") || selected.value != items
+            applicationId.value != (claim?.applicationId ?: "") || fields.value != (claim?.fieldsJson ?: "{}") || selected != items.toSet()
         // Leaving unchanged drops the draft; with changes the user keeps or discards it.
         val leave = LeaveEditorAction(dirty, vm, draftKey, draftId, back, leaveConfirm, 2)
         BackHandler(onBack = leave)
         if (leaveConfirm.value) KeepOrDiscardDialog("离开报销单编辑？", "“保留并离开”会写入可恢复草稿；“放弃更改”只删除本次编辑草稿，不修改原有报销单。",
-            DraftSubmitAction(vm, draftKey, claim, draftId, back, title, purpose, applicationId as MutableState<String?>, payee, fields, selected, 0),
+            DraftSubmitAction(vm, draftKey, claim, draftId, back, title, purpose, applicationId as MutableState<String?>, payee, fields, selection, 0),
             { OpenListAction(vm, draftKey, draftId, back, 0).invoke() }, { leaveConfirm.value = false })
-        SectionCard(if (claim == null) "新建报销单" else "修改报销单", claim?.claimNumber, leave) {
-            Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                Field("报销标题", title, "claim_title")
-                Field("报销事由", purpose, "claim_purpose")
-                Field("收款人", payee, "claim_payee")
-                Panel("关联事前申请") {
-                    val approved = state.applications.filter { it.status == "APPROVED" }
-                    if (approved.isEmpty()) StatusTag("暂无已批准的事前申请")
-                    approved.forEach { application ->
-                        FilterChip(applicationId.value == application.applicationId, {
-                            applicationId.value = if (applicationId.value == application.applicationId) "" else application.applicationId
-                        }, { Text("${application.title} · ${money(application.totalCents)}") })
-                    }
-                }
-                Panel("选择费用 · 已选 ${selected.value.size} 笔") {
-                    if (offered.isEmpty()) StatusTag("暂无可选择费用。可直接新建费用，保存后会返回并加入当前报销草稿。")
-                    offered.forEach { expense ->
-                        val checked = expense.id in selected.value
-                        Row(Modifier.fillMaxWidth().testTag("claim_expense_" + expense.id).toggleable(checked) {
-                            selected.value = if (it) selected.value + expense.id else selected.value - expense.id
-                        }) {
-                            Checkbox(checked, null)
-                            Text("${expense.category} · ${expense.merchant} · ${money(expense.amountCents)}")
-                        }
-                    }
-                    TextButton({ submitClaim(vm, draftKey, claim, draftId, title, purpose, applicationId, payee, fields, selected, go, "new_expense_for_claim/$draftKey") }) { Text("新建费用") }
-                }
-                ApprovalComposablesFields(state, "CLAIM", fields)
-                PanelContent(state, claim, selected.value, 1)()
-                Button(
-                    {
-                        saving.value = true
-                        val draft = claim ?: ClaimEntity("new", "", "", 0, "DRAFT", null, 0, 0, null, "", "", "", null, "{}")
-                        SaveEditorAction(vm, selected.value, draft, null, draftKey, draftId, title, applicationId, purpose, payee, fields).invoke()
-                    },
-                    Modifier.fillMaxWidth().testTag("claim_save"),
-                    enabled = !state.busy && title.value.isNotBlank() && selected.value.isNotEmpty(),
-                ) { Text("保存报销草稿") }
-            }
+        // 添加费用: the draft is kept, then a new expense opens that comes back into this claim.
+        if (adding.value) LaunchedEffect(Unit) {
+            adding.value = false
+            submitClaim(vm, draftKey, claim, draftId, fields, title, purpose, payee, applicationId, selection, go, "new_expense_for_claim/$draftKey")
         }
+        SectionCard(if (claim == null) "新建报销单" else "修改报销单", claim?.claimNumber, leave) {
+            ExpenseEditorContent(
+                state, vm, claim ?: ClaimEntity("new", "", "", 0, "DRAFT", null, 0, 0, null, "", "", "", null, "{}"), restored, go as kotlin.jvm.functions.Function1<*, *>, draftKey, draftId,
+                offered, selected, title, purpose, payee, fields, applicationId, selection, adding, editingItem,
+            ).invoke(this, currentComposer, 0)
+        }
+        editingItem.value?.let { item -> ClaimItemAmountDialog(claim, vm, item, editingItem) }
+    }
+
+    /** 调整本次金额: the amount claimed for [item], lowered with its reason (ClaimAmountUpdateAction). */
+    @Composable
+    private fun ClaimItemAmountDialog(claim: ClaimEntity?, vm: AssistantViewModel, item: ClaimItemEntity, editing: MutableState<ClaimItemEntity?>) {
+        val amount = remember(item) { mutableStateOf("%.2f".format(item.requestedAmountCents / 100.0)) }
+        val reason = remember(item) { mutableStateOf(item.differenceReason) }
+        AlertDialog(
+            onDismissRequest = { editing.value = null },
+            title = { Text("调整本次金额") },
+            text = {
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Field("本次报销金额", amount, "claim_item_amount")
+                    Field("差异原因（少报时必填）", reason, "claim_item_reason")
+                }
+            },
+            confirmButton = { TextButton(ClaimAmountUpdateAction(claim, vm, item, amount, reason, editing)) { Text("保存金额") } },
+            dismissButton = { OutlinedButton({ editing.value = null }) { Text("取消") } },
+        )
     }
 
     /**
-     * Keeps the claim editor's draft ([draftId] of record [key]; the states as InvoiceOptions.claimDraftJson takes
-     * them), then opens [route]: a new expense or the invoice pool for the claim, which come back to the editor.
+     * Keeps the claim editor's draft ([draftId] of record [key]; the states in the order ClaimRouteAction hands them
+     * on), then opens [route]: a new expense, an expense or the invoice pool for the claim, which come back to the editor.
      */
     @JvmStatic
-    fun submitClaim(vm: AssistantViewModel, key: String, claim: ClaimEntity?, draftId: String, title: MutableState<*>, purpose: MutableState<*>, applicationId: MutableState<*>,
-                    payee: MutableState<*>, fields: MutableState<*>, expenseIds: MutableState<*>, go: (String) -> Unit, route: String) =
+    fun submitClaim(vm: AssistantViewModel, key: String, claim: ClaimEntity?, draftId: String, fields: MutableState<*>, title: MutableState<*>, purpose: MutableState<*>,
+                    payee: MutableState<*>, applicationId: MutableState<*>, expenseIds: MutableState<*>, go: (String) -> Unit, route: String) =
         vm.submitOperation("CLAIM", key, claim?.version, InvoiceOptions.claimDraftJson(title, purpose, applicationId, payee, fields, expenseIds), draftId) { go(route) }
 
     /** A claim: its summary, items, the actions its status allows, the approval progress and its audit trail. */
@@ -372,6 +370,27 @@ object ExpenseScreens {
         "SUBMITTED" to "提交审批", "APPROVED" to "同意", "RETURNED" to "退回修改", "REJECTED" to "驳回",
         "DRAFT" to "撤回提交", "CANCELLED" to "取消并释放费用", "PAID" to "登记实际付款",
     )
+
+    /**
+     * The saved [kind] opens in place of the editor once its save is done. A save result from before the editor
+     * opened is cleared first.
+     */
+    @Composable
+    private fun OpenAfterSave(state: AppUiState, vm: AssistantViewModel, kind: String, go: ((String) -> Unit)?, back: () -> Unit) {
+        val cleared = remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) {
+            if (state.savedId != null) vm.clearNavigation()
+            cleared.value = true
+        }
+        LaunchedEffect(cleared.value, state.savedId, state.savedKind, state.busy) {
+            val id = state.savedId
+            if (cleared.value && !state.busy && id != null && state.savedKind == kind) {
+                vm.clearNavigation()
+                back()
+                (go ?: return@LaunchedEffect)("$kind/$id")
+            }
+        }
+    }
 
     /** Set true when a save is asked for; the saved [kind] then opens in place of the editor. */
     @Composable

@@ -21,7 +21,7 @@ object InvoiceOptions {
      */
     fun claimDraftJson(title: MutableState<*>, purpose: MutableState<*>, applicationId: MutableState<*>, payee: MutableState<*>, fields: MutableState<*>, expenseIds: MutableState<*>): JSONObject = JSONObject()
         .put("title", title.value).put("purpose", purpose.value).put("applicationId", applicationId.value ?: "").put("payee", payee.value)
-        .put("fieldsJson", fields.value).put("expenseIds", JSONArray((expenseIds.value as Collection<*>).toList()))
+        .put("fieldsJson", fields.value).put("expenseIds", (expenseIds.value as? String)?.let { JSONArray(it) } ?: JSONArray((expenseIds.value as Collection<*>).toList()))
 
     fun applicationDraftJson(title: MutableState<*>, reason: MutableState<*>, department: MutableState<*>, details: MutableState<*>, trips: MutableState<*>, fields: MutableState<*>): JSONObject =
         app.expense3.applicationDraftJson(title, reason, department, details, trips, fields)

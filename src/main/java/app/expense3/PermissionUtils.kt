@@ -99,6 +99,12 @@ object PermissionUtils {
     /** The expense types to choose from, as (id, name) ([buildTypeItems]). */
     fun typeOptions(state: AppUiState): List<Pair<String, String>> = buildTypeItems(state)
 
+    /** A form's name: its code (the configuration keeps no other name). */
+    fun formName(@Suppress("UNUSED_PARAMETER") state: AppUiState, code: String): String = code
+
+    /** The fields of [owner]'s form [form]: the built-in documents' own, or the expense type [form]'s. */
+    fun fieldConfigs(state: AppUiState, owner: String, form: String): List<ConfigField> = getTypeOptions(state, owner, form)
+
     /** The configured label of a field ([getTypeLabel]). */
     fun fieldLabel(state: AppUiState, scope: String, key: String, fallback: String, typeId: String): String = getTypeLabel(state, scope, key, fallback, typeId)
 }

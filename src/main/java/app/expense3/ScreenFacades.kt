@@ -1,6 +1,7 @@
 package app.expense3
 
 import androidx.compose.runtime.Composable
+import app.expense.ui.compose
 import androidx.compose.runtime.MutableState
 import app.expense.ExpenseEntity
 import app.expense.InvoiceEntity
@@ -27,6 +28,10 @@ object ExpenseScreens2 {
 
     /** Sets a flag of the expense screens (a sheet or dialog shown), as ResetStateAction writes it. */
     @JvmStatic fun setFlag(state: MutableState<Boolean>, value: Boolean) = app.expense3.setFlag(state, value)
+
+    /** The editors' main action at the foot of the page ([PrimaryAction]), in compiled form. */
+    fun BottomActionButton(label: String, enabled: Boolean, onClick: Any, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+        composer.compose { @Suppress("UNCHECKED_CAST") PrimaryAction(label, enabled, onClick as () -> Unit) }
 
     @Composable fun showInvoiceDetail(ui: AppUiState, vm: AssistantViewModel, id: String, go: (String) -> Unit, back: () -> Unit) = app.expense3.showInvoiceDetail(ui, vm, id, go, back)
 }

@@ -19,3 +19,12 @@ fun LazyColumn(
     modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalAlignment, flingBehavior,
     userScrollEnabled, content, composer, changed, defaults,
 )
+
+/** LazyListScope.item with its content given as a composable lambda instance (composableLambdaInstance) of the item scope. */
+fun LazyListScope.item(key: Any? = null, contentType: Any? = null, content: androidx.compose.runtime.internal.ComposableLambda) =
+    item(key, contentType) { content(this, androidx.compose.runtime.currentComposer, 0) }
+
+/** LazyListScope.items with its item content given as a composable lambda instance of the item scope and index. */
+fun LazyListScope.items(
+    count: Int, key: ((Int) -> Any)? = null, contentType: (Int) -> Any? = { null }, itemContent: androidx.compose.runtime.internal.ComposableLambda,
+) = items(count, key, contentType) { index -> itemContent(this, index, androidx.compose.runtime.currentComposer, 0) }

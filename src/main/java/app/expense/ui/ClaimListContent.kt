@@ -1,6 +1,8 @@
 package app.expense.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.item
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.expense.Attachment
@@ -20,11 +22,11 @@ internal class ClaimListContent(
     private val `$appState`: AppUiState,
     private val `$viewModel`: AssistantViewModel,
     private val `$claimEntity`: ClaimEntity?,
-    private val `$attachment`: Attachment,
+    private val `$attachment`: Attachment?,
     private val `$onSelect`: (String) -> Unit,
     private val `$claimType`: String,
     private val `$claimId`: String,
-    private val `$items`: ArrayList<ClaimEntity>,
+    private val `$items`: ArrayList<ExpenseEntity>,
     private val `$invoiceItems`: Set<ExpenseEntity>,
     private val `$expandedInvoice$delegate`: MutableState<String?>,
     private val `$selectedInvoice$delegate`: MutableState<String?>,

@@ -1,6 +1,7 @@
 package app.expense.ui
 
 import androidx.compose.runtime.MutableState
+import s0.*
 import app.expense3.ButtonsKt
 import app.expense3.ExpenseScreens2
 import app.expense.Attachment
@@ -29,7 +30,7 @@ class ExpenseEditorContent private constructor(
     val viewModel: AssistantViewModel,
     val expenseId: Any,
     val draftKey: Any,
-    val invoiceForm: Attachment,
+    val invoiceForm: Attachment?,
     val ownerState: MutableState<*>,
     val noteState: MutableState<*>
 ) : Function3<Z.u_2, s0.o_2, Int, Unit> {
@@ -176,7 +177,7 @@ class ExpenseEditorContent private constructor(
         claimState: AppUiState,
         viewModel: AssistantViewModel,
         formState: ClaimEntity,
-        invoiceForm: Attachment,
+        invoiceForm: Attachment?,
         pickerCallback: Function1<*, *>,
         expenseId: String,
         draftKey: String,

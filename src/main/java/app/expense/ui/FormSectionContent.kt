@@ -39,8 +39,10 @@ class FormSectionContent(
         key: AppUiState,
     ) : this(key, uiState, 4)
 
+    override fun invoke(scope: Any?, composerParam: Any?, changed: Any?) = (composerParam as Composer).compose { invokeContent(scope, composerParam, 0) }
+
     @Composable
-    override fun invoke(
+    fun invokeContent(
         scope: Any?,
         composerParam: Any?,
         changed: Any?,
@@ -99,7 +101,7 @@ class FormSectionContent(
                         // only writes to the same state held by this instance.
                         TextButton(
                             onClick = remember<() -> Unit> { { uiState.value = "" } },
-                            content = TypographyLarge.detailsButtonContent,
+                            content = ApplicationEditorSlots.detailsButtonContent,
                         )
                     }
                 } else {
@@ -130,7 +132,7 @@ class FormSectionContent(
                         )
                         TextButton(
                             onClick = remember<() -> Unit> { { uiState.value = "" } },
-                            content = TypographyLarge.tripsButtonContent,
+                            content = ApplicationEditorSlots.tripsButtonContent,
                         )
                     }
                 } else {
@@ -169,7 +171,7 @@ class FormSectionContent(
                     FilterChip(
                         selected = reimbursementState,
                         onClick = { uiState.value = "" },
-                        label = TypographyLarge.noneChipLabel,
+                        label = ApplicationEditorSlots.noneChipLabel,
                     )
                     // Only applications whose status is exactly "APPROVED" can be linked.
                     val listState = form.applications.filter { ticket ->

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.heightIn
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -34,7 +35,7 @@ import app.assistant.ui.BrandTokens
  * Composable content blocks of the expense screens; [kind] selects which block is drawn
  * and how [firstArg], [secondArg] and [thirdArg] are read.
  */
-class FormSectionLambda : @Composable (Any?) -> Unit {
+class FormSectionLambda : Function3<Any?, Composer, Int, Unit> {
     /**
      * Selects which block invoke draws and how firstArg, secondArg and thirdArg are cast; a
      * mismatch between kind and argument types throws ClassCastException during composition.
@@ -86,8 +87,10 @@ class FormSectionLambda : @Composable (Any?) -> Unit {
         this.secondArg = arg2
     }
 
+    override fun invoke(p1: Any?, composer: Composer, changed: Int) = composer.compose { content(p1) }
+
     @Composable
-    override fun invoke(p1: Any?) {
+    fun content(p1: Any?) {
         // Every kind outside 0..11 falls through to the toggle-list block.
         when (kind) {
             0 -> {

@@ -19,6 +19,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -55,9 +56,11 @@ class InvoiceItemContent(
     private val uiState: AppUiState,
     private val claimItem: ClaimItemEntity?,
     private val claimItemEditor: MutableState<*>,
-) {
+) : Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) = composer.compose { content() }
+
     @Composable
-    operator fun invoke() {
+    fun content() {
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 8.dp, vertical = 6.dp),
             verticalAlignment = Alignment.Top,
@@ -116,7 +119,7 @@ class InvoiceItemContent(
                     // Kept to one ellipsized line so a long invoice number cannot make the header
                     // wrap.
                     Text(
-                        categoryLabel(uiState, invoice.category) + " · " + invoice.invoiceNumber,
+                        categoryLabel(uiState, invoice.category) + " · " + invoice.merchant,
                         modifier = Modifier.weight(1f),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,

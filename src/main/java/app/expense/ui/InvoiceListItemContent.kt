@@ -7,12 +7,14 @@ import app.expense.ClaimEntity
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
+import s0.*
+import p0.*
 
 class InvoiceListItemContent(
     val items: ArrayList<ExpenseEntity>,
     val session: AppUiState,
     val selection: ClaimEntity?,
-    val expandedIds: Set<Any?>,
+    val expandedIds: Set<String>,
     val selectedState: MutableState<Any?>,
     val onSelect: Function1<Any?, Unit>,
     val model: AssistantViewModel,

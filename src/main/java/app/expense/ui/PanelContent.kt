@@ -4,11 +4,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.expense.ClaimEntity
+import app.expense.Attachment
 import app.expense.sync.AppUiState
 
 class PanelContent(
     private val draftKey: AppUiState,
-    private val flowKey: ClaimEntity?,
+    private val flowKey: Attachment?,
     private val selectedIds: Set<String>,
     // 0 draws the panel body; any other value wraps that body in a Panel.
     private val kind: Int,
@@ -27,7 +28,7 @@ class PanelContent(
                 // The saved-draft time appears only when a claim exists.
                 flowKey?.let { data ->
                     Text(
-                        text = "草稿已保留 · " + formatEpochDateTime(data.createdAt),
+                        text = "草稿已保留 · " + formatEpochDateTime(data.updatedAt),
                         color = MaterialTheme.colorScheme.onSurfaceVariant,
                         style = MaterialTheme.typography.bodySmall,
                     )

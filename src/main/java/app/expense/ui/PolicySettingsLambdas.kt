@@ -37,4 +37,8 @@ object PolicySettingsLambdas {
     @JvmField val lambda31: Any = none
     @JvmField val lambda32: Any = none
     @JvmField val lambda33: Any = none
+
+    /** TextStyles2's headline and large slots, whose bodies were not recovered either. */
+    @JvmField val refreshEnterpriseButton: Any = none
+    @JvmField val stylesLarge: Any = none
 }

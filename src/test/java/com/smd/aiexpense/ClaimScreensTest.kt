@@ -1,6 +1,9 @@
 package com.smd.aiexpense
 
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.assertTextContains
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -61,9 +64,10 @@ class ClaimScreensTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             open(scenario, "new_claim")
             val expense = vm.stateFlow.value.expenses.single()
-            compose.onNodeWithTag("claim_purpose").performTextInput("采购办公用品")
-            compose.onNodeWithTag("claim_expense_" + expense.id).performScrollTo().performClick()
-            compose.onNodeWithTag("claim_save").performScrollTo().performClick()
+            compose.onNode(hasText("业务事由") and hasSetTextAction()).performTextInput("采购办公用品")
+            compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasContentDescription("选择费用 " + expense.merchant))
+            compose.onNodeWithContentDescription("选择费用 " + expense.merchant).performClick()
+            compose.onNodeWithText("保存报销草稿").performClick()
             until { it.claims.size == 1 }
             compose.waitUntil(10000) { compose.onAllNodes(hasTestTag("claim_detail")).fetchSemanticsNodes().isNotEmpty() }
             val status = { vm.stateFlow.value.claims.single().status }

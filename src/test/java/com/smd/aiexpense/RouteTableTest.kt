@@ -1,6 +1,10 @@
 package com.smd.aiexpense
 
 import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -34,15 +38,17 @@ class RouteTableTest {
             until { compose.onAllNodes(hasText("首页")).fetchSemanticsNodes().isNotEmpty() && !vm.stateHolder.value.busy }
             vm.stateHolder.value = vm.stateHolder.value.copy(routeRequest = "new_claim")
             until { vm.stateHolder.value.routeRequest == null && vm.stateFlow.value.editSessionsLoaded }
-            compose.onNodeWithText("新建费用").performScrollTo().performClick()
+            compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("添加费用"))
+            compose.onNodeWithText("添加费用").performClick()
             val category = app.expense.config.ExpenseConfig.categories.first { type -> type.fields.none { it.required } }.name
             until { compose.onAllNodes(hasTestTag("expense_field_金额（元）")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithTag("expense_field_金额（元）").performTextInput("12.50")
             compose.onNodeWithTag("expense_field_类别").performTextInput(category)
             compose.onNodeWithTag("expense_field_商户").performTextInput("滴滴出行")
             compose.onNodeWithText("保存费用").performClick()
-            until { vm.stateFlow.value.expenses.size == 1 && compose.onAllNodes(hasTestTag("claim_save")).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithTag("claim_expense_" + vm.stateFlow.value.expenses.single().id).performScrollTo().assertIsOn()
+            until { vm.stateFlow.value.expenses.size == 1 && compose.onAllNodes(hasText("保存报销草稿")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasContentDescription("选择费用 滴滴出行"))
+            compose.onNodeWithContentDescription("选择费用 滴滴出行").assertIsOn()
         }
     }
 }
