@@ -538,30 +538,12 @@ class ExpenseRepository(val database: ExpenseDatabase) {
 
     /**
      * Saves a draft: the space's and actor's edit session of the object, with its values, base version and
-     * local revision. A session another writer holds, or one already at a later revision, is left as it is.
+     * local revision, through [StartFlowAction].
      */
     suspend fun startDraftFlow(
         spaceId: String, actorId: String, objectType: String, targetId: String?, writerToken: String,
         localRevision: Long, baseVersion: Long?, parentSessionId: String?, valuesJson: String,
-    ): EditSessionEntity {
-        val existing = dao.findEditSession(spaceId, actorId, objectType, targetId)
-        if (existing == null) {
-            val fresh = EditSessionEntity(
-                id = newUuid(), spaceId = spaceId, actorId = actorId, objectType = objectType, targetId = targetId,
-                baseVersion = baseVersion, valuesJson = valuesJson, parentSessionId = parentSessionId,
-                localRevision = localRevision, writerToken = writerToken,
-            )
-            dao.insertEditSession(fresh)
-            return fresh
-        }
-        if ((existing.writerToken.isNotBlank() && existing.writerToken != writerToken) || existing.localRevision > localRevision) return existing
-        val saved = existing.copy(
-            baseVersion = baseVersion, valuesJson = valuesJson, parentSessionId = parentSessionId, localRevision = localRevision,
-            writerToken = writerToken, state = "ACTIVE", updatedAt = System.currentTimeMillis(),
-        )
-        dao.updateEditSession(saved)
-        return saved
-    }
+    ): EditSessionEntity = StartFlowAction(this, spaceId, actorId, objectType, targetId, writerToken, localRevision, baseVersion, parentSessionId, valuesJson).execute()
 
     /** Removes an invoice of the pool or of an expense at the version the caller saw, in one transaction. */
     suspend fun updateValue(invoiceId: String, version: Long): ActionResult =

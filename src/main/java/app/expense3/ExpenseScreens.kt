@@ -101,7 +101,7 @@ object ExpenseScreens {
             item.claimId != key && state.claims.any { it.claimId == item.claimId && it.status !in setOf("REJECTED", "CANCELLED") }
         }.map { it.expenseId }.toSet()
         val offered = state.expenses.filter { it.id !in heldElsewhere }
-        val saving = OpenAfterSave(state, "claim", go, back)
+        val saving = remember { mutableStateOf(false) }
         val leaveConfirm = remember { mutableStateOf(false) }
         // The draft is kept half a second after the last change, but not while saving or asking keep or discard.
         LaunchedEffect(title.value, purpose.value, payee.value, applicationId.value, fields.value, selected.value, saving.value, leaveConfirm.value) {
@@ -249,7 +249,7 @@ object ExpenseScreens {
         val details = rememberSaveable(key) { JsonFieldGetter(draftJson, application, 4).invoke() as MutableState<String> }
         val trips = rememberSaveable(key) { JsonFieldGetter(draftJson, application, 5).invoke() as MutableState<String> }
         val fields = rememberSaveable(key) { JsonFieldGetter(draftJson, application, 0).invoke() as MutableState<String> }
-        val saving = OpenAfterSave(state, "application", null, back)
+        val saving = remember { mutableStateOf(false) }
         val leaveConfirm = remember { mutableStateOf(false) }
         LaunchedEffect(title.value, reason.value, department.value, details.value, trips.value, fields.value, saving.value, leaveConfirm.value) {
             if (!leaveConfirm.value) SaveApplicationDraftJob(state, saving, vm, draftKey, application, draftId, title, reason, department, details, trips, fields).saveDraft()
@@ -372,21 +372,6 @@ object ExpenseScreens {
         "SUBMITTED" to "提交审批", "APPROVED" to "同意", "RETURNED" to "退回修改", "REJECTED" to "驳回",
         "DRAFT" to "撤回提交", "CANCELLED" to "取消并释放费用", "PAID" to "登记实际付款",
     )
-
-    /** Set true when a save is asked for; the saved [kind] then opens in place of the editor. */
-    @Composable
-    private fun OpenAfterSave(state: AppUiState, kind: String, go: ((String) -> Unit)?, back: () -> Unit): MutableState<Boolean> {
-        val saving = remember { mutableStateOf(false) }
-        LaunchedEffect(state.savedId, state.savedKind, state.busy) {
-            val id = state.savedId
-            if (saving.value && !state.busy && id != null && state.savedKind == kind) {
-                saving.value = false
-                back()
-                (go ?: return@LaunchedEffect)("$kind/$id")
-            }
-        }
-        return saving
-    }
 
     @Composable
     private fun Field(label: String, value: MutableState<String>, tag: String) {

@@ -1,5 +1,6 @@
 package app.expense3
 
+import app.expense.ui.DraftSaveCoroutine
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
@@ -114,7 +115,7 @@ fun setFlag(state:MutableState<Boolean>,value:Boolean){state.value=value}
     LaunchedEffect(category.value,merchant.value,amount.value,note.value,date.value,fieldsJson.value,invoices.map{it.invoiceId},ui.autosaveEnabled,leaveConfirm.value){
         // No draft write happens while the leave dialog is showing. Keep or discard decides what
         // is stored.
-        if(!leaveConfirm.value)vm.saveDraft(draftId,"EXPENSE",key,json().toString())
+        DraftSaveCoroutine(ui,leaveConfirm,vm,key,expense,draftId,invoices,amount,date,category,note,merchant,fieldsJson)(this)
     }
     // a new expense is dirty once anything differs from the prefilled values
     val dirty=(if(expense==null)category.value.isNotBlank()||merchant.value.isNotBlank()||amount.value.isNotBlank()||note.value.isNotBlank()||date.value!=defaultDate||fieldsJson.value!="{}"
@@ -132,6 +133,10 @@ fun setFlag(state:MutableState<Boolean>,value:Boolean){state.value=value}
 /**
  * These keys must match the names read back with optString when a draft is restored.
  */
+/** The expense draft's values as the autosave (DraftSaveCoroutine) hands them on; the same keys as [buildExpenseJson]. */
+fun draftValues(invoices:List<*>,amount:MutableState<String>,date:MutableState<String>,category:MutableState<String>,note:MutableState<String>,merchant:MutableState<String>,fieldsJson:MutableState<String>)=
+    buildExpenseJson(invoices,category,merchant,amount,note,date,fieldsJson)
+
 fun buildExpenseJson(invoices:List<*>?,category:MutableState<String>,merchant:MutableState<String>,amount:MutableState<String>,note:MutableState<String>,date:MutableState<String>,fieldsJson:MutableState<String>):JSONObject=JSONObject()
     .put("category",category.value).put("merchant",merchant.value).put("amount",amount.value).put("note",note.value).put("date",date.value).put("fieldsJson",fieldsJson.value)
     .put("fromInvoiceIds",JSONArray(invoices.orEmpty().filterIsInstance<InvoiceEntity>().map{it.invoiceId}))

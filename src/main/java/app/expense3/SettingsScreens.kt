@@ -38,6 +38,7 @@ import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
 import app.expense.sync.ConnectionState
 import app.expense.ui.AccountContent
+import app.expense.ui.CloudSyncSuspend
 import app.expense.ui.AdjustRuleButton
 import app.expense.ui.AdjustRuleInput
 import app.expense.ui.AssistantActions
@@ -287,7 +288,7 @@ fun AiRulesCenter(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Un
     val managerPolicy = !ui.cloudActive || ui.cloud?.role in setOf("SUPER_ADMIN", "ADMIN")
     // Runs on entry and again whenever the cloud session switches on or off, so the list matches
     // the active space.
-    LaunchedEffect(ui.cloudActive) { viewModel?.refreshRules() }
+    if (viewModel != null) LaunchedEffect(ui.cloudActive, CloudSyncSuspend(ui, viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
     SectionCard("AI 规则中心", "查看最新条件 · 调整后立即重新校验", onBack = back, overflowActions = { RuleCenterActions(ui, viewModel) }) {
         RuleCenterContent(ui, managerPolicy, ruleRequest, viewModel, ask, selfMode, save, adjusting, toggle, delete, policyScopes, policyFields, selfPolicyEditing)

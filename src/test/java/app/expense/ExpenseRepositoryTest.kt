@@ -241,4 +241,19 @@ class ExpenseRepositoryTest {
         val stored = repo.loadExpense(free)!!.copy(status = "CLAIMED", invoiceNumber = "N1", invoiceType = "DIGITAL", attachmentUri = "content://a")
         assertEquals(stored, JsonMapper.toExpense(JsonMapper.expenseToJson(stored)))
     }
+
+    @Test
+    fun leasesADraftToOneWriterAtAGrowingRevision(): Unit = runBlocking {
+        suspend fun draft(writer: String, revision: Long, values: String) = repo.database.withTransaction {
+            repo.startDraftFlow("local", "local-super", "EXPENSE", "e1", writer, revision, null, null, values)
+        }
+        draft("w1", 2, "{\"a\":1}")
+        // the writer's own autosave at the same revision, and another writer's while it holds the draft, change nothing
+        assertEquals("{\"a\":1}", draft("w1", 2, "{\"a\":2}").valuesJson)
+        assertEquals("w1", draft("w2", 3, "{\"b\":1}").writerToken)
+        // once the writer closes it, its late autosave does not reopen it; another writer may start it again
+        repo.closeInvoice("local", "local-super", "EXPENSE", "e1", 3, "w1")
+        assertEquals("CLOSED", draft("w1", 4, "{\"a\":3}").state)
+        assertEquals(listOf("w2", "ACTIVE", "{\"b\":2}"), draft("w2", 5, "{\"b\":2}").let { listOf(it.writerToken, it.state, it.valuesJson) })
+    }
 }

@@ -620,8 +620,9 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
     suspend fun signInWith(invite: String, company: String, endpoint: String, username: String, password: String, name: String, setupCode: String) =
         AuthFlow(invite, company, this, endpoint, username, password, name, setupCode).run()
 
+    /** An autosave: the draft's edit session in one transaction (StatusUpdateTask), with nothing to run after it. */
     suspend fun saveRecordDetachedInternal(value: AppUiState, kind: String?, recordId: String?, version: Long?, payload: JSONObject?, writerToken: String, sequence: Long) =
-        ExpenseSaveJob(this as AssistantViewModel, value, kind ?: "", recordId, version, payload ?: JSONObject(), writerToken, sequence) {}.run()
+        statusUpdateTask(value, kind ?: "", recordId, version, payload ?: JSONObject(), null, writerToken, sequence)
 
     suspend fun saveRecordInternal(value: AppUiState, kind: String?, recordId: String?, version: Long?, payload: JSONObject?, writerToken: String, sequence: Long, onComplete: () -> Unit) =
         ExpenseSaveJob(this as AssistantViewModel, value, kind ?: "", recordId, version, payload ?: JSONObject(), writerToken, sequence, onComplete).run()

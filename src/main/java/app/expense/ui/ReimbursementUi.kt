@@ -98,6 +98,11 @@ object ReimbursementUi {
         // "applications" open that tab of the document list, the invoice requests the invoice pool.
         @Suppress("UNCHECKED_CAST")
         LaunchedEffect(ui.routeRequest, block = ResolveDestinationCoroutine(uiState, vm, documentFilter, documentType, stack, current, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        // A save that names its document opens it in place of the page (InvoiceLinkSuspend). It reads the view
+        // model's own state, so a route request handled just before (which clears the saved document) wins.
+        val savedState = remember(vm) { object : androidx.compose.runtime.State<Any?> { override val value: Any? get() = vm.stateHolder.value } }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(ui.savedId, ui.savedKind, block = InvoiceLinkSuspend(vm, savedState, current, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         BackHandler(enabled = (stack.value as List<*>).isNotEmpty()) { popNavigationPath(stack, current) }
         Scaffold(
             bottomBar = {

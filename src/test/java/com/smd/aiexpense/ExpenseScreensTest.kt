@@ -20,6 +20,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.expense.sync.AssistantViewModel
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -88,12 +89,20 @@ class ExpenseScreensTest {
             open(vm, "invoice_pool_for/${expense.id}")
             compose.onNodeWithTag("invoice_${invoice.invoiceId}").onChildren().filterToOne(androidx.compose.ui.test.isToggleable()).performClick()
             tap("关联到当前费用")
-            until { vm.stateFlow.value.invoices.single { it.invoiceId == invoice.invoiceId }.expenseId == expense.id }
+            // the linked expense opens once the link is saved
+            until { vm.stateFlow.value.invoices.single { it.invoiceId == invoice.invoiceId }.expenseId == expense.id && shows("费用详情") }
             // editing: keep a draft on leaving, find it again, then discard it
             open(vm, "expense_edit/${expense.id}")
             compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(androidx.compose.ui.test.hasTestTag("expense_field_备注"))
-            compose.onNodeWithTag("expense_field_备注").performTextInput("机场往返")
-            until { vm.stateFlow.value.editSessions.any { it.targetId == expense.id } }
+            // the autosave waits while the app is busy, then keeps the draft half a second after a change
+            vm.stateHolder.value = vm.stateHolder.value.copy(busy = true)
+            compose.onNodeWithTag("expense_field_备注").performTextInput("机场")
+            compose.mainClock.advanceTimeBy(1000)
+            compose.waitForIdle()
+            assertTrue(vm.stateFlow.value.editSessions.none { it.targetId == expense.id && it.valuesJson.contains("机场") })
+            vm.stateHolder.value = vm.stateHolder.value.copy(busy = false)
+            compose.onNodeWithTag("expense_field_备注").performTextInput("往返")
+            until { vm.stateFlow.value.editSessions.any { it.targetId == expense.id && it.valuesJson.contains("机场往返") } }
             compose.onNodeWithContentDescription("返回").performClick()
             tap("保留并离开")
             open(vm, "expense_edit/${expense.id}")

@@ -74,6 +74,9 @@ class ListScreensTest {
         compose.waitUntil(5000) { shows(hasTestTag("home_list")) }
         vm.awaitState { !vm.stateHolder.value.busy && it.editSessionsLoaded }
         data()
+        // a saved document opens after its job; the tests start from home again
+        request("home")
+        compose.waitUntil(5000) { shows(hasTestTag("home_list")) }
         body()
     }
 
