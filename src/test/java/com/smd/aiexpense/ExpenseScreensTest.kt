@@ -39,6 +39,8 @@ class ExpenseScreensTest {
 
     /** Opens [route] as a job's navigation request does. */
     private fun open(vm: AssistantViewModel, route: String) {
+        // after the last job, whose saved document opens by itself
+        until { !vm.stateHolder.value.busy && vm.stateHolder.value.savedId == null }
         vm.stateHolder.value = vm.stateHolder.value.copy(routeRequest = route)
         until { vm.stateHolder.value.routeRequest == null }
     }
