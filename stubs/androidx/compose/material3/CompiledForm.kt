@@ -63,6 +63,20 @@ fun Surface(
     changed, defaults,
 )
 
+/**
+ * The clickable Surface(onClick, modifier, enabled, shape, color, contentColor, tonalElevation, shadowElevation,
+ * border, content) (JVM name Surface-o_FOJdg) as the tree passes it (interactionSource left out): app.material.AppSurface.
+ */
+fun Surface(
+    onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Shape?, color: Any?, contentColor: Any?,
+    tonalElevation: Any?, shadowElevation: Any?, border: BorderStroke?, content: Any, composer: Composer, changed: Int,
+    defaults: Int,
+) = app.material.AppSurface.clickable(
+    onClick, modifier, enabled, shape, (color as? Long) ?: 0L, (contentColor as? Long) ?: 0L,
+    (tonalElevation as? Float) ?: 0f, border, null, content, composer, changed,
+    defaults or 0x200,
+)
+
 /** Button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource, content). */
 fun Button(
     onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?,

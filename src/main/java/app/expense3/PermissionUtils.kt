@@ -88,4 +88,12 @@ object PermissionUtils {
 
     /** An administrator (super or not) signed in to an enterprise space. */
     fun isEnterpriseAdmin(state: AppUiState): Boolean = state.cloudActive && state.cloud?.role in listOf("SUPER_ADMIN", "ADMIN")
+
+    fun getTypeOptions(state: AppUiState, scope: String, typeId: String): List<ConfigField> = app.expense3.getTypeOptions(state, scope, typeId)
+
+    fun getTypeLabel(state: AppUiState, scope: String, key: String, fallback: String, typeId: String): String =
+        app.expense3.getTypeLabel(state, scope, key, fallback, typeId)
+
+    /** The display name of the expense type [typeId]. */
+    fun getTypeLabel(state: AppUiState, typeId: String): String = app.state.categoryLabel(state, typeId)
 }

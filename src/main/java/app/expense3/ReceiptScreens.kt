@@ -3,6 +3,7 @@ package app.expense3
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -22,6 +23,7 @@ import app.expense.ui.ReceiptDetailContent
 import app.expense.ui.ReceiptPoolActions
 import app.expense.ui.ReceiptPoolContent
 import app.expense.ui.RecordUnavailableMessage
+import app.expense.ui.ReceiptUriHandler
 
 @Composable
 fun showReceiptDetail(ui: AppUiState, viewModel: AssistantViewModel, invoiceId: String, go: (String) -> Unit, back: () -> Unit) {
@@ -76,7 +78,7 @@ fun showReceiptPicker(ui: AppUiState, viewModel: AssistantViewModel, back: () ->
     // Flags are read when the picker returns, so each sheet option must set pendingRemove and
     // addPending before it launches.
     val documentPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
-        viewModel.importReceiptFiles(uris, pendingRemove.value, addPending.value)
+        @Suppress("UNCHECKED_CAST") ReceiptUriHandler(viewModel, pendingRemove as MutableState<Any?>, addPending as MutableState<Any?>, 0)(uris)
     }
     val cameraLauncher = rememberCameraLauncher({ photo -> viewModel.recognizeReceiptPhoto(photo) }, viewModel::showError)
     fun InvoiceEntity.matchesFilter(): Boolean {

@@ -32,3 +32,7 @@ val ColorScheme.mutedText: Long get() = onSurfaceVariant.value.toLong()
 // issue 10: the styles of the record lists' headers (RecordListContent2)
 val Typography.title: TextStyle get() = titleMedium
 val Typography.subtitle: TextStyle get() = titleSmall
+
+// The invoice card's date (PanelContent2)
+val <T> ProvidableCompositionLocal<T>.local: ProvidableCompositionLocal<T> get() = this
+val Typography.captionStyle: TextStyle get() = bodySmall

@@ -948,22 +948,11 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
     /** A fresh file for a camera photo under the shared receipts folder (ApkFileStore.createCaptureUri). */
     fun createCaptureUri(): Uri = cloudBackend.createCaptureUri()
 
-    /**
-     * Picked files for the invoice pool: with [manual] each becomes a pending blank invoice holding the original,
-     * whose editor opens next (saving it leaves the pending list); otherwise recognition reads them, by the model ([ai], and always in the local space) or
-     * by the enterprise invoice service.
-     */
-    fun importReceiptFiles(uris: List<Uri>, manual: Boolean, ai: Boolean) {
-        if (!manual) return uris.forEach { recognizeInvoice(null, it, ai || !stateHolder.value.cloudActive) }
-        runBusy({
-            uris.forEach { uri ->
-                val file = withContext(Dispatchers.IO) { cloudBackend.readUri(uri) }
-                val original = if (stateHolder.value.cloudActive) saveAttachment(file) else file.uri
-                val invoice = InvoiceEntity(null, "", amountCents = 0, date = "", seller = "", sourceUri = original, fileHash = file.hash)
-                stateHolder.value = stateHolder.value.copy(pendingInvoices = stateHolder.value.pendingInvoices + invoice, routeRequest = "invoice_edit/" + invoice.invoiceId)
-            }
-        }, "正在保存票据原件")
-    }
+    /** A picked invoice file's original: in the enterprise space the reference the cloud keeps, else its uri. */
+    suspend fun recognizeText(file: StoredFile): String = saveAttachment(file)
+
+    /** A picked invoice file for the expense [expenseId], recognised by the model when [useModel]. */
+    fun attachFile(expenseId: String, uri: Uri, useModel: Boolean) = recognizeInvoice(expenseId, uri, useModel)
 
     // issue 12: claim and application drafts
     /** An editor's autosave (SaveApplicationDraftJob): the draft of record [objectId] under the draft id [diskDraftKey]. */

@@ -1,6 +1,8 @@
 package app.expense.sync
 
 import android.net.Uri
+import app.data.attachment
+import app.data.text
 import app.expense.InvoiceEntity
 import app.expense3.SessionStatus
 import kotlinx.coroutines.Dispatchers
@@ -11,8 +13,11 @@ class InvoiceUriImportCoroutine(
     val uri: Uri,
 ) : suspend () -> Unit {
 
+    /** The compiled form's constructor, whose last argument is the continuation slot. */
+    constructor(viewModel: ClaimViewModel, uri: Uri, @Suppress("UNUSED_PARAMETER") completion: Any?) : this(viewModel, uri)
+
     override suspend fun invoke() {
-        val state = viewModel.state
+        val state = viewModel.stateHolder
         // The session check runs before any file is read.
         SessionStatus.check(state.value)
         // The picked file is read off the main thread
@@ -29,8 +34,8 @@ class InvoiceUriImportCoroutine(
         val updated = state.value.copy(
             pendingInvoices = listOf(
                 InvoiceEntity(
-                    null, "", null, null, null, 0L, "", "", null, null, 0L, null, text, scanned.attachment,
-                    null, null, null, null, null,
+                    null, "", amountCents = 0L, date = "", seller = "", sourceUri = text,
+                    fileHash = scanned.attachment,
                 ),
             ),
         )

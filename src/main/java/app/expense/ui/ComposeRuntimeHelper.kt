@@ -17,6 +17,14 @@ object ComposeRuntimeHelper {
     fun back(current: androidx.compose.runtime.MutableState<*>, stack: androidx.compose.runtime.MutableState<*>) = ReimbursementUi.back(current, stack)
 
     const val NONE = 0
+
+    /** InfoRow in compiled form. */
+    @JvmStatic
+    fun InfoRow(label: String, value: String, composer: Composer, changed: Int) = ReimbursementUi.InfoRow(label, value, composer, changed)
+
+    /** Panel in compiled form, its content a composable lambda of the column scope. */
+    @JvmStatic
+    fun Panel(title: String?, content: Any, composer: Composer, changed: Int, defaults: Int) = ReimbursementUi.Panel(title, content, composer, changed, defaults)
 }
 
 /** Runs composable content inside a compiled-form lambda that is handed its composer. */

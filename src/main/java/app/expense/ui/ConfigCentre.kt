@@ -182,119 +182,101 @@ fun ConfigFooterSection(state: AppUiState) {
     }
 }
 
-// ExpenseSectionContent kinds 1 and 2: the expense and the invoice detail.
+// ExpenseSectionContent kinds 1 and 2: the expense and the invoice detail, over the first commit's pieces
+// (ImportPanel, PanelContent2, RelatedExpenseContent, InvoiceDetailContent, InvoiceDetailLambda, the actions) with
+// the slot contents TransitionSpecs holds.
 
 @Composable
-fun ExpenseHeaderSection(expense: ExpenseEntity, state: AppUiState, gallery: ArrayList<*>) {
+fun ExpenseHeaderSection(expense: ExpenseEntity, state: AppUiState, @Suppress("UNUSED_PARAMETER") gallery: ArrayList<*>) {
     Panel(ApprovalRecordsBuilderLabel(state, expense.category)) {
         Text(money(expense.amountCents), style = MaterialTheme.typography.headlineSmall)
         InfoRow("状态", StatusBadge(expense.status))
+        InfoRow("商户", expense.merchant)
+        InfoRow("日期", expense.occurredAt.epochDate())
+        if (expense.note.isNotBlank()) InfoRow("备注", expense.note)
     }
 }
 
 private fun ApprovalRecordsBuilderLabel(state: AppUiState, category: String) = app.expense.common.ApprovalRecordsBuilder.resolveLabel(state, category)
 
-val CloudSyncNotice: @Composable LazyItemScope.() -> Unit = { StatusTag("企业空间的费用保存后同步到云端。") }
+/** A slot lambda (TransitionSpecs, FadeSpecs) drawn in place. */
+@Composable
+fun Slot(content: androidx.compose.runtime.internal.ComposableLambda, scope: Any?) {
+    content.invoke(scope, currentComposer, 0)
+}
 
+/** An outlined button labelled by a slot lambda. */
+@Composable
+fun SlotButton(label: androidx.compose.runtime.internal.ComposableLambda, modifier: Modifier = Modifier, onClick: () -> Unit) {
+    OutlinedButton(onClick, modifier) { Slot(label, this) }
+}
+
+val CloudSyncNotice: @Composable LazyItemScope.() -> Unit = { Slot(TransitionSpecs.hoverSpec, this) }
+
+/** The expense type's own fields, titled "<类型>信息" (ImportPanel). */
 @Composable
 fun ExpenseFieldsSection(state: AppUiState, expense: ExpenseEntity) {
-    Panel("费用信息") {
-        InfoRow("商户", expense.merchant)
-        InfoRow("日期", expense.occurredAt.epochDate())
-        if (expense.note.isNotBlank()) InfoRow("备注", expense.note)
-        for ((label, value) in app.expense3.FormDataUtils.formSectionKeys(runCatching { JSONObject(expense.fieldsJson) }.getOrDefault(JSONObject()), state, "EXPENSE")) InfoRow(label, value)
-    }
+    ImportPanel(state, expense, 1)(Unit)
 }
 
 @Composable
 fun ExpenseInvoicesHeader(state: AppUiState, expense: ExpenseEntity, invoices: List<InvoiceEntity>, editable: Boolean, open: (String) -> Unit, expenseId: String, addSheet: MutableState<String?>) {
     SmallLabel("发票 · ${invoices.size} 张 · " + money(invoices.sumOf { it.amountCents }))
     if (editable && isTypeEnabled(state, "EXPENSE", "invoices", expense.category)) Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        OutlinedButton({ setConfirm(addSheet) }) { Text("添加发票") }
-        OutlinedButton({ open("invoice_pool_for/$expenseId") }) { Text("从票池选择") }
+        SlotButton(TransitionSpecs.scrollSpec) { setConfirm(addSheet) }
+        SlotButton(TransitionSpecs.focusSpec) { open("invoice_pool_for/$expenseId") }
     }
 }
 
-val EmptyInvoicesNotice: @Composable LazyItemScope.() -> Unit = { Text("尚未关联发票") }
+val EmptyInvoicesNotice: @Composable LazyItemScope.() -> Unit = { Slot(TransitionSpecs.swipeSpec, this) }
 
+/** An invoice of the expense: PanelContent2's card, which opens the invoice (InvoiceRouteAction kind 0). */
 @Composable
 fun InvoiceListItem(invoice: InvoiceEntity, open: (String) -> Unit) {
-    ClickableListItem(invoice.invoiceNumber.ifBlank { "待确认票号" }, invoice.seller, invoice.amountCents, invoice.invoiceDate, categoryIcon("")) { open("invoice/" + invoice.invoiceId) }
+    ReimbursementUi.CaptionText(null, PanelContent2({ InvoiceRouteAction(open, it, 0).invoke() }, invoice, 0))
 }
 
 @Composable
 fun ExpenseAttachmentsHeader(@Suppress("UNUSED_PARAMETER") state: AppUiState, @Suppress("UNUSED_PARAMETER") expense: ExpenseEntity, editable: Boolean, launcher: c.h) {
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
         SmallLabel("附件")
-        if (editable) OutlinedButton({ launcher.launch(arrayOf("image/*", "application/pdf")) }) { Text("添加附件") }
+        if (editable) SlotButton(TransitionSpecs.flingSpec) { launcher.launch(arrayOf("image/*", "application/pdf")) }
     }
 }
 
-val EmptyAttachmentsNotice: @Composable LazyItemScope.() -> Unit = { Text("暂无附件") }
+val EmptyAttachmentsNotice: @Composable LazyItemScope.() -> Unit = { Slot(TransitionSpecs.snapSpec, this) }
 
 @Composable
 fun AttachmentListItem(attachment: AttachmentEntity, vm: AssistantViewModel) {
     Text("${attachment.name} · ${attachment.sizeBytes / 1024} KB · 点击打开原件", Modifier.fillMaxWidth().clickable { vm.openAttachment(attachment.uri) })
 }
 
+/** 关联报销单: a button per claim that holds the expense, opening it (RelatedExpenseContent). */
 @Composable
-fun ExpenseGallerySection(gallery: ArrayList<*>, @Suppress("UNUSED_PARAMETER") open: (String) -> Unit) {
-    // issue 11: the screen hands the claims that hold the expense in this slot.
-    Panel("所属报销单") { gallery.filterIsInstance<app.expense.sync.ExpenseClaim>().forEach { InfoRow(it.claimTitle, StatusBadge(it.status)) } }
+fun ExpenseGallerySection(gallery: ArrayList<*>, open: (String) -> Unit) {
+    RelatedExpenseContent(gallery, open, 1).invoke(null, currentComposer, 0)
 }
 
-val ReadOnlyNotice: @Composable LazyItemScope.() -> Unit = { StatusTag("所在报销单已提交，费用不可修改。") }
+val ReadOnlyNotice: @Composable LazyItemScope.() -> Unit = { Slot(TransitionSpecs.tapSpec, this) }
 
-@Composable
-fun InvoiceHeaderSection(@Suppress("UNUSED_PARAMETER") state: AppUiState, invoice: InvoiceEntity) {
-    Panel(invoice.invoiceNumber.ifBlank { "待确认票号" }) {
-        Text(money(invoice.amountCents), style = MaterialTheme.typography.headlineSmall)
-        InfoRow("验真", if (invoice.verificationCode == "VER00000") "验真通过" else "待确认验真")
-    }
-}
-
-@Composable
-fun InvoiceSummarySection(invoice: InvoiceEntity) {
-    Panel("票面信息") {
-        InfoRow("发票代码", invoice.invoiceCode)
-        InfoRow("开票日期", invoice.invoiceDate)
-        InfoRow("校验码", invoice.checkCode)
-    }
-}
-
-@Composable
-fun InvoicePartiesSection(invoice: InvoiceEntity) {
-    Panel("交易方") {
-        InfoRow("销售方", invoice.seller)
-        InfoRow("购买方", invoice.buyer)
-        InfoRow("购买方税号", invoice.buyerTaxNo)
-    }
-}
-
-@Composable
-fun InvoiceAmountSection(invoice: InvoiceEntity) {
-    Panel("金额") {
-        InfoRow("价税合计", money(invoice.amountCents))
-        InfoRow("税额", money(invoice.taxCents))
-    }
-}
-
+/** 票面其他明细: the labelled details, goods and trips (InvoiceDetailLambda). */
 @Composable
 fun InvoiceDetailsSection(details: JSONObject) {
-    Panel("明细") { for (key in details.keys()) InfoRow(key, details.optString(key)) }
+    InvoiceDetailLambda(details, 1).invoke(null, currentComposer, 0)
 }
 
+/** 查看发票原件 (NameSubmitCallback). */
 @Composable
 fun InvoiceSourceSection(vm: AssistantViewModel, invoice: InvoiceEntity) {
-    OutlinedButton({ vm.openAttachment(invoice.sourceUri) }, Modifier.fillMaxWidth()) { Text("查看发票原件") }
+    SlotButton(TransitionSpecs.edgeSpec, Modifier.fillMaxWidth()) { NameSubmitCallback(vm, invoice, 0).invoke() }
 }
 
 @Composable
 fun InvoiceActionsSection(open: (String) -> Unit, invoiceId: String, verify: MutableState<String?>, remove: MutableState<String?>) {
     Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        OutlinedButton({ open("invoice_edit/$invoiceId") }) { Text("编辑") }
-        OutlinedButton({ setConfirm(verify) }) { Text("重新验真") }
-        OutlinedButton({ setConfirm(remove) }) { Text("移除") }
+        SlotButton(TransitionSpecs.cornerSpec) { open("invoice_edit/$invoiceId") }
+        SlotButton(TransitionSpecs.borderSpec) { setConfirm(verify) }
+        SlotButton(TransitionSpecs.dividerSpec) { setConfirm(remove) }
     }
 }
 
@@ -303,12 +285,13 @@ private fun setConfirm(state: MutableState<*>) {
     (state as MutableState<Any?>).value = true
 }
 
+/** 查看所属费用 (ExpenseNavigation kind 0). */
 @Composable
 fun LinkedExpenseSection(open: (String) -> Unit, invoice: InvoiceEntity) {
-    OutlinedButton({ open("expense/" + invoice.expenseId) }, Modifier.fillMaxWidth()) { Text("查看关联费用") }
+    SlotButton(TransitionSpecs.shadowSpec, Modifier.fillMaxWidth()) { ExpenseNavigation(open, invoice, 0).invoke() }
 }
 
 @Composable
 fun UnlinkExpenseSection(unlink: MutableState<String?>) {
-    OutlinedButton({ setConfirm(unlink) }, Modifier.fillMaxWidth()) { Text("解除票据关联") }
+    SlotButton(TransitionSpecs.glowSpec, Modifier.fillMaxWidth()) { setConfirm(unlink) }
 }

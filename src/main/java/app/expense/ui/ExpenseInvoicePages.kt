@@ -15,6 +15,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.runtime.currentComposer
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.OutlinedTextField
@@ -87,19 +89,6 @@ fun RowScope.ExpenseDetailActions(editable: Boolean, go: (String) -> Unit, id: S
     if (editable) TextButton({ go("expense_edit/$id") }) { Text("编辑") }
 }
 
-/** One invoice row: number, seller, date and amount; a click opens it. */
-@Composable
-private fun InvoiceRow(invoice: InvoiceEntity, onClick: () -> Unit, leading: @Composable () -> Unit = {}) {
-    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).testTag("invoice_${invoice.invoiceId}"), verticalAlignment = Alignment.CenterVertically) {
-        leading()
-        androidx.compose.foundation.layout.Column(Modifier.weight(1f)) {
-            Text(invoice.invoiceNumber.ifBlank { "待确认票号" })
-            Text(listOf(invoice.seller, invoice.invoiceDate).filter { it.isNotBlank() }.joinToString(" · "))
-        }
-        Text(yuan(invoice.amountCents))
-    }
-}
-
 /**
  * The expense detail as the screen calls it: ReimburseFormPage kind 2 over ExpenseSectionContent kind 1 (fields,
  * the claims that hold it, invoices with the add-invoice sheet, attachments); read-only once [editable] is false.
@@ -118,19 +107,6 @@ fun ColumnScope.InvoiceDetailContent(
     ui: AppUiState, vm: AssistantViewModel, invoice: InvoiceEntity, go: (String) -> Unit, id: String,
     confirmVerify: MutableState<Boolean>, confirmRemove: MutableState<Boolean>, confirmUnlink: MutableState<Boolean>, locked: Boolean,
 ) = ReimburseFormPage(ui, vm, invoice, go as (Any?) -> Unit, id, confirmVerify, confirmRemove, confirmUnlink, locked).content(this)
-
-@Composable
-private fun InvoiceFacePanel(invoice: InvoiceEntity) {
-    Panel(invoice.invoiceNumber.ifBlank { "待确认票号" }) {
-        InfoRow("价税合计", yuan(invoice.amountCents))
-        InfoRow("税额", yuan(invoice.taxCents))
-        InfoRow("开票日期", invoice.invoiceDate)
-        InfoRow("销售方", invoice.seller)
-        InfoRow("购买方", invoice.buyer)
-        InfoRow("来源", sourceLabel(invoice.invoiceSource))
-        InfoRow("验真结论", if (invoice.verificationCode == "VER00000") "验真通过" else invoice.verificationMessage)
-    }
-}
 
 /**
  * The invoice editor's fields, in the order the editor hands its states; "核对无误，保存发票" asks for the save
@@ -161,31 +137,40 @@ fun InvoiceEditorContent(
     }
 }
 
-/** The invoice-pool detail: the face, the original, and unlink or remove. */
+/**
+ * The invoice-pool detail: the pool card, then the original (NameSubmitCallback), the face's fields
+ * (ExpenseNavigation kind 2), a new expense from an unlinked invoice (kind 1) or the expense of a linked one
+ * (kind 0) with unlinking, and removal; the labels are FadeSpecs' and ReceiptActionContent's.
+ */
 @Composable
 fun ReceiptDetailContent(invoice: InvoiceEntity, viewModel: AssistantViewModel, go: (String) -> Unit, onUnlink: () -> Unit, onRemove: () -> Unit) {
     androidx.compose.foundation.layout.Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        InvoiceFacePanel(invoice)
-        if (invoice.sourceUri.isNotBlank()) TextButton({ viewModel.openAttachment(invoice.sourceUri) }) { Text("打开原件") }
-        TextButton({ go("invoice_edit/${invoice.invoiceId}") }) { Text("修改票面") }
-        if (invoice.expenseId != null) {
-            TextButton({ go("expense/${invoice.expenseId}") }) { Text("查看所属费用") }
-            TextButton(onUnlink) { Text("解除关联") }
+        InvoicePoolCard(invoice)
+        if (invoice.sourceUri.isNotBlank()) SlotButton(FadeSpecs.chipSpec, Modifier.fillMaxWidth()) { NameSubmitCallback(viewModel, invoice, 1).invoke() }
+        SlotButton(FadeSpecs.menuSpec, Modifier.fillMaxWidth()) { ExpenseNavigation(go, invoice, 2).invoke() }
+        if (invoice.expenseId == null) {
+            SlotButton(FadeSpecs.tabSpec, Modifier.fillMaxWidth()) { ExpenseNavigation(go, invoice, 1).invoke() }
+        } else {
+            SlotButton(FadeSpecs.dialogSpec, Modifier.fillMaxWidth()) { ExpenseNavigation(go, invoice, 0).invoke() }
+            SlotButton(FadeSpecs.sheetSpec, Modifier.fillMaxWidth()) { onUnlink() }
         }
-        TextButton(onRemove) { Text("移除票据") }
+        OutlinedButton(onRemove, Modifier.fillMaxWidth()) { ReceiptActionContent.REMOVE_RECEIPT(this, currentComposer, 0) }
     }
 }
 
-/** The pool's toolbar: a manual entry with its original (the picker's manual flag set first). */
+/** The pool's toolbar: a manual entry with its original (PickFileAction kind 2 sets the manual flag, then picks). */
 @Composable
 fun RowScope.ReceiptPoolActions(documentPicker: ActivityResultLauncher<Array<String>>, manual: MutableState<Boolean>) {
-    TextButton({ manual.value = true; documentPicker.launch(arrayOf("image/*", "application/pdf")) }) { Text("手工录入") }
+    @Suppress("UNCHECKED_CAST")
+    val pick = PickFileAction(documentPicker as ActivityResultLauncher<Any?>, manual as MutableState<Any?>, manual as MutableState<Any?>, 2)
+    TextButton({ pick.invoke() }) { Text("手工录入") }
 }
 
 /**
- * The pool: search, the ALL / UNLINKED / LINKED filter, the invoices (unlinked ones can be selected), the add
- * sheet ([addSheet]), and for the selection either linking to the expense [expenseId] (then [nextRoute], if any)
- * or a new expense from them (for the claim [claimId], if any).
+ * The pool: search, the ALL / UNLINKED / LINKED filter, FadeSpecs' add button (the add sheet, [addSheet]), and
+ * for the selection either linking to the expense [expenseId] (then [nextRoute], if any) or a new expense from
+ * them (for the claim [claimId], if any); each invoice is PanelContent2's card, which opens its pool detail
+ * (InvoiceRouteAction kind 1), unlinked ones with a check box (ToggleSelection).
  */
 @Composable
 fun ReceiptPoolContent(
@@ -201,24 +186,27 @@ fun ReceiptPoolContent(
             }
         }
         Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton({ addSheet.value = true }) { Text("添加票据") }
+            SlotButton(FadeSpecs.titleSpec) { addSheet.value = true }
             val ids = selected.map { it.invoiceId }
             if (expenseId != null) {
                 Button({
                     viewModel.runWithProgress(LinkInvoicesJob(viewModel, expenseId, ArrayList(selected), null), "正在关联发票")
                     selection.value = emptySet()
                     nextRoute?.let(go)
-                }, enabled = ids.isNotEmpty() && !ui.busy) { Text("关联到当前费用") }
+                }, enabled = ids.isNotEmpty() && !ui.busy) { Slot(FadeSpecs.iconSpec, this) }
             } else {
-                Button({ go((if (claimId == null) "expense_from_invoices/" else "claim_expense_from_invoices/$claimId/") + ids.joinToString(",")) }, enabled = ids.isNotEmpty()) { Text("用所选发票记一笔费用") }
+                Button({ go((if (claimId == null) "expense_from_invoices/" else "claim_expense_from_invoices/$claimId/") + ids.joinToString(",")) }, enabled = ids.isNotEmpty()) { Slot(FadeSpecs.badgeSpec, this) }
             }
         }
         LazyColumn(Modifier.fillMaxWidth(), contentPadding = PaddingValues(bottom = 24.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            if (invoices.isEmpty()) item(key = "empty") { Slot(FadeSpecs.buttonSpec, this) }
             items(invoices, key = { it.invoiceId }) { invoice ->
-                InvoiceRow(invoice, { go("invoice_pool_detail/" + invoice.invoiceId) }) {
-                    if (invoice.expenseId == null) {
-                        Checkbox(invoice.invoiceId in selection.value, { on -> selection.value = if (on) selection.value + invoice.invoiceId else selection.value - invoice.invoiceId })
-                    } else Text("已关联")
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    @Suppress("UNCHECKED_CAST")
+                    if (invoice.expenseId == null) Checkbox(invoice.invoiceId in selection.value, ToggleSelection(invoice, selection as MutableState<Any?>) as (Boolean) -> Unit)
+                    androidx.compose.foundation.layout.Box(Modifier.weight(1f)) {
+                        ReimbursementUi.CaptionText(null, PanelContent2({ InvoiceRouteAction(go, it, 1).invoke() }, invoice, 0))
+                    }
                 }
             }
         }

@@ -5,16 +5,16 @@ import app.expense.InvoiceEntity;
 /**
  * {@code kind} 选择执行体（其它字段含义随 kind 而异）。
  */
-public final class ExpenseNavigation implements g4.Function0 {
+public final class ExpenseNavigation implements kotlin.jvm.functions.Function0 {
     private final int kind;
-    private final g4.Function1 onOpenExpense;
+    private final kotlin.jvm.functions.Function1 onOpenExpense;
     private final InvoiceEntity it;
 
     /**
      * Kind 0 and any value above 2 open the expense route. Kind 1 builds an expense from the
      * invoice, and kind 2 edits the invoice.
      */
-    public ExpenseNavigation(g4.Function1 onOpenExpense, InvoiceEntity it, int kind) {
+    public ExpenseNavigation(kotlin.jvm.functions.Function1 onOpenExpense, InvoiceEntity it, int kind) {
         this.kind = kind; this.onOpenExpense = onOpenExpense; this.it = it;
     }
 

@@ -4,14 +4,14 @@ package app.expense.ui;
  * Click handler whose variant selects one of two picker setups. Both clear the PDF and image flags
  * first, then call launcher.a with the MIME types to accept.
  */
-public final class FilePickerLauncher implements g4.Function0 {
+public final class FilePickerLauncher implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final c.h launcher;
-    public final s0.MutableState pdfAllowed$delegate;
-    public final s0.MutableState imagesAllowed$delegate;
-    public final s0.MutableState cameraAllowed$delegate;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
+    public final androidx.compose.runtime.MutableState pdfAllowed$delegate;
+    public final androidx.compose.runtime.MutableState imagesAllowed$delegate;
+    public final androidx.compose.runtime.MutableState cameraAllowed$delegate;
 
-    public FilePickerLauncher(c.h launcher, s0.MutableState pdfAllowed, s0.MutableState imagesAllowed, s0.MutableState cameraAllowed, int i) {
+    public FilePickerLauncher(androidx.activity.result.ActivityResultLauncher launcher, androidx.compose.runtime.MutableState pdfAllowed, androidx.compose.runtime.MutableState imagesAllowed, androidx.compose.runtime.MutableState cameraAllowed, int i) {
         this.variant = i;
         this.launcher = launcher;
         this.pdfAllowed$delegate = pdfAllowed;
@@ -27,7 +27,7 @@ public final class FilePickerLauncher implements g4.Function0 {
                 this.imagesAllowed$delegate.setValue(Boolean.FALSE);
                 this.cameraAllowed$delegate.setValue(Boolean.FALSE);
                 // Variant 0 leaves all three flags false and accepts both images and PDFs.
-                this.launcher.a(new String[]{"image/*", "application/pdf"});
+                this.launcher.launch(new String[]{"image/*", "application/pdf"});
                 return T3.Unit.INSTANCE;
             default:
                 // Every variant other than 0 takes this path. Only cameraAllowed ends true, and
@@ -35,7 +35,7 @@ public final class FilePickerLauncher implements g4.Function0 {
                 this.pdfAllowed$delegate.setValue(Boolean.FALSE);
                 this.imagesAllowed$delegate.setValue(Boolean.FALSE);
                 this.cameraAllowed$delegate.setValue(Boolean.TRUE);
-                this.launcher.a(new String[]{"image/*"});
+                this.launcher.launch(new String[]{"image/*"});
                 return T3.Unit.INSTANCE;
         }
     }

@@ -3,6 +3,7 @@ package app.expense.ui
 import androidx.compose.runtime.Composable
 import app.expense.InvoiceEntity
 import app.expense.AppText
+import app.expense3.sourceLabel
 
 /**
  * Invoice detail pieces selected by kind; kinds 3 and 5 only wrap kinds 2 and 4 in a captioned
@@ -109,3 +110,29 @@ private class InvoiceDetailContent(
         }
     }
 }
+
+/** A captioned section whose content is another piece of this detail. */
+@Composable
+private fun CaptionText(text: String?, content: InvoiceDetailContent) = CaptionText(text) { content() }
+
+// The invoice detail's pieces as the details and the invoice pool lay them out.
+
+/** The invoice's face: number, type, amount, verification status, code, date and tax (kind 1). */
+@Composable
+fun InvoiceHeaderSection(@Suppress("UNUSED_PARAMETER") state: app.expense.sync.AppUiState, invoice: InvoiceEntity) = InvoiceDetailContent(invoice, 1)()
+
+/** 识别与验真: source, verification conclusion, service result code, request trace (kind 5). */
+@Composable
+fun InvoiceSummarySection(invoice: InvoiceEntity) = InvoiceDetailContent(invoice, 5)()
+
+/** 购销方: seller, buyer and the buyer's tax number (kind 3). */
+@Composable
+fun InvoicePartiesSection(invoice: InvoiceEntity) = InvoiceDetailContent(invoice, 3)()
+
+/** The reminder to check type, date and amount against the source (kind 6). */
+@Composable
+fun InvoiceAmountSection(invoice: InvoiceEntity) = InvoiceDetailContent(invoice, 6)()
+
+/** The invoice-pool card: source, whether linked, amount, status, date, parties and verification. */
+@Composable
+fun InvoicePoolCard(invoice: InvoiceEntity) = InvoiceDetailContent(invoice, 7)()

@@ -1,6 +1,8 @@
 package app.expense.ui
 
 import org.json.JSONObject
+import s0.*
+import p0.*
 
 class InvoiceDetailLambda(
     val invoiceJson: JSONObject,

@@ -3,7 +3,7 @@ package app.expense.ui;
 import app.expense.sync.AssistantViewModel;
 import app.expense.InvoiceEntity;
 
-public final class NameSubmitCallback implements g4.a_2 {
+public final class NameSubmitCallback implements kotlin.jvm.functions.Function0 {
     public final InvoiceEntity form;
     public final int mode;
     public final AssistantViewModel handler;

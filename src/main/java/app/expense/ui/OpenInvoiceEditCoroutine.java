@@ -4,12 +4,12 @@ package app.expense.ui;
  * Coroutine that opens the edit screen for an invoice taken from pendingInvoices. It never
  * suspends.
  */
-public final class OpenInvoiceEditCoroutine extends Z3.SuspendLambda implements g4.Function2 {
-    public final s0.MutableState divider$delegate;
-    public final s0.MutableState folderName$delegate;
-    public final s0.MutableState invoiceId$delegate;
+public final class OpenInvoiceEditCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.MutableState divider$delegate;
+    public final androidx.compose.runtime.MutableState folderName$delegate;
+    public final androidx.compose.runtime.State invoiceId$delegate;
 
-    public OpenInvoiceEditCoroutine(s0.MutableState invoiceId, s0.MutableState folderName, s0.MutableState divider, X3.Continuation continuation) {
+    public OpenInvoiceEditCoroutine(androidx.compose.runtime.State invoiceId, androidx.compose.runtime.MutableState folderName, androidx.compose.runtime.MutableState divider, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.invoiceId$delegate = invoiceId;
         this.folderName$delegate = folderName;
@@ -17,23 +17,23 @@ public final class OpenInvoiceEditCoroutine extends Z3.SuspendLambda implements 
     }
 
     @Override
-    public final X3.Continuation create(Object obj, X3.Continuation continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new OpenInvoiceEditCoroutine(this.invoiceId$delegate, this.folderName$delegate, this.divider$delegate, continuation);
     }
 
     @Override // g4.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((OpenInvoiceEditCoroutine) create((p4.CoroutineScope) obj, (X3.Continuation) obj2)).invokeSuspend(T3.Unit.INSTANCE);
+        return ((OpenInvoiceEditCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(T3.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Y3.CoroutineSingletons coroutineSingletons = Y3.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         W2.G5.b(obj);
         int i = ReimbursementUi.initFlag;
         // The state named invoiceId holds the whole AppUiState, not an id. The lookup on its
         // pendingInvoices may yield null.
-        K3.InvoiceEntity invoiceEntity = (K3.InvoiceEntity) U3.m_2.r(((H3.AppUiState) this.invoiceId$delegate.getValue()).pendingInvoices);
+        app.expense.InvoiceEntity invoiceEntity = (app.expense.InvoiceEntity) U3.m_2.r(((app.expense.sync.AppUiState) this.invoiceId$delegate.getValue()).getPendingInvoices());
         // On null, nothing is navigated. Otherwise the path is "invoice_edit/" plus the id; for
         // example, id 42 gives "invoice_edit/42".
         if (invoiceEntity != null) {

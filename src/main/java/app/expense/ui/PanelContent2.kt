@@ -1,8 +1,16 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.expense.ui
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.material3.Surface
+import app.expense.InvoiceEntity
+import app.material.AppThemeConfig
+import app.material.AppThemeConfigKey
+import app.material.captionStyle
+import app.material.local
 
 /**
  * Invoice content: [kind] 0 draws the panel body, any other value the list item button.

@@ -5,13 +5,13 @@ package app.expense.ui;
  * images and PDFs. Mode 1 sets pdfState to true and offers images only. Any other mode sets
  * pdfState to true and offers both types.
  */
-public final class PickFileAction implements g4.a_2 {
+public final class PickFileAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
-    public final c.h launcher;
-    public final s0.U_2 pickingState;
-    public final s0.U_2 pdfState;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
+    public final androidx.compose.runtime.MutableState pickingState;
+    public final androidx.compose.runtime.MutableState pdfState;
 
-    public PickFileAction(c.h fileLauncher, s0.U_2 pickingState, s0.U_2 pdfState, int i) {
+    public PickFileAction(androidx.activity.result.ActivityResultLauncher fileLauncher, androidx.compose.runtime.MutableState pickingState, androidx.compose.runtime.MutableState pdfState, int i) {
         this.mode = i;
         this.launcher = fileLauncher;
         this.pickingState = pickingState;
@@ -26,7 +26,7 @@ public final class PickFileAction implements g4.a_2 {
                 pickingState.setValue(value);
                 pdfState.setValue(value);
                 String[] mimeTypes = {"image/*", "application/pdf"};
-                launcher.a(mimeTypes);
+                launcher.launch(mimeTypes);
                 return T3.n_2.a;
             }
             case 1: {
@@ -34,7 +34,7 @@ public final class PickFileAction implements g4.a_2 {
                 Boolean value = Boolean.TRUE;
                 pdfState.setValue(value);
                 String[] mimeTypes = {"image/*"};
-                launcher.a(mimeTypes);
+                launcher.launch(mimeTypes);
                 return T3.n_2.a;
             }
             default: {
@@ -42,7 +42,7 @@ public final class PickFileAction implements g4.a_2 {
                 Boolean value = Boolean.TRUE;
                 pdfState.setValue(value);
                 String[] mimeTypes = {"image/*", "application/pdf"};
-                launcher.a(mimeTypes);
+                launcher.launch(mimeTypes);
                 return T3.n_2.a;
             }
         }

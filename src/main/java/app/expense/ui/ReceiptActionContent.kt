@@ -23,6 +23,7 @@ import p0.*
  * change flags. All but EMPTY_RECEIPT_HINT run the same test on those flags before drawing.
  */
 object ReceiptActionContent {
+    @JvmField
     val ADD_INVOICE: (g0_2, o_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
@@ -30,6 +31,7 @@ object ReceiptActionContent {
             x2.b("添加发票", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
     }
+    @JvmField
     val EMPTY_INVOICE_HINT: (LazyItemScope, o_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
@@ -37,6 +39,7 @@ object ReceiptActionContent {
             ReimbursementUi.EmptyHint("尚未添加发票。可以拍摄、上传识别，或按票面手工录入。", false, composer, 6, 2)
         }
     }
+    @JvmField
     val ADD_ATTACHMENT: (g0_2, o_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
@@ -44,6 +47,7 @@ object ReceiptActionContent {
             x2.b("添加附件", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
     }
+    @JvmField
     val EMPTY_ATTACHMENT_HINT: (LazyItemScope, o_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
@@ -51,6 +55,7 @@ object ReceiptActionContent {
             ReimbursementUi.EmptyHint("暂无附件。达到企业票据政策要求时，请先添加发票原件或附件。", false, composer, 6, 2)
         }
     }
+    @JvmField
     val EDIT_INVOICE_FIELDS: (g0_2, o_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
@@ -58,6 +63,7 @@ object ReceiptActionContent {
             x2.b("补充或修改票面", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
     }
+    @JvmField
     val VIEW_LINKED_EXPENSES: (g0_2, o_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
@@ -65,6 +71,7 @@ object ReceiptActionContent {
             x2.b("查看关联费用", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
     }
+    @JvmField
     val UNLINK: (g0_2, o_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
@@ -83,6 +90,7 @@ object ReceiptActionContent {
             x2.b("移除票据", null, (composer.k(N_2.a) as L_2).w, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131066)
         }
     }
+    @JvmField
     val ADD_RECEIPT: (g0_2, o_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
@@ -95,6 +103,7 @@ object ReceiptActionContent {
             x2.b("添加票据", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
     }
+    @JvmField
     val EMPTY_RECEIPT_HINT: (LazyItemScope, o_2, Int) -> Unit = { scope, composer, changed ->
         var dirty: Int = changed
         if ((changed and 6) == 0) dirty = changed or if (composer.f(scope)) 4 else 2
@@ -115,6 +124,7 @@ object ReceiptActionContent {
             composer.M()
         }
     }
+    @JvmField
     val LINK_TO_CURRENT_EXPENSE: (g0_2, o_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
@@ -122,6 +132,7 @@ object ReceiptActionContent {
             x2.b("关联到当前费用", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
     }
+    @JvmField
     val CREATE_EXPENSE_FROM_SELECTED: (g0_2, o_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
@@ -129,6 +140,7 @@ object ReceiptActionContent {
             x2.b("用选中票据新建费用", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
     }
+    @JvmField
     val VIEW_ORIGINAL_RECEIPT: (g0_2, o_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
@@ -136,6 +148,7 @@ object ReceiptActionContent {
             x2.b("查看票据原件", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
     }
+    @JvmField
     val CREATE_EXPENSE_FROM_THIS: (g0_2, o_2, Int) -> Unit = { _, composer, changed ->
         if ((changed and 0x11) == 16 && composer.y()) {
             composer.M()
@@ -272,4 +285,7 @@ object ReceiptActionContent {
             x2.b("退出应用", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         }
     }
+    /** The invoice pool's scan slot (FadeSpecs); its body was not recovered and nothing shows it, so it draws nothing. */
+    @JvmField
+    val RECEIPT_SCAN: (g0_2, o_2, Int) -> Unit = { _, _, _ -> }
 }

@@ -98,6 +98,9 @@ object ReimbursementUi {
         // "applications" open that tab of the document list, the invoice requests the invoice pool.
         @Suppress("UNCHECKED_CAST")
         LaunchedEffect(ui.routeRequest, block = ResolveDestinationCoroutine(uiState, vm, documentFilter, documentType, stack, current, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        // A recognised or imported invoice waiting for review opens in the invoice editor.
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(ui.pendingInvoices, block = OpenInvoiceEditCoroutine(uiState, stack, current, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         BackHandler(enabled = (stack.value as List<*>).isNotEmpty()) { popNavigationPath(stack, current) }
         Scaffold(
             bottomBar = {

@@ -5,11 +5,11 @@ import java.util.Set;
 import app.expense.InvoiceEntity;
 
 /** Adds the invoice id to the selected set when checked, removes it otherwise. */
-public final class ToggleSelection implements g4.c_2 {
+public final class ToggleSelection implements kotlin.jvm.functions.Function1 {
     public final InvoiceEntity invoice;
-    public final s0.U_2 selection;
+    public final androidx.compose.runtime.MutableState selection;
 
-    public ToggleSelection(InvoiceEntity invoice, s0.U_2 selection) {
+    public ToggleSelection(InvoiceEntity invoice, androidx.compose.runtime.MutableState selection) {
         this.invoice = invoice;
         this.selection = selection;
     }
@@ -18,7 +18,7 @@ public final class ToggleSelection implements g4.c_2 {
     public final Object invoke(Object checked) {
         boolean booleanValue = ((Boolean) checked).booleanValue();
         String invoiceId = this.invoice.invoiceId;
-        s0.U_2 mutableState = this.selection;
+        androidx.compose.runtime.MutableState mutableState = this.selection;
         mutableState.setValue(booleanValue ? U3.z_2.d((Set) mutableState.getValue(), invoiceId) : U3.z_2.b((Set) mutableState.getValue(), invoiceId));
         return T3.n_2.a;
     }

@@ -3,8 +3,7 @@ package com.smd.aiexpense
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.filterToOne
-import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -69,7 +68,8 @@ class ExpenseScreensTest {
             assertEquals(1250L, expense.amountCents)
             // an invoice by hand from the expense's add sheet
             open(vm, "expense/${expense.id}")
-            compose.onNodeWithText("添加发票").performScrollTo().performClick()
+            compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(hasText("添加发票"))
+            tap("添加发票")
             tap("手工填写票面信息")
             compose.onNodeWithTag("invoice_field_发票号码").performTextInput("24110000000000000001")
             compose.onNodeWithTag("invoice_field_开票日期").performTextInput("2024-05-01")
@@ -81,12 +81,12 @@ class ExpenseScreensTest {
             val invoice = vm.stateFlow.value.invoices.single { it.expenseId == expense.id }
             // unlink it in the invoice detail, then link it again from the pool for this expense
             open(vm, "invoice/${invoice.invoiceId}")
-            compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(hasText("解除票据关联"))
-            tap("解除票据关联")
+            compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(hasText("解除关联"))
+            tap("解除关联")
             tap("确认解除")
             until { vm.stateFlow.value.invoices.single { it.invoiceId == invoice.invoiceId }.expenseId == null }
             open(vm, "invoice_pool_for/${expense.id}")
-            compose.onNodeWithTag("invoice_${invoice.invoiceId}").onChildren().filterToOne(androidx.compose.ui.test.isToggleable()).performClick()
+            compose.onAllNodes(androidx.compose.ui.test.isToggleable()).onFirst().performClick()
             tap("关联到当前费用")
             until { vm.stateFlow.value.invoices.single { it.invoiceId == invoice.invoiceId }.expenseId == expense.id }
             // editing: keep a draft on leaving, find it again, then discard it

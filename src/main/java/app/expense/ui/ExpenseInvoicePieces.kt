@@ -1,0 +1,116 @@
+package app.expense.ui
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.outlined.KeyboardArrowRight
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.expense.ClaimEntity
+import app.expense.InvoiceEntity
+import app.expense.common.statusLabel
+
+// The expense, invoice and invoice-pool pieces' own names that the first commit calls and holds nowhere.
+
+/** A detail card's outline. */
+object DetailStrokes {
+    @Composable
+    fun default(): BorderStroke = BorderStroke(1.dp, MaterialTheme.colorScheme.outlineVariant)
+}
+
+/** A detail card: title and description, the amount with its status, and labelled rows. */
+@Composable
+fun InfoCard(
+    style: BorderStroke?, title: String, amountFen: Long, status: String, description: String, statusText: String? = null,
+    modifier: Modifier = Modifier, onClick: (() -> Unit)? = null, metadata: List<Pair<String, String>>,
+) {
+    val body: @Composable () -> Unit = {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(title, style = MaterialTheme.typography.titleMedium)
+            if (description.isNotBlank()) Text(description, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+                Text(money(amountFen), style = MaterialTheme.typography.headlineSmall)
+                StatusTag(statusText ?: statusLabel(status), status == "APPROVED")
+            }
+            for ((label, value) in metadata) InfoRow(label, value)
+        }
+    }
+    val shape = RoundedCornerShape(18.dp)
+    if (onClick != null) Surface(onClick, modifier.fillMaxWidth(), shape = shape, border = style, content = body)
+    else Surface(modifier.fillMaxWidth(), shape = shape, border = style, content = body)
+}
+
+/** A tag that carries a remark: [StatusTag] unemphasised. */
+@Composable
+fun StatusTag(label: String) = StatusTag(label, false)
+
+/** A titled section of the editors and details; [Panel] under the name they call. */
+@Composable
+fun Section(title: String?, content: @Composable ColumnScope.() -> Unit) = Panel(title, content)
+
+/** [Section] in compiled form, its content a composable lambda of the column scope. */
+fun Section(title: String?, content: Any, composer: Composer, changed: Int, defaults: Int) =
+    ReimbursementUi.Panel(title, content, composer, changed, defaults)
+
+/** A label and its value, in compiled form. */
+@Suppress("UnusedReceiverParameter")
+fun ReimbursementUi.LabeledValue(label: String, value: String, composer: Composer, changed: Int) = InfoRow(label, value, composer, changed)
+
+@Suppress("UnusedReceiverParameter")
+fun ReimbursementUi.money(cents: Long): String = app.expense.ui.money(cents)
+
+/** The head of an invoice card inside its surface: the number (or 待确认票号) and the seller. */
+class ComposableContent(private val invoice: InvoiceEntity, @Suppress("unused") private val kind: Int) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) = composer.compose {
+        Column(Modifier.fillMaxWidth().padding(12.dp)) {
+            Text(invoice.invoiceNumber.ifBlank { "待确认票号" }, style = MaterialTheme.typography.titleSmall)
+            Text(invoice.seller.ifBlank { "销售方待补充" }, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+        }
+    }
+}
+
+/** The accessory of an invoice row's button: an arrow that opens it. */
+object InvoiceAccessory {
+    @JvmField
+    val buttonContent: @Composable () -> Unit = { Icon(Icons.AutoMirrored.Outlined.KeyboardArrowRight, contentDescription = "打开") }
+}
+
+/** The claim a 关联报销单 button opens (ClaimRouteAction3: "claim/" + its id). */
+typealias LinkedClaimClick = ClaimRouteAction3
+
+/** A 关联报销单 button's label: the claim's title and status. */
+class LinkedClaimLabel(private val claim: ClaimEntity, @Suppress("unused") private val kind: Int) : (Any?, Composer, Int) -> Unit {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composer.compose {
+        Text(claim.claimTitle + " · " + statusLabel(claim.status))
+    }
+}
+
+/** Read by the picked-file handler (ReceiptUriHandler) before it stores a choice. */
+object UiConstants {
+    const val revision = 0
+}
+
+/**
+ * The invoice pool's camera, scan and confirm slots and the expense editor's picker slot that FadeSpecs and
+ * TransitionSpecs hold. Their bodies were not recovered and nothing shows them, so they draw nothing.
+ */
+object ReceiptSlotLambda {
+    @JvmField val cameraItem: (Any?, Composer, Int) -> Unit = { _, _, _ -> }
+    @JvmField val scanItem: (Any?, Composer, Int) -> Unit = { _, _, _ -> }
+    @JvmField val confirmItem: (Any?, Composer, Int) -> Unit = { _, _, _ -> }
+    @JvmField val pickerItem: (Any?, Composer, Int) -> Unit = { _, _, _ -> }
+}
