@@ -221,9 +221,8 @@ fun ExpenseFieldsSection(state: AppUiState, expense: ExpenseEntity) {
 @Composable
 fun ExpenseInvoicesHeader(state: AppUiState, expense: ExpenseEntity, invoices: List<InvoiceEntity>, editable: Boolean, open: (String) -> Unit, expenseId: String, addSheet: MutableState<String?>) {
     SmallLabel("发票 · ${invoices.size} 张 · " + money(invoices.sumOf { it.amountCents }))
-    if (editable && isTypeEnabled(state, "EXPENSE", "invoices", expense.category)) Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        SlotButton(TransitionSpecs.scrollSpec) { setConfirm(addSheet) }
-        SlotButton(TransitionSpecs.focusSpec) { open("invoice_pool_for/$expenseId") }
+    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        ToggleButton(editable && isTypeEnabled(state, "EXPENSE", "invoices", expense.category), open, expenseId, addSheet).invoke(currentComposer, 0)
     }
 }
 
@@ -245,9 +244,10 @@ fun ExpenseAttachmentsHeader(@Suppress("UNUSED_PARAMETER") state: AppUiState, @S
 
 val EmptyAttachmentsNotice: @Composable LazyItemScope.() -> Unit = { Slot(TransitionSpecs.snapSpec, this) }
 
+/** An attachment: its name and size, a tap opens the original (InvoiceScreenLambda kind 2). */
 @Composable
 fun AttachmentListItem(attachment: AttachmentEntity, vm: AssistantViewModel) {
-    Text("${attachment.name} · ${attachment.sizeBytes / 1024} KB · 点击打开原件", Modifier.fillMaxWidth().clickable { vm.openAttachment(attachment.uri) })
+    InvoiceScreenLambda(2, attachment, vm).invoke(null, currentComposer, 0)
 }
 
 /** 关联报销单: a button per claim that holds the expense, opening it (RelatedExpenseContent). */

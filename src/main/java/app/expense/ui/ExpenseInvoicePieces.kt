@@ -114,3 +114,75 @@ object ReceiptSlotLambda {
     @JvmField val confirmItem: (Any?, Composer, Int) -> Unit = { _, _, _ -> }
     @JvmField val pickerItem: (Any?, Composer, Int) -> Unit = { _, _, _ -> }
 }
+
+/** The detail card in compiled form (the claim card of InvoiceScreenLambda). */
+@JvmName("infoCardCompiled")
+fun InfoCard(
+    style: BorderStroke?, title: String, amountFen: Long, status: String, description: String, statusText: String?,
+    modifier: Modifier?, onClick: (() -> Unit)?, metadata: List<Pair<String, String>>, composer: Composer,
+    @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int,
+) = composer.compose { InfoCard(style, title, amountFen, status, description, statusText, modifier ?: Modifier, onClick, metadata) }
+
+/** An epoch time in milliseconds as local date and time, e.g. 2024-05-01 09:30. */
+fun Long.epochDateTime(): String = formatEpochDateTime(this)
+
+/** A rule's card in compiled form (BusinessRuleCard). */
+@Suppress("UnusedReceiverParameter")
+fun app.expense3.SettingsScreens.RuleItem(rule: app.expense.BusinessRuleEntity, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    composer.compose { app.expense3.BusinessRuleCard(rule) }
+
+/** The labelled text field in compiled form; [lines] above 1 makes it that many lines high. */
+@Suppress("UnusedReceiverParameter", "UNUSED_PARAMETER")
+fun app.expense3.FormFields.labeledTextField(
+    label: String, value: String, onChange: (String) -> Unit, hint: String, readOnly: Boolean, lines: Int, singleLine: Boolean,
+    leading: Any?, trailing: Any?, error: Boolean, composer: Composer, changed: Int, defaults: Int,
+) = composer.compose {
+    androidx.compose.material3.OutlinedTextField(
+        value, onChange, Modifier.fillMaxWidth(), readOnly = readOnly, label = { Text(label) }, placeholder = { Text(hint) },
+        singleLine = singleLine, minLines = if (singleLine) 1 else maxOf(lines, 1), isError = error,
+    )
+}
+
+/** A field's options to pick from, in compiled form. */
+@Suppress("UnusedReceiverParameter")
+fun app.expense3.ExpenseScreens2.showSelector(label: String, selected: String, options: List<String>, onChange: (String) -> Unit, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    composer.compose { app.expense3.showSelector(label, selected, options, onChange) }
+
+/** A date field (yyyy-MM-dd) in compiled form, as the type fields call it for their date keys. */
+@Suppress("UnusedReceiverParameter", "UNUSED_PARAMETER")
+fun app.expense3.ExpenseScreens2.showCheckField(label: String, value: String, readOnly: Boolean, onChange: (String) -> Unit, composer: Composer, changed: Int, defaults: Int) =
+    dateField(label, value, readOnly, onChange, composer, changed, defaults)
+
+/** A date field (yyyy-MM-dd) in compiled form. */
+@Suppress("UnusedReceiverParameter", "UNUSED_PARAMETER")
+fun app.expense3.ExpenseScreens2.dateField(label: String, value: String, readOnly: Boolean, onChange: (String) -> Unit, composer: Composer, changed: Int, defaults: Int) =
+    composer.compose {
+        androidx.compose.material3.OutlinedTextField(
+            value, onChange, Modifier.fillMaxWidth(), readOnly = readOnly, label = { Text(label) }, placeholder = { Text("年-月-日") }, singleLine = true,
+        )
+    }
+
+/** A text field in compiled form; [numeric] fields take numbers. */
+@Suppress("UnusedReceiverParameter", "UNUSED_PARAMETER")
+fun app.expense3.ExpenseScreens2.showTextField(
+    label: String, value: String, onChange: (String) -> Unit, hint: String, numeric: Boolean, maxLength: Int, singleLine: Boolean,
+    composer: Composer, changed: Int, defaults: Int,
+) = composer.compose {
+    androidx.compose.material3.OutlinedTextField(
+        value, onChange, Modifier.fillMaxWidth(), label = { Text(label) }, placeholder = { Text(hint) }, singleLine = singleLine,
+        keyboardOptions = if (numeric) androidx.compose.foundation.text.KeyboardOptions(keyboardType = androidx.compose.ui.text.input.KeyboardType.Number) else androidx.compose.foundation.text.KeyboardOptions.Default,
+    )
+}
+
+/** An invoice as a linked record's key. */
+val InvoiceEntity.recordKey: String get() = invoiceId
+
+/** [TextStateSetter] over a typed state, as the lambda classes hand theirs in. */
+@Suppress("UNCHECKED_CAST")
+fun TextStateSetter(value: androidx.compose.runtime.MutableState<*>, index: Int): (Any?) -> Unit = TextStateSetter(value as androidx.compose.runtime.MutableState<Any?>, index)
+
+/** The expense detail's invoice buttons (ToggleButton): 从票池选择 and 添加发票, as TransitionSpecs holds them. */
+object DialogButtonContent {
+    @JvmField val confirmLabel: Any = TransitionSpecs.focusSpec
+    @JvmField val dismissLabel: Any = TransitionSpecs.scrollSpec
+}

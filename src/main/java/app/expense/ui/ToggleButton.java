@@ -1,14 +1,14 @@
 package app.expense.ui;
 
 import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import material.Buttons;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerEmpty;
 import runtime.ComposerKey;
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Dialog buttons. When enabled is false nothing is emitted.
@@ -45,13 +45,13 @@ public final class ToggleButton implements Function2 {
             // action is rebuilt when onClick or label changes, or when nothing is remembered yet.
             final boolean changedInputs = composer.changed(this.onClick) | composer.changed(this.label);
             Object obj = composer.rememberedValue();
-            final ComposerKey empty = ComposerEmpty.EMPTY;
+            final Object empty = ComposerEmpty.EMPTY;
             if (changedInputs || obj == empty) {
-                obj = new RouteNavigator(8, this.label, this.onClick);
+                obj = RouteNavigatorKt.RouteNavigator(8, this.label, this.onClick);
                 composer.updateRememberedValue(obj);
             }
             final Function0 confirmAction = (Function0) obj;
-            composer.end(false);
+            composer.endReplaceGroup();
             Buttons.textButton(confirmAction, null, false, null, null, null, null, null, null, DialogButtonContent.confirmLabel, composer, 805306368, 510);
             composer.startReplaceGroup(-1384820986);
             Object remembered = composer.rememberedValue();
@@ -62,7 +62,7 @@ public final class ToggleButton implements Function2 {
                 composer.updateRememberedValue(remembered);
             }
             final Function0 dismissAction = (Function0) remembered;
-            composer.end(false);
+            composer.endReplaceGroup();
             Buttons.textButton(dismissAction, null, false, null, null, null, null, null, null, DialogButtonContent.dismissLabel, composer, 805306374, 510);
         }
         return Unit.INSTANCE;
