@@ -105,6 +105,9 @@ object ReimbursementUi {
         val savedState = remember(vm) { object : androidx.compose.runtime.State<Any?> { override val value: Any? get() = vm.stateHolder.value } }
         @Suppress("UNCHECKED_CAST")
         LaunchedEffect(ui.savedId, ui.savedKind, block = InvoiceLinkSuspend(vm, savedState, current, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        // A recognised or imported invoice waiting for review opens in the invoice editor.
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(ui.pendingInvoices, block = OpenInvoiceEditCoroutine(uiState, stack, current, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         BackHandler(enabled = (stack.value as List<*>).isNotEmpty()) { popNavigationPath(stack, current) }
         Scaffold(
             bottomBar = {
