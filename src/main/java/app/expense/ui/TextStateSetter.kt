@@ -41,8 +41,3 @@ fun TextStateSetter(value: MutableState<Any?>, index: Int): (Any?) -> Unit = whe
     28 -> { v -> val s = v as String; value.value = s }
     else -> { v -> val s = v as String; value.value = s }
 }
-
-/** The same setters over a state of a narrower type (a String state, a set of strings, a member). */
-@Suppress("UNCHECKED_CAST")
-@JvmName("TextStateSetterOf")
-fun TextStateSetter(value: MutableState<out Any?>, index: Int): (Any?) -> Unit = TextStateSetter(value as MutableState<Any?>, index)
