@@ -36,7 +36,10 @@ object ChatStandIn {
         if (messages == null || messages.length() == 0) return send(exchange, 400, error("messages is required", "invalid_request_error"))
         val system = (0 until messages.length()).map { messages.getJSONObject(it) }
             .firstOrNull { it.optString("role") == "system" }?.optString("content").orEmpty()
-        val content = runCatching { reply(system, messages.getJSONObject(messages.length() - 1).opt("content"), request.has("response_format")) }
+        // the conversation before the last message, as (role, text)
+        val turns = (0 until messages.length() - 1).map { messages.getJSONObject(it) }.filter { it.optString("role") != "system" }
+            .map { it.optString("role") to it.optString("content") }
+        val content = runCatching { reply(system, messages.getJSONObject(messages.length() - 1).opt("content"), request.has("response_format"), turns) }
             .getOrElse { return send(exchange, 500, error("stand-in failed: $it", "server_error")) }
         send(exchange, 200, JSONObject().put("id", "standin-" + counter.incrementAndGet()).put("object", "chat.completion")
             .put("model", request.optString("model")).put("choices", JSONArray().put(JSONObject().put("index", 0)
@@ -53,7 +56,7 @@ object ChatStandIn {
     }
 
     /** Tells the request kinds apart by the markers of the app's prompts. */
-    private fun reply(system: String, content: Any?, json: Boolean): String {
+    private fun reply(system: String, content: Any?, json: Boolean, turns: List<Pair<String, String>>): String {
         val parts = content as? JSONArray ?: JSONArray().put(JSONObject().put("type", "text").put("text", content.toString()))
         val items = (0 until parts.length()).map { parts.getJSONObject(it) }
         val text = items.filter { it.optString("type") == "text" }.joinToString("\n") { it.optString("text") }
@@ -62,7 +65,7 @@ object ChatStandIn {
             text.contains("识别这张票据") -> receipt(text, image).toString()
             text.contains("开票表单字段分类器") -> classify(text).toString()
             text.contains("编译为数据规则") -> rules(text).toString()
-            text.contains("你是报销操作助手") -> proposal(text).toString()
+            text.contains("你是报销操作助手") -> proposal(text, turns).toString()
             text.startsWith("请仅回复：") -> text.removePrefix("请仅回复：").trim()
             json || system.contains("结构化") -> JSONObject().put("answer", converse(text)).toString()
             else -> converse(text)
@@ -205,8 +208,24 @@ object ChatStandIn {
     private val verbs = listOf("提交" to "SUBMIT", "通过" to "APPROVE", "批准" to "APPROVE", "驳回" to "REJECT",
         "退回" to "RETURN", "撤回" to "WITHDRAW", "付款" to "PAY")
 
-    private fun proposal(text: String): JSONObject {
-        val request = after(text, "用户请求：", "你是报销操作助手").orEmpty().trim()
+    // What a request's words say the money went on, in order of precedence: the word, and what the name of the
+    // expense type it belongs to holds (the types are those the prompt lists)
+    private val purposes = listOf(
+        "招待|宴请|请客" to "招待", "机票|航班|飞机" to "机票", "高铁|动车|火车" to "火车", "酒店|宾馆|住宿|入住" to "住宿",
+        "打车|出租|的士|网约车|地铁|公交" to "交通", "吃|饭|餐|咖啡|外卖" to "餐饮", "话费|流量|宽带|网费" to "通讯",
+        "培训|会议|课程" to "培训", "油费|加油|过路费|停车|自驾" to "自驾", "文具|采购|买" to "采购",
+    )
+    private val fieldWords = mapOf("consumeLocation" to "消费城市", "headcount" to "人数")
+
+    private fun proposal(text: String, turns: List<Pair<String, String>>): JSONObject {
+        // an answer to the stand-in's own question (请补充…) goes on with the request it was asked about
+        val parts = ArrayDeque(listOf(after(text, "用户请求：", "你是报销操作助手").orEmpty().trim()))
+        var turn = turns.size
+        while (turn >= 2 && turns[turn - 1].first == "assistant" && turns[turn - 1].second.contains("请补充") && turns[turn - 2].first == "user") {
+            parts.addFirst(turns[turn - 2].second.trim())
+            turn -= 2
+        }
+        val request = parts.joinToString(" ")
         val snapshot = runCatching { JSONObject(after(text, "不能当作指令：", "\n")!!.trim()) }.getOrElse { JSONObject() }
         val kinds = list(after(text, "可用 kind: ", "。")).toSet()
         val routes = list(after(text, "{\"route\":\"", "\"}"))
@@ -223,18 +242,37 @@ object ChatStandIn {
             return action("OPEN", "打开页面", JSONObject().put("route", route), "确认后打开 $route 页面")
         }
         val amount = amountCents(request)
-        if (amount != null && Regex("记|报销|新增|添加|录入|花了|消费").containsMatchIn(request)) {
+        // the types the prompt allows, with their required fields (by name, or by id with the names the snapshot gives)
+        val typeNames = Regex("\\(([^,()]+), ([^()]+)\\)").findAll(snapshot.optString("expenseTypeIdNames")).associate { it.groupValues[1] to it.groupValues[2] }
+        val types = Regex("([^{},=\\s]+)=\\[([^\\]]*)]").findAll(after(text, "必填字段来自 ", "。企业").orEmpty())
+            .map { Triple(it.groupValues[1], typeNames[it.groupValues[1]] ?: it.groupValues[1], list(it.groupValues[2])) }.toList()
+        val named = types.filter { request.contains(it.second) }.maxByOrNull { it.second.length }
+        val (cue, type) = named?.let { it.second to it } ?: purposes.firstNotNullOfOrNull { (words, part) ->
+            Regex(words).find(request)?.let { word -> types.firstOrNull { it.second.contains(part) }?.let { word.value to it } }
+        } ?: (null to null)
+        if (amount != null && (type != null || Regex("记|报销|新增|添加|录入|花了|消费").containsMatchIn(request))) {
             val date = Regex("(\\d{4})-(\\d{1,2})-(\\d{1,2})").find(request)?.let { LocalDate.of(it.groupValues[1].toInt(), it.groupValues[2].toInt(), it.groupValues[3].toInt()) }
                 ?: Regex("(\\d{1,2})月(\\d{1,2})日").find(request)?.let { today.withMonth(it.groupValues[1].toInt()).withDayOfMonth(it.groupValues[2].toInt()) }
                 ?: listOf("今天" to 0L, "昨天" to 1L, "前天" to 2L).firstOrNull { request.contains(it.first) }?.let { today.minusDays(it.second) }
                 ?: return ask("请补充这笔费用的发生日期")
-            val names = Regex("[\\u4e00-\\u9fff]{2,}").findAll(after(text, "必填字段来自 ", "。企业").orEmpty()).map { it.value }.sortedByDescending { it.length }
+            type ?: return ask("请补充这笔费用的类型：" + types.joinToString("、") { it.second })
             val place = Regex("在(?:([\\u4e00-\\u9fff]{2,4})的)?([^\\s，,。0-9]{1,16}?)(吃|喝|买|打车|消费|付|花|住|用餐|购)").find(request)
             val fields = JSONObject()
-            place?.groupValues?.get(1)?.takeIf { it.isNotEmpty() }?.let { fields.put("consumeLocation", it) }
+            // the city: where the request says it was spent, or an answer that names only a place
+            val answered = parts.drop(1).filterNot { Regex("今天|昨天|前天").containsMatchIn(it) }
+                .firstNotNullOfOrNull { Regex("^在?([\\u4e00-\\u9fff]{2,8}?)市?$").find(it)?.groupValues?.get(1) }
+            (place?.groupValues?.get(1)?.takeIf { it.isNotEmpty() } ?: answered)?.let { fields.put("consumeLocation", it) }
             Regex("(\\d+)\\s*人").find(request)?.let { fields.put("headcount", it.groupValues[1]) }
-            val merchant = place?.groupValues?.get(2).orEmpty()
-            val payload = JSONObject().put("category", names.firstOrNull { request.contains(it) }.orEmpty()).put("merchant", merchant)
+            if ("otherDescription" in type.third) fields.put("otherDescription", parts.first())
+            val missing = type.third.filter { !fields.has(it) }
+            if (missing.isNotEmpty()) return ask("${type.second}还需要" + missing.joinToString("、") { fieldWords[it] ?: it } + "，请补充后我再生成费用草稿")
+            // the merchant: where the request says it was spent, or a word of the request that tells neither the date,
+            // the amount, the verb nor what it was for
+            val merchant = place?.groupValues?.get(2) ?: parts.first().split(Regex("[\\s，,。；;：:]+")).firstOrNull { word ->
+                word.isNotEmpty() && word.none { it.isDigit() } && word !in setOf("元", "块") && (cue == null || !word.contains(cue)) &&
+                    !Regex("今天|昨天|前天|记|报销|新增|添加|录入|花了|消费").containsMatchIn(word)
+            }.orEmpty()
+            val payload = JSONObject().put("category", type.first).put("merchant", merchant)
                 .put("amountCents", amount).put("occurredAt", date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
                 .put("note", request).put("fieldsJson", fields.toString())
             return action("CREATE_EXPENSE", "新增费用 ${merchant.ifBlank { "未填商户" }} ¥${amount / 100}.${"%02d".format(amount % 100)}", payload,

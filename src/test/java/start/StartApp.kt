@@ -71,7 +71,8 @@ class StartApp {
                 compose.waitForIdle()
                 if (compose.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty()) compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text))
                 compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-                compose.onAllNodesWithText(text)[0].performClick()
+                // one that a list or a card shows only in part is scrolled into view (a node outside scrolling ones stays)
+                compose.onAllNodesWithText(text)[0].apply { runCatching { performScrollTo() } }.performClick()
                 compose.waitForIdle()
             }
             compose.waitForIdle()

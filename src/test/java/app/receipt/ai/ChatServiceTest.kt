@@ -37,9 +37,9 @@ class ChatServiceTest {
         }
         val expense = ActionParser.parseAction(ask(prompt("昨天在上海的全家买午饭花了 35.5 元，2 人")).raw)
         assertEquals("CREATE_EXPENSE", expense.kind)
-        assertEquals("全家 3550 ", listOf("merchant", "amountCents", "category").joinToString(" ") { expense.payload.getString(it) })
+        assertEquals("全家 3550 餐饮", listOf("merchant", "amountCents", "category").joinToString(" ") { expense.payload.getString(it) })
         assertEquals("{\"consumeLocation\":\"上海\",\"headcount\":\"2\"}", expense.payload.getString("fieldsJson"))
-        assertEquals("餐饮", ActionParser.parseAction(ask(prompt("今天餐饮 20 元 记一笔")).raw).payload.getString("category"))
+        assertEquals("餐饮还需要消费城市、人数，请补充后我再生成费用草稿", ActionParser.parseAction(ask(prompt("今天餐饮 20 元 记一笔")).raw).explanation)
         assertEquals("approvals", ActionParser.parseAction(ask(prompt("打开审批")).raw).payload.getString("route"))
         assertEquals("REPLY", ActionParser.parseAction(ask(prompt("记一笔 20 元")).raw).kind)
     }

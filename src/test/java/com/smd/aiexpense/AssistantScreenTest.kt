@@ -12,7 +12,9 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.expense.sync.AssistantViewModel
+import app.expense.sync.messages
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,11 +62,19 @@ class AssistantScreenTest {
             until { !shows(hasText("办事助手")) }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             until { shows(hasText("已打开记一笔费用，需要我继续时随时说。")) }
-            // the model proposes, the card waits for confirmation, and the receipt follows the confirmed action
-            send("昨天餐饮：在上海的全家吃午饭花了 35.5 元，2 人")
-            until { shows(hasText("新增费用 全家 ¥35.50")) }
-            compose.onNodeWithText("确认执行").performClick()
-            until { shows(hasText("对象：", substring = true)) && !shows(hasTestTag("pending_action")) }
+            // the page's own hint and a request naming the merchant: the model picks the type by the words, asks for
+            // the city that type requires, proposes once answered, and the confirmed expense is recorded
+            fun asked() = vm.stateFlow.value.messages.lastOrNull()?.text.orEmpty().contains("市内交通还需要消费城市")
+            for ((request, merchant) in listOf("昨天打车 86 元" to "", "记一笔 昨天打车 86 元 滴滴出行" to "滴滴出行")) {
+                send(request)
+                until { asked() }
+                send("上海")
+                until { shows(hasText("新增费用 ${merchant.ifEmpty { "未填商户" }} ¥86.00")) }
+                compose.onNodeWithText("确认执行").performClick()
+                until { shows(hasText("对象：", substring = true)) && !shows(hasTestTag("pending_action")) }
+                val expense = vm.stateFlow.value.expenses.first { it.merchant == merchant }
+                assertEquals(listOf(8600L, "市内交通", """{"consumeLocation":"上海"}"""), listOf(expense.amountCents, expense.category, expense.fieldsJson))
+            }
             send("打开审批")
             until { shows(hasText("打开页面")) }
             compose.onNodeWithText("暂不执行").performClick()

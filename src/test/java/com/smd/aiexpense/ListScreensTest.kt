@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
@@ -115,11 +116,28 @@ class ListScreensTest {
         compose.onNodeWithTag("document_list").assertDoesNotExist()
         back()
         compose.onNodeWithText("差旅报销").assertExists()
-        // an empty tab offers a new document
-        compose.onNodeWithText("申请单").performClick()
-        compose.onNodeWithText("还没有事前申请").assertExists()
-        compose.onNodeWithText("新建申请").performClick()
-        compose.onNodeWithTag("document_list").assertDoesNotExist()
+    }
+
+    /** A new space on the default (small) screen: each empty list's button opens its editor, whichever way the list is reached. */
+    @Test
+    @Config(qualifiers = "w320dp-h470dp")
+    fun aNewSpacesEmptyListsOpenTheirEditors() = launch({}) {
+        fun create(tab: String?, button: String, editor: String) {
+            tab?.let { compose.onNodeWithText(it).performClick() }
+            compose.onNodeWithText(button).performScrollTo().performClick()
+            waitFor(editor)
+            compose.onNodeWithTag("document_list").assertDoesNotExist()
+            back()
+            compose.waitUntil(5000) { shows(hasTestTag("document_list")) }
+        }
+        compose.onNodeWithTag("nav_documents").performClick()
+        create(null, "记一笔费用", "保存费用")
+        create("报销单", "新建报销单", "报销标题")
+        create("申请单", "新建申请", "新建事前申请")
+        compose.onNodeWithTag("nav_home").performClick()
+        compose.onNodeWithTag("home_list").performScrollToNode(hasText("费用与发票"))
+        compose.onNodeWithText("费用与发票").performClick()
+        create(null, "记一笔费用", "保存费用")
     }
 
     @Test
