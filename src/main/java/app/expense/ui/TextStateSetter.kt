@@ -41,8 +41,3 @@ fun TextStateSetter(value: MutableState<Any?>, index: Int): (Any?) -> Unit = whe
     28 -> { v -> val s = v as String; value.value = s }
     else -> { v -> val s = v as String; value.value = s }
 }
-
-/** The same setters over a state of a narrower type, as the policy form hands its choice and its role and scope sets. */
-@Suppress("UNCHECKED_CAST")
-@JvmName("narrowTextStateSetter")
-fun <T> TextStateSetter(value: MutableState<T>, index: Int): (Any?) -> Unit = TextStateSetter(value as MutableState<Any?>, index)
