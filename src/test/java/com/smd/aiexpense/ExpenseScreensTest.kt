@@ -3,8 +3,7 @@ package com.smd.aiexpense
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import androidx.compose.ui.test.filterToOne
-import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -20,6 +19,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.expense.sync.AssistantViewModel
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,6 +38,8 @@ class ExpenseScreensTest {
 
     /** Opens [route] as a job's navigation request does. */
     private fun open(vm: AssistantViewModel, route: String) {
+        // after the last job, whose saved document opens by itself
+        until { !vm.stateHolder.value.busy && vm.stateHolder.value.savedId == null }
         vm.stateHolder.value = vm.stateHolder.value.copy(routeRequest = route)
         until { vm.stateHolder.value.routeRequest == null }
     }
@@ -69,7 +71,8 @@ class ExpenseScreensTest {
             assertEquals(1250L, expense.amountCents)
             // an invoice by hand from the expense's add sheet
             open(vm, "expense/${expense.id}")
-            compose.onNodeWithText("添加发票").performScrollTo().performClick()
+            compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(hasText("添加发票"))
+            tap("添加发票")
             tap("手工填写票面信息")
             compose.onNodeWithTag("invoice_field_发票号码").performTextInput("24110000000000000001")
             compose.onNodeWithTag("invoice_field_开票日期").performTextInput("2024-05-01")
@@ -81,19 +84,27 @@ class ExpenseScreensTest {
             val invoice = vm.stateFlow.value.invoices.single { it.expenseId == expense.id }
             // unlink it in the invoice detail, then link it again from the pool for this expense
             open(vm, "invoice/${invoice.invoiceId}")
-            compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(hasText("解除票据关联"))
-            tap("解除票据关联")
+            compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(hasText("解除关联"))
+            tap("解除关联")
             tap("确认解除")
             until { vm.stateFlow.value.invoices.single { it.invoiceId == invoice.invoiceId }.expenseId == null }
             open(vm, "invoice_pool_for/${expense.id}")
-            compose.onNodeWithTag("invoice_${invoice.invoiceId}").onChildren().filterToOne(androidx.compose.ui.test.isToggleable()).performClick()
+            compose.onAllNodes(androidx.compose.ui.test.isToggleable()).onFirst().performClick()
             tap("关联到当前费用")
-            until { vm.stateFlow.value.invoices.single { it.invoiceId == invoice.invoiceId }.expenseId == expense.id }
+            // the linked expense opens once the link is saved
+            until { vm.stateFlow.value.invoices.single { it.invoiceId == invoice.invoiceId }.expenseId == expense.id && shows("费用详情") }
             // editing: keep a draft on leaving, find it again, then discard it
             open(vm, "expense_edit/${expense.id}")
             compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(androidx.compose.ui.test.hasTestTag("expense_field_备注"))
-            compose.onNodeWithTag("expense_field_备注").performTextInput("机场往返")
-            until { vm.stateFlow.value.editSessions.any { it.targetId == expense.id } }
+            // the autosave waits while the app is busy, then keeps the draft half a second after a change
+            vm.stateHolder.value = vm.stateHolder.value.copy(busy = true)
+            compose.onNodeWithTag("expense_field_备注").performTextInput("机场")
+            compose.mainClock.advanceTimeBy(1000)
+            compose.waitForIdle()
+            assertTrue(vm.stateFlow.value.editSessions.none { it.targetId == expense.id && it.valuesJson.contains("机场") })
+            vm.stateHolder.value = vm.stateHolder.value.copy(busy = false)
+            compose.onNodeWithTag("expense_field_备注").performTextInput("往返")
+            until { vm.stateFlow.value.editSessions.any { it.targetId == expense.id && it.valuesJson.contains("机场往返") } }
             compose.onNodeWithContentDescription("返回").performClick()
             tap("保留并离开")
             open(vm, "expense_edit/${expense.id}")
