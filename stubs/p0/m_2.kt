@@ -1,6 +1,6 @@
 // Adapter: material3 ButtonDefaults under its R8 name p0.m_2: field a = ContentPadding, a(container, content)
 // = buttonColors(containerColor, contentColor), d(content) = textButtonColors(contentColor) (both JVM names
-// with a '-', read in a @Composable lambda with the tree's composer).
+// with a '-', read in a @Composable lambda with the tree's composer), b(scheme) = the default button colours of a scheme.
 package p0
 
 import androidx.compose.foundation.layout.PaddingValues
@@ -21,6 +21,11 @@ object m_2 {
         }
         return colors!!
     }
+
+    /** ButtonDefaults' default colours of [scheme] (defaultButtonColors, internal): primary on onPrimary, disabled onSurface. */
+    @JvmStatic
+    fun b(scheme: androidx.compose.material3.ColorScheme): ButtonColors =
+        ButtonColors(scheme.primary, scheme.onPrimary, scheme.onSurface.copy(alpha = 0.12f), scheme.onSurface.copy(alpha = 0.38f))
 
     @JvmStatic
     fun d(contentColor: Long, composer: Composer): ButtonColors {

@@ -96,3 +96,10 @@ fun TextButton(
     onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource, content, composer,
     changed, defaults,
 )
+
+/** Surface(modifier, shape, color) around a composable lambda instance (rememberComposableLambda) as its content. */
+@androidx.compose.runtime.Composable
+fun Surface(
+    modifier: Modifier = Modifier, shape: Shape = androidx.compose.ui.graphics.RectangleShape,
+    color: androidx.compose.ui.graphics.Color = MaterialTheme.colorScheme.surface, content: androidx.compose.runtime.internal.ComposableLambda,
+) = Surface(modifier, shape, color) { content(androidx.compose.runtime.currentComposer, 0) }

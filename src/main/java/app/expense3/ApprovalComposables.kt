@@ -122,6 +122,7 @@ object ApprovalComposables {
     @Composable
     fun RemarksField(ui: AppUiState, type: String, json: String, onChange: (String) -> Unit) = showDynamicFields(ui, type, json, onChange)
 
+    @JvmStatic
     @Composable
     fun showDynamicFields(ui: AppUiState, type: String, json: String, onChange: (String) -> Unit, companyId: String = "", managerConfig: Boolean = false) {
         // Custom fields always show; other fields only in manager configuration and only outside the built-in set

@@ -38,6 +38,14 @@ import app.expense.sync.targetKey
 import app.expense.sync.fieldsJson
 import app.expense.ui.ApprovalActions
 import app.expense.ui.ExpenseEditorContent
+import app.expense.ui.PageContent
+import app.expense.ui.DetailLazyColumnBuilder
+import app.expense.ui.ValidatedInputField
+import app.expense.ui.ClickableListItem
+import app.expense.ui.ApplicationListScreen
+import app.expense.ui.TripRows
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.MaterialTheme
 import app.expense3.strings
 import app.expense.ui.ApprovalActionsContent
 import app.expense.ui.ApprovalPanel
@@ -69,7 +77,7 @@ import kotlinx.coroutines.delay
 import org.json.JSONArray
 import org.json.JSONObject
 
-// issue 12: the claim and application screens (editors and details) that AppRouteContent opens.
+// The claim and application screens (editors and details) that AppRouteContent opens: shells over the first commit's pages.
 
 /** The claim and application editors and details. */
 object ExpenseScreens {
@@ -81,7 +89,8 @@ object ExpenseScreens {
      */
     @Suppress("UNCHECKED_CAST")
     @Composable
-    fun editClaim(state: AppUiState, vm: AssistantViewModel, claim: ClaimEntity?, back: () -> Unit, go: (String) -> Unit, addExpenseId: String?) {
+    @JvmStatic
+    fun editClaim(state: AppUiState, vm: AssistantViewModel, claim: ClaimEntity?, back: () -> Unit, go: (String) -> Unit, addExpenseId: String? = null) {
         val key = claim?.claimId
         // The kept draft of this claim ("new" for a new one) fills the form: known before any state below starts.
         val draftKey = key ?: "new"
@@ -147,8 +156,8 @@ object ExpenseScreens {
             title = { Text("调整本次金额") },
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Field("本次报销金额", amount, "claim_item_amount")
-                    Field("差异原因（少报时必填）", reason, "claim_item_reason")
+                    Field("本次报销金额", amount)
+                    Field("差异原因（少报时必填）", reason)
                 }
             },
             confirmButton = { TextButton(ClaimAmountUpdateAction(claim, vm, item, amount, reason, editing)) { Text("保存金额") } },
@@ -165,7 +174,11 @@ object ExpenseScreens {
                     payee: MutableState<*>, applicationId: MutableState<*>, expenseIds: MutableState<*>, go: (String) -> Unit, route: String) =
         vm.submitOperation("CLAIM", key, claim?.version, InvoiceOptions.claimDraftJson(title, purpose, applicationId, payee, fields, expenseIds), draftId) { go(route) }
 
-    /** A claim: its summary, items, the actions its status allows, the approval progress and its audit trail. */
+    /**
+     * A claim ([PageContent]'s list: the business receipt of its last status change, its card, summary, linked
+     * application, items, the actions its status allows with the decision dialog, the approval flow and its audit trail).
+     */
+    @Suppress("UNCHECKED_CAST")
     @Composable
     fun showClaimDetail(state: AppUiState, vm: AssistantViewModel, claimId: String, go: (String) -> Unit, back: () -> Unit) {
         val claim = state.claims.firstOrNull { it.claimId == claimId }
@@ -174,56 +187,14 @@ object ExpenseScreens {
             return
         }
         val target = remember(claimId) { mutableStateOf<Any?>("") }
-        val items = state.claimItems.filter { it.claimId == claimId }
-        val editing = remember(claimId) { mutableStateOf<ClaimItemEntity?>(null) }
+        val items = ArrayList(state.claimItems.filter { it.claimId == claimId })
+        val canApprove = state.hasPermission(claimId)
+        val canPay = sessionStatus(state).ordinal == 0 || state.cloud?.role in listOf("SUPER_ADMIN", "ADMIN", "FINANCE")
         SectionCard(claim.claimTitle, claim.claimNumber + " · " + statusName(claim.status), back) {
-            LazyColumn(Modifier.testTag("claim_detail"), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                item {
-                    Panel("报销概要") {
-                        InfoRow("报销金额", money(claim.totalCents))
-                        InfoRow("状态", statusName(claim.status))
-                        InfoRow("事由", claim.purpose)
-                        InfoRow("收款人", claim.payee)
-                        claim.applicationId?.let { id -> InfoRow("事前申请", state.applications.firstOrNull { it.applicationId == id }?.title ?: id) }
-                        if (claim.paymentReference.isNotBlank()) InfoRow("付款凭证", claim.paymentReference)
-                    }
-                }
-                item {
-                    Panel("费用明细 · ${items.size} 笔") {
-                        items.forEach { item ->
-                            val expense = state.expenses.firstOrNull { it.id == item.expenseId }
-                            InfoRow(expense?.let { it.category + " · " + it.merchant } ?: item.expenseId, "本次 " + money(item.requestedAmountCents) + " / 费用 " + money(expense?.amountCents ?: 0))
-                            if (item.differenceReason.isNotBlank()) StatusTag("差异原因：" + item.differenceReason)
-                            // While the claim can be edited, the amount claimed for an item can be lowered with a reason.
-                            if (claim.status in setOf("DRAFT", "RETURNED")) TextButton({ editing.value = item }, Modifier.testTag("claim_item_amount_" + item.expenseId)) { Text("调整本次金额") }
-                        }
-                    }
-                }
-                item {
-                    val canApprove = state.hasPermission(claimId)
-                    val canPay = sessionStatus(state).ordinal == 0 || state.cloud?.role in listOf("SUPER_ADMIN", "ADMIN", "FINANCE")
-                    ApprovalActionsContent(claim, target, go, claimId, canApprove, state, canPay, vm, 1).invoke(null, currentComposer, 0)
-                }
-                item { Progress(state, claimId, "CLAIM") }
-            }
+            PageContent(state, vm, claim, go as (ClaimEntity) -> Unit, claimId, items as ArrayList<ClaimEntity>, target as MutableState<ClaimEntity?>, canApprove, canPay)
+                .invoke(this, currentComposer, 0)
         }
         ReviewDialog(target) { comment, reference -> ApprovalActions(vm, claim, target, 2).invoke(comment, reference) }
-        editing.value?.let { item ->
-            val amount = remember(item) { mutableStateOf("%.2f".format(item.requestedAmountCents / 100.0)) }
-            val reason = remember(item) { mutableStateOf(item.differenceReason) }
-            AlertDialog(
-                onDismissRequest = { editing.value = null },
-                title = { Text("调整本次金额") },
-                text = {
-                    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                        Field("本次报销金额", amount, "claim_item_amount")
-                        Field("差异原因（少报时必填）", reason, "claim_item_reason")
-                    }
-                },
-                confirmButton = { TextButton(ClaimAmountUpdateAction(claim, vm, item, amount, reason, editing), Modifier.testTag("claim_item_save")) { Text("保存金额") } },
-                dismissButton = { OutlinedButton({ editing.value = null }) { Text("取消") } },
-            )
-        }
     }
 
     /**
@@ -232,6 +203,7 @@ object ExpenseScreens {
      */
     @Suppress("UNCHECKED_CAST")
     @Composable
+    @JvmStatic
     fun editApplication(state: AppUiState, vm: AssistantViewModel, application: ApplicationEntity?, back: () -> Unit) {
         val key = application?.applicationId
         // As in the claim editor, a kept draft of this application ("new" for a new one) fills the form.
@@ -258,43 +230,95 @@ object ExpenseScreens {
         if (leaveConfirm.value) KeepOrDiscardDialog("离开申请编辑？", "“保留并离开”会写入可恢复草稿；“放弃更改”只删除本次编辑草稿，不修改原有申请。",
             DraftSubmitAction(vm, draftKey, application, draftId, back, title, reason, department as MutableState<String?>, details, trips, fields, 1),
             { OpenListAction(vm, draftKey, draftId, back, 1).invoke() }, { leaveConfirm.value = false })
+        val detailDialog = remember { mutableStateOf<String?>(null) }
+        val tripDialog = remember { mutableStateOf<String?>(null) }
+        val tripRows = remember(trips) { TripRows(trips, tripDialog) }
         SectionCard(if (application == null) "新建事前申请" else "修改事前申请", application?.number, leave) {
-            Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                Field("申请标题", title, "application_title")
-                Field("申请事由", reason, "application_reason")
-                Field("部门", department, "application_department")
-                JsonRows("申请明细", details, listOf("category" to "费用类型", "amount" to "预算（元）", "note" to "用途"), "detail", {
-                    it.optString("category") + " · " + money(it.optLong("amountCents")) + " · " + it.optString("note")
-                }) { row ->
-                    val cents = runCatching { ExpenseTypes.parseAmountCents(row.getValue("amount")) }.getOrNull()
-                    if (row.getValue("note").isBlank()) "请填写用途"
-                    else if (cents == null || cents <= 0) "请输入正确金额"
-                    else JSONObject().put("category", row.getValue("category")).put("amountCents", cents).put("note", row.getValue("note"))
-                }
-                JsonRows("行程信息", trips, listOf("departure" to "出发城市", "arrival" to "到达城市", "startTime" to "开始时间", "endTime" to "结束时间"), "trip", {
-                    it.optString("departure") + " → " + it.optString("arrival") + " · " + it.optString("startTime") + " ~ " + it.optString("endTime")
-                }) { row ->
-                    // TripTimeSubmitAction checks the times (yyyy-MM-dd HH:mm, the end after the start) and builds the trip.
-                    var trip: Any = ""
-                    val error = mutableStateOf<String?>(null)
-                    TripTimeSubmitAction({ trip = it }, mutableStateOf(row.getValue("startTime")), mutableStateOf(row.getValue("endTime")),
-                        mutableStateOf(row.getValue("departure")), mutableStateOf(row.getValue("arrival")), error).invoke()
-                    error.value ?: trip
-                }
-                ApprovalComposablesFields(state, "APPLICATION", fields)
-                Button(
-                    {
-                        saving.value = true
-                        SaveEditorAction(vm, application, null, draftKey, draftId, details, title, reason, department, trips, fields).invoke()
-                    },
-                    Modifier.fillMaxWidth().testTag("application_save"),
-                    enabled = !state.busy && title.value.isNotBlank() && JSONArray(details.value).length() > 0,
-                ) { Text("保存申请") }
+            FormList(Modifier.weight(1f), PaddingValues(vertical = 4.dp), Arrangement.spacedBy(12.dp)) {
+                ApplicationListScreen(state, title, reason, department, fields, detailDialog as MutableState<String>, details, tripDialog as MutableState<String>, tripRows, restored)(this)
+            }
+            PrimaryAction("保存申请", !state.busy && title.value.isNotBlank() && JSONArray(details.value).length() > 0) {
+                saving.value = true
+                SaveEditorAction(vm, application, null, draftKey, draftId, details, title, reason, department, trips, fields).invoke()
             }
         }
+        if (detailDialog.value != null) DetailDialog(details, detailDialog)
+        tripDialog.value?.let { TripDialog(trips, it.toIntOrNull(), tripDialog) }
     }
 
-    /** An application: summary, details and trips, its linked claims and remaining budget, and its actions. */
+    /** 添加明细: a detail row (expense type, budget, purpose) joins the JSON array in [details]. */
+    @Composable
+    private fun DetailDialog(details: MutableState<String>, open: MutableState<String?>) {
+        val category = remember { mutableStateOf(ExpenseTypes.expenseTypes.first().name) }
+        val amount = remember { mutableStateOf("") }
+        val note = remember { mutableStateOf("") }
+        val error = remember { mutableStateOf<String?>(null) }
+        AlertDialog(
+            onDismissRequest = { open.value = null },
+            title = { Text("添加明细") },
+            text = {
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    FormFields.dropdownField("费用类型", category.value, ExpenseTypes.expenseTypes.map { it.name }) { category.value = it }
+                    Field("预算（元）", amount)
+                    Field("用途", note)
+                    error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+                }
+            },
+            confirmButton = {
+                TextButton({
+                    val cents = runCatching { ExpenseTypes.parseAmountCents(amount.value.trim()) }.getOrNull()
+                    error.value = if (note.value.isBlank()) "请填写用途" else if (cents == null || cents <= 0) "请输入正确金额" else null
+                    if (error.value == null) {
+                        details.value = JSONArray(details.value).put(JSONObject().put("category", category.value).put("amountCents", cents).put("note", note.value.trim())).toString()
+                        open.value = null
+                    }
+                }) { Text("添加") }
+            },
+            dismissButton = { OutlinedButton({ open.value = null }) { Text("取消") } },
+        )
+    }
+
+    /**
+     * 添加行程 ([index] null) or a trip's 编辑: TripTimeSubmitAction checks the times (yyyy-MM-dd HH:mm, the end after
+     * the start) and builds the trip, which joins or replaces its row in [trips].
+     */
+    @Composable
+    private fun TripDialog(trips: MutableState<String>, index: Int?, open: MutableState<String?>) {
+        val row = index?.let { JSONArray(trips.value).optJSONObject(it) }
+        val departure = remember(index) { mutableStateOf(row?.optString("departure").orEmpty()) }
+        val arrival = remember(index) { mutableStateOf(row?.optString("arrival").orEmpty()) }
+        val start = remember(index) { mutableStateOf(row?.optString("startTime").orEmpty()) }
+        val end = remember(index) { mutableStateOf(row?.optString("endTime").orEmpty()) }
+        val error = remember(index) { mutableStateOf<String?>(null) }
+        AlertDialog(
+            onDismissRequest = { open.value = null },
+            title = { Text(if (index == null) "添加行程" else "编辑行程") },
+            text = {
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Field("出发城市", departure)
+                    Field("到达城市", arrival)
+                    Field("开始时间", start)
+                    Field("结束时间", end)
+                    error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+                }
+            },
+            confirmButton = {
+                TextButton(TripTimeSubmitAction({ trip ->
+                    val list = JSONArray(trips.value)
+                    if (index == null) list.put(trip) else list.put(index, trip)
+                    trips.value = list.toString()
+                    open.value = null
+                }, start, end, departure, arrival, error)) { Text("保存行程") }
+            },
+            dismissButton = { OutlinedButton({ open.value = null }) { Text("取消") } },
+        )
+    }
+
+    /**
+     * An application (DetailLazyColumnBuilder's list: the business receipt of its last status change, its card with the
+     * custom fields' values, summary, details, trips, linked claims, the actions its status allows, the approval flow).
+     */
+    @Suppress("UNCHECKED_CAST")
     @Composable
     fun showApplicationDetail(state: AppUiState, vm: AssistantViewModel, applicationId: String, go: (String) -> Unit, back: () -> Unit) {
         val application = state.applications.firstOrNull { it.applicationId == applicationId }
@@ -304,40 +328,32 @@ object ExpenseScreens {
         }
         val target = remember(applicationId) { mutableStateOf<Any?>("") }
         SectionCard(application.title, application.number + " · " + statusName(application.status), back) {
-            LazyColumn(Modifier.testTag("application_detail"), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                item {
-                    Panel("申请概要") {
-                        InfoRow("预算合计", money(application.totalCents))
-                        InfoRow("状态", statusName(application.status))
-                        InfoRow("事由", application.reason)
-                        InfoRow("部门", application.department)
-                        InfoRow("申请人", application.applicant)
-                    }
-                }
-                item { ItemsPanel(JSONArray(rows(application.detailsJson)), state, 1)(this) }
-                ItineraryPanel(JSONArray(rows(application.tripsJson)))
-                item { ClaimPanelContent(state, application, applicationId) { go("claim/" + it.claimId) } }
-                item { ApprovalPanel(state, applicationId, application, target, go, 1).invoke(this, currentComposer, 0) }
-                item { Progress(state, applicationId, "APPLICATION") }
+            FormList(Modifier.weight(1f), PaddingValues(vertical = 4.dp), Arrangement.spacedBy(12.dp)) {
+                DetailLazyColumnBuilder(state, vm, application, go as Function1<Any?, Any?>, applicationId, target as MutableState<String>).invoke(this)
             }
         }
         ReviewDialog(target) { comment, _ -> ApprovalActions(vm, application, target, 1).invoke(comment, null) }
     }
 
-    /** The approval flow of [kind] with the progress of the document [id], then its audit trail. */
+    /** The applications with a way to a new one; an application opens (ContentComposable's section). */
+    @JvmStatic
     @Composable
-    private fun Progress(state: AppUiState, id: String, kind: String) {
-        Panel("审批流程") {
-            RecordListContent(state, kind, 2).invoke(this, currentComposer, 0)
-            state.approvalProgress[id]?.let { InfoRow("审批进度", it) }
+    fun addApplicationDetailSection(state: AppUiState, back: () -> Any?, go: (String) -> Unit) {
+        SectionCard("事前申请", "${state.applications.size} 张", { back() }) {
+            FormList(Modifier.weight(1f), PaddingValues(vertical = 4.dp), Arrangement.spacedBy(12.dp)) {
+                item { PrimaryAction("新建事前申请", true) { go("new_application") } }
+                state.applications.forEach { application ->
+                    item { ClickableListItem(application.title, application.number, application.totalCents, application.status, requestIcon()) { go("application/" + application.applicationId) } }
+                }
+            }
         }
-        RecordListContent(state, id, 1).invoke(Unit, currentComposer, 0)
     }
 
     /**
      * The decision the action buttons chose ([target] holds its status; blank: none) with its comment. A return
      * or reject needs a reason and a payment its reference; any other blank comment becomes the status label.
      */
+    @Suppress("UNCHECKED_CAST")
     @Composable
     private fun ReviewDialog(target: MutableState<Any?>, onConfirm: (String, String) -> Unit) {
         val status = target.value as? String
@@ -350,16 +366,14 @@ object ExpenseScreens {
             title = { Text(decisionTitles[status] ?: status) },
             text = {
                 Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    if (status == "PAID") Field("付款凭证号", reference, "payment_reference")
-                    Field(if (needsReason) "原因（必填）" else "意见（选填）", comment, "review_comment")
+                    if (status == "PAID") Field("付款凭证号", reference)
+                    Field(if (needsReason) "原因（必填）" else "意见（选填）", comment)
                 }
             },
             confirmButton = {
-                TextButton(
-                    { onConfirm(comment.value.trim(), reference.value.trim()) },
-                    Modifier.testTag("review_confirm"),
-                    enabled = !(needsReason && comment.value.isBlank()) && !(status == "PAID" && reference.value.isBlank()),
-                ) { Text("确认") }
+                val confirm: (String, String) -> Unit = { first, second -> onConfirm(first.trim(), second.trim()) }
+                ValidatedInputField(needsReason, status == "PAID", needsReason, confirm, comment as MutableState<Any?>, reference as MutableState<Any?>, "确认")
+                    .invoke(currentComposer, 0)
             },
             dismissButton = { OutlinedButton({ target.value = "" }) { Text("取消") } },
         )
@@ -371,55 +385,7 @@ object ExpenseScreens {
     )
 
     @Composable
-    private fun Field(label: String, value: MutableState<String>, tag: String) {
-        OutlinedTextField(value.value, { value.value = it }, Modifier.fillMaxWidth().testTag(tag), label = { Text(label) })
-    }
-
-    /** The custom fields of [kind]'s form (see ApprovalComposables.showDynamicFields), written into [json]. */
-    @Composable
-    private fun ApprovalComposablesFields(state: AppUiState, kind: String, json: MutableState<String>) {
-        getTypeOptions(state, kind, "").filter { it.enabled && it.key.startsWith("custom_") }.forEach { field ->
-            val value = runCatching { JSONObject(json.value).optString(field.key) }.getOrDefault("")
-            OutlinedTextField(value, { json.value = JSONObject(json.value).put(field.key, it).toString() }, Modifier.fillMaxWidth(), label = { Text(field.label) })
-        }
-    }
-
-    /** A JSON array of rows with an add form over [columns]; [build] gives the row or an error text. */
-    @Composable
-    private fun JsonRows(title: String, json: MutableState<String>, columns: List<Pair<String, String>>, tag: String, show: (JSONObject) -> String, build: (Map<String, String>) -> Any) {
-        val inputs = columns.map { remember { mutableStateOf("") } }
-        val error = remember { mutableStateOf<String?>(null) }
-        val list = rows(json.value)
-        Panel("$title · ${list.size} 项") {
-            list.forEachIndexed { index, row ->
-                Row(Modifier.fillMaxWidth()) {
-                    Text(show(row), Modifier.weight(1f))
-                    TextButton({ json.value = JSONArray(list.filterIndexed { i, _ -> i != index }).toString() }) { Text("移除") }
-                }
-            }
-            columns.forEachIndexed { i, (key, label) ->
-                // The category is chosen from the expense types.
-                if (key == "category") Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    ExpenseTypes.expenseTypes.forEach { type ->
-                        FilterChip(inputs[i].value == type.name, { inputs[i].value = type.name }, { Text(type.name) }, Modifier.testTag("${tag}_category_" + type.name))
-                    }
-                } else Field(label, inputs[i], "${tag}_$key")
-            }
-            error.value?.let { Text(it) }
-            OutlinedButton({
-                when (val built = build(columns.mapIndexed { i, c -> c.first to inputs[i].value.trim() }.toMap())) {
-                    is JSONObject -> {
-                        json.value = JSONArray(list + built).toString()
-                        inputs.forEach { it.value = "" }
-                        error.value = null
-                    }
-                    else -> error.value = built.toString()
-                }
-            }, Modifier.testTag("${tag}_add")) { Text(if (tag == "trip") "添加行程" else "添加明细") }
-        }
-    }
-
-    private fun rows(json: String): List<JSONObject> = runCatching { JSONArray(json) }.getOrDefault(JSONArray()).let { array ->
-        (0 until array.length()).mapNotNull { array.optJSONObject(it) }
+    private fun Field(label: String, value: MutableState<String>) {
+        OutlinedTextField(value.value, { value.value = it }, Modifier.fillMaxWidth(), label = { Text(label) })
     }
 }

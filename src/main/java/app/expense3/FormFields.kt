@@ -69,6 +69,16 @@ object FormFields {
         }
     }
 
+    /** An outlined text field with an optional [placeholder], leading [icon] and [supporting] line (ExpenseDialogAction kind 2). */
+    @JvmStatic
+    @Composable
+    fun outlinedTextInput(label: String, value: String, onChange: (String) -> Unit, placeholder: String = "", icon: androidx.compose.ui.graphics.vector.ImageVector? = null, supporting: String = "") {
+        OutlinedTextField(
+            value, onChange, Modifier.fillMaxWidth(), label = { Text(label) }, placeholder = { Text(placeholder) },
+            leadingIcon = icon?.let { { androidx.compose.material3.Icon(it, contentDescription = null) } }, supportingText = supporting.takeIf { it.isNotBlank() }?.let { { Text(it) } },
+        )
+    }
+
     /** An outlined text field; [maxLength] above 0 cuts longer input. */
     @Composable
     fun labeledTextField(label: String, value: String, onChange: (String) -> Unit, hint: String, readOnly: Boolean, maxLength: Int, singleLine: Boolean) {

@@ -113,6 +113,9 @@ object PermissionUtils {
     /** The fields of [owner]'s form [form]: the built-in documents' own, or the expense type [form]'s. */
     fun fieldConfigs(state: AppUiState, owner: String, form: String): List<ConfigField> = getTypeOptions(state, owner, form)
 
+    /** Whether a field is enabled ([isTypeEnabled]). */
+    fun isTypeEnabled(state: AppUiState, scope: String, key: String, typeId: String): Boolean = app.expense3.isTypeEnabled(state, scope, key, typeId)
+
     /** The configured label of a field ([getTypeLabel]). */
     fun fieldLabel(state: AppUiState, scope: String, key: String, fallback: String, typeId: String): String = getTypeLabel(state, scope, key, fallback, typeId)
 }

@@ -18,3 +18,11 @@ fun rowMeasurePolicy(
 fun columnMeasurePolicy(
     verticalArrangement: Arrangement.Vertical, horizontalAlignment: Alignment.Horizontal, composer: Composer, changed: Int,
 ): MeasurePolicy = Z.r_2.a(verticalArrangement, horizontalAlignment, composer, changed)
+
+/** FlowRow(modifier, horizontalArrangement, verticalArrangement) around a composable lambda instance of the flow row scope. */
+@OptIn(ExperimentalLayoutApi::class)
+@androidx.compose.runtime.Composable
+fun FlowRow(
+    modifier: Modifier = Modifier, horizontalArrangement: Arrangement.Horizontal = Arrangement.Start,
+    verticalArrangement: Arrangement.Vertical = Arrangement.Top, content: androidx.compose.runtime.internal.ComposableLambda,
+) = FlowRow(modifier, horizontalArrangement, verticalArrangement) { content(this, androidx.compose.runtime.currentComposer, 0) }

@@ -24,7 +24,7 @@ class ApplicationListScreen(
     private val tripsJsonState: MutableState<String>,
     private val documentsState: MutableState<String>,
     private val lineItemsState: MutableState<String>,
-    private val editorModel: Attachment
+    private val editorModel: Attachment?
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(LazyColumn: LazyListScope) {
         LazyColumn.item(content = composableLambdaInstance(1340502294, true, HeaderSectionContent(store, nameState, contactState, emailState, 1)))

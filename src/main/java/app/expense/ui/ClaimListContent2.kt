@@ -6,7 +6,7 @@ import app.expense.ClaimEntity
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.lazy.LazyListScope
 
-private class ClaimListContent2(
+internal class ClaimListContent2(
     private val viewModel: AppUiState,
     private val row: ClaimEntity,
     private val items: List<ExpenseItemEntity>,
@@ -26,7 +26,7 @@ private class ClaimListContent2(
         lazyColumn.item { ClaimHeader(state, query, row) }
         lazyColumn.item { ClaimSummary(row, items) }
         // The number row is added only when the claim has a number.
-        row.claimNumber?.let { lazyColumn.item { ClaimNumber(state, onSelect, it) } }
+        row.applicationId?.let { lazyColumn.item { ClaimNumber(state, onSelect, it) } }
         lazyColumn.item { ClaimItems(items) }
         // Rows are keyed by item id, so ids must be unique within items or LazyColumn throws.
         lazyColumn.items(

@@ -5,14 +5,14 @@ package app.expense.ui;
  * Variant 0 draws the application detail section, and any other variant draws the finance payment
  * sheet.
  */
-public final class ContentComposable implements g4.Function2 {
+public final class ContentComposable implements kotlin.jvm.functions.Function2 {
     public final int variant;
     public final int changed;
-    public final H3.AppUiState content;
-    public final g4.Function0 currentRoute;
-    public final g4.Function1 invoiceAmountLabel;
+    public final app.expense.sync.AppUiState content;
+    public final kotlin.jvm.functions.Function0 currentRoute;
+    public final kotlin.jvm.functions.Function1 invoiceAmountLabel;
 
-    public ContentComposable(H3.AppUiState appUiState, g4.Function0 function0, g4.Function1 function1, int i, int i2) {
+    public ContentComposable(app.expense.sync.AppUiState appUiState, kotlin.jvm.functions.Function0 function0, kotlin.jvm.functions.Function1 function1, int i, int i2) {
         this.variant = i2;
         this.content = appUiState;
         this.currentRoute = function0;
@@ -23,7 +23,7 @@ public final class ContentComposable implements g4.Function2 {
     @Override // g4.Function2
     public final Object invoke(Object obj, Object obj2) {
         int i = this.variant;
-        s0.Composer composer = (s0.Composer) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         switch (i) {
             case 0:

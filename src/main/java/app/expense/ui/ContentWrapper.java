@@ -8,15 +8,15 @@ import app.expense3.ExpenseScreens;
 /**
  * The fields colors, state and shape hold the ui state, view model and application, in that order.
  */
-public final class ContentWrapper implements g4.e_2 {
+public final class ContentWrapper implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final AppUiState colors;
-    public final g4.a_2 content;
+    public final kotlin.jvm.functions.Function0 content;
     public final int mode;
     public final ApplicationEntity shape;
     public final AssistantViewModel state;
 
-    public ContentWrapper(AppUiState uiState, AssistantViewModel viewModel, ApplicationEntity application, g4.a_2 content, int changed, int mode) {
+    public ContentWrapper(AppUiState uiState, AssistantViewModel viewModel, ApplicationEntity application, kotlin.jvm.functions.Function0 content, int changed, int mode) {
         this.mode = mode;
         this.colors = uiState;
         this.state = viewModel;
@@ -30,7 +30,7 @@ public final class ContentWrapper implements g4.e_2 {
         // Both branches are the same, so mode does not change behaviour.
         switch (this.mode) {
             case 0: {
-                s0.o_2 composer = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Bit 0 is set on the stored changed before it is passed on; for example, 6
                 // becomes 7. The int argument is unboxed only, and a value that is not an Integer
@@ -40,7 +40,7 @@ public final class ContentWrapper implements g4.e_2 {
                 return T3.n_2.a;
             }
             default: {
-                s0.o_2 composer = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int updatedChanged = s0.d_2.U(this.changed | 1);
                 ExpenseScreens.editApplication(this.colors, this.state, this.shape, this.content, composer, updatedChanged);

@@ -18,7 +18,7 @@ class DetailLazyColumnBuilder(
     @JvmField val dataState: MutableState<String>,
 ) : Function1<Any?, Any?> {
     override fun invoke(arg1: Any?): Any? {
-        val scope = arg1 as LazyListContent
+        val scope = arg1 as androidx.compose.foundation.lazy.LazyListScope
         // The receipt item is shown only when its ownerId equals processId and its kind is
         // "application". A receipt for any other owner or kind is dropped.
         var receipt = detail.receipt

@@ -28,7 +28,10 @@ import app.expense.ExpenseEntity
  * secondary amount, and item chips only when `$items` is non-empty.
  */
 internal class ExpenseCardContent(private val `$items`: List<ExpenseEntity>, private val `$color`: Color, private val `$icon`: ImageVector, private val `$title`: String, private val `$subtitle`: String, private val `$primaryText`: String, private val `$secondaryText`: String, private val `$amount`: Long, private val `$secondaryAmount`: Long?, private val `$prefix`: String) : Function2<Composer, Int, Unit> {
-  override fun invoke(p0: Composer, p1: Int) {
+  override fun invoke(p0: Composer, p1: Int) = p0.compose { content(p0, 0) }
+
+  @androidx.compose.runtime.Composable
+  fun content(p0: Composer, p1: Int) {
     // When the caller reports no change and the composer is skipping, the previous output is kept
     // and nothing below runs.
     if ((p1 and 3) == 2 && p0.skipping) {

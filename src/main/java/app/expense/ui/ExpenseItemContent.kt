@@ -6,6 +6,7 @@ import androidx.compose.runtime.remember
 import app.assistant.ui.InfoDialog
 import app.expense.sync.AssistantViewModel
 import app.expense.sync.UiReceipt
+import app.expense.common.statusLabel
 
 /**
  * Only kind 0 hands the row action code 2; every other value, negatives included, falls through to

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.unit.dp
 import app.expense.sync.AppUiState
+import app.expense.ClaimEntity
 import app.expense.sync.AssistantViewModel
 import java.util.ArrayList
 

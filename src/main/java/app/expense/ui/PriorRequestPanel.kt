@@ -2,6 +2,8 @@ package app.expense.ui
 
 import model.PriorRequest
 import state.ExpenseState
+import state.requests
+import s0.*
 
 /**
  * variant 0 draws the linked request or a fallback text. Any other value wraps a variant-0 copy in

@@ -11,13 +11,13 @@ import org.json.JSONArray;
  * Writes to resultState the JSON text of jsonArray without the element at removeIndex. Both modes
  * run identical steps, and jsonArray itself is not modified.
  */
-public final class RemoveJsonItemAction implements g4.a_2 {
+public final class RemoveJsonItemAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final JSONArray jsonArray;
     public final int removeIndex;
-    public final s0.U_2 resultState;
+    public final androidx.compose.runtime.MutableState resultState;
 
-    public RemoveJsonItemAction(JSONArray array, int removeIndex, s0.U_2 resultState, int mode) {
+    public RemoveJsonItemAction(JSONArray array, int removeIndex, androidx.compose.runtime.MutableState resultState, int mode) {
         this.mode = mode;
         this.jsonArray = array;
         this.removeIndex = removeIndex;

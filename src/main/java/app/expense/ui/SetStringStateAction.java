@@ -3,7 +3,7 @@ package app.expense.ui;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.expense.ApplicationEntity;
-import s0.U_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Both kinds write source.applicationId into target, so kind only picks the branch.
@@ -11,9 +11,9 @@ import s0.U_2;
 public final class SetStringStateAction implements Function0 {
     public final int kind;
     public final ApplicationEntity source;
-    public final U_2 target;
+    public final MutableState target;
 
-    public SetStringStateAction(ApplicationEntity applicationEntity, U_2 mutableState, int kind) {
+    public SetStringStateAction(ApplicationEntity applicationEntity, MutableState mutableState, int kind) {
         this.kind = kind;
         this.source = applicationEntity;
         this.target = mutableState;
