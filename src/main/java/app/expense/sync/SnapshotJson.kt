@@ -14,10 +14,5 @@ fun JSONObject.approval(): ApprovalEntity = QrScanner(1)(this) as ApprovalEntity
 
 fun JSONObject.auditLog(): AuditLogEntity = QrScanner(2)(this) as AuditLogEntity
 
-/** A claim item of the snapshot; a non-positive requested amount falls back to the linked expense's amount. */
-fun JSONObject.claimItem(expensesById: Map<String, ExpenseEntity>): ClaimItemEntity = ClaimItemEntity(
-    claimId = getString("claimId"),
-    expenseId = getString("expenseId"),
-    requestedAmountCents = optLong("requestedAmountCents").takeIf { it > 0L } ?: expensesById[getString("expenseId")]?.amountCents ?: 0L,
-    differenceReason = optString("differenceReason"), version = optLong("version", 1),
-)
+/** A claim item of the snapshot (ActionLambda kind 0); a non-positive requested amount falls back to the linked expense's amount. */
+fun JSONObject.claimItem(expensesById: Map<String, ExpenseEntity>): ClaimItemEntity = ActionLambda(0, expensesById)(this) as ClaimItemEntity

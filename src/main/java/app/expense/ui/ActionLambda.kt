@@ -35,7 +35,7 @@ class ActionLambda(private val kind: Int) : (Any?) -> Any? {
                 val side = size.minDimension * 0.7f
                 val radius = 12.dp.toPx()
                 drawRoundRect(
-                    color = Color.c.copy(alpha = 0.8f),
+                    color = Color.White.copy(alpha = 0.8f),
                     topLeft = Offset((size.width - side) / 2, (size.height - side) / 2),
                     size = Size(side, side),
                     cornerRadius = CornerRadius(radius, radius),
@@ -45,7 +45,7 @@ class ActionLambda(private val kind: Int) : (Any?) -> Any? {
             Unit
         }
         4 -> {
-            (arg as SemanticsPropertyReceiver)[SemanticsProperties.h] = Unit
+            (arg as SemanticsPropertyReceiver)[SemanticsProperties.Heading] = Unit
             Unit
         }
         // Unary minus applies before division, and Int division truncates toward zero: 12 gives -2
@@ -74,7 +74,7 @@ class ActionLambda(private val kind: Int) : (Any?) -> Any? {
                 drawContent()
                 // Masks the drawn content so that it fades out towards the end
                 drawRect(
-                    Brush.verticalGradient(0f to Color.b, 0.78f to Color.b, 1f to Color.f),
+                    Brush.verticalGradient(0f to Color.Black, 0.78f to Color.Black, 1f to Color.Transparent),
                     blendMode = BlendMode.DstIn,
                 )
             }

@@ -64,6 +64,9 @@ object CommonUi {
 
     fun panel(title: String?, content: Any, composer: Composer, changed: Int, defaults: Int) =
         ClaimDetailWidgets.Panel(title, content, composer, changed, defaults)
+
+    /** A document status as the status labels show it. */
+    fun statusText(status: String): String = app.expense.common.statusLabel(status)
 }
 
 /** The role names the notes show (MemberScreens' [roleLabel]). */

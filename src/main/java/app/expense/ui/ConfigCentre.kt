@@ -61,8 +61,7 @@ fun CaptionText(text: String?, content: @Composable () -> Unit) {
 /** The configuration centres' top-bar refresh (CloudRefreshContent mode 1): pulls the enterprise data; idle cloud only. */
 @Composable
 fun ActionButtonContent2(vm: AssistantViewModel, ui: AppUiState) {
-    @Suppress("UNCHECKED_CAST")
-    IconButton(onClick = { vm.refreshCloud() }, enabled = ui.cloudActive && !ui.busy, content = ComposableSingletons.lambda5 as @Composable () -> Unit)
+    IconButton(onClick = { vm.refreshCloud() }, enabled = ui.cloudActive && !ui.busy) { ComposableSingletons.lambda5(androidx.compose.runtime.currentComposer, 0) }
 }
 
 /** [StatusTag] as compiled-form code calls it. */

@@ -3,20 +3,20 @@ package app.expense.ui;
 /**
  * Small updates on two shared states, chosen by kind.
  */
-public final class FlagStateAction implements g4.a_2 {
+public final class FlagStateAction implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
-    public final s0.U_2 primaryState;
-    public final s0.U_2 secondaryState;
+    public final androidx.compose.runtime.MutableState primaryState;
+    public final androidx.compose.runtime.MutableState secondaryState;
 
-    public FlagStateAction(s0.U_2 a1, s0.U_2 a2, int k) {
+    public FlagStateAction(androidx.compose.runtime.MutableState a1, androidx.compose.runtime.MutableState a2, int k) {
         this.kind = k; this.primaryState = a1; this.secondaryState = a2;
     }
 
     @Override
     public final Object invoke() {
-        T3.n_2 unit = T3.n_2.a;
-        s0.U_2 secondary = this.secondaryState;
-        s0.U_2 primary = this.primaryState;
+        kotlin.Unit unit = T3.n_2.a;
+        androidx.compose.runtime.MutableState secondary = this.secondaryState;
+        androidx.compose.runtime.MutableState primary = this.primaryState;
         switch (kind) {
             case 0:
                 // Hides the primary state and shows the secondary one in a single action.
@@ -33,11 +33,11 @@ public final class FlagStateAction implements g4.a_2 {
                 // Primary must hold a Boolean. The toggle always happens, but the new value is
                 // forwarded only when both the holder and its target exist.
                 primary.setValue(!((Boolean) primary.getValue()).booleanValue());
-                x.k_2 holder = (x.k_2) secondary.getValue();
+                androidx.camera.core.Camera holder = (androidx.camera.core.Camera) secondary.getValue();
                 if (holder != null) {
-                    z.v target = holder.a();
+                    androidx.camera.core.CameraControl target = holder.getCameraControl();
                     if (target != null) {
-                        target.j((Boolean) primary.getValue());
+                        target.enableTorch((Boolean) primary.getValue());
                     }
                 }
 

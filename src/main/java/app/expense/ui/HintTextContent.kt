@@ -24,9 +24,9 @@ internal class HintTextContent(
       // With `$icon`, the label sizes to its text with 14dp side padding and may wrap to two
       // lines. Without it, the label fills the width on one unwrapped line. The height is at least
       // 42dp in both cases.
-      Box(modifier = (if (!`$icon`) Modifier.fillMaxWidth() else Modifier).heightIn(min = 42.dp).padding(horizontal = if (`$icon`) 14.dp else 0.dp), contentAlignment = Alignment.Center) {
+      p0.compose { Box(modifier = (if (!`$icon`) Modifier.fillMaxWidth() else Modifier).heightIn(min = 42.dp).padding(horizontal = if (`$icon`) 14.dp else 0.dp), contentAlignment = Alignment.Center) {
         Text(text = `$text`, fontWeight = if (`$selected`) FontWeight.Medium else FontWeight.Normal, softWrap = `$icon`, maxLines = if (`$icon`) 2 else 1, style = MaterialTheme.typography.labelLarge)
-      }
+      } }
     }
   }
 }

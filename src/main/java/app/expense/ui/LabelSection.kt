@@ -1,5 +1,8 @@
 package app.expense.ui
 
+import p0.*
+import s0.*
+
 /**
  * Status label content: variant 0 draws a coloured dot followed by the one-line status text,
  * variant 1 draws the plain text in the given colour.

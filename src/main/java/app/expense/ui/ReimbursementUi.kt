@@ -82,7 +82,7 @@ object ReimbursementUi {
                     TextButton(
                         onClick = { vm.enterLocalTrial() },
                         modifier = Modifier.navigationBarsPadding().padding(bottom = 8.dp).testTag("enter_local_trial"),
-                    ) { ButtonsContent.enterSpaceButton(this, androidx.compose.runtime.currentComposer, 0) }
+                    ) { MotionTokens.fadeSpec(this, androidx.compose.runtime.currentComposer, 0) }
                 }
             }
             return

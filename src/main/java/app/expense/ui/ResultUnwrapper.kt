@@ -4,4 +4,7 @@ package app.expense.ui
 object ResultUnwrapper {
     /** Read by the state toggles (ResetStateAction kind 26) before they write. */
     const val toggleFlag = 0
+
+    /** Read by the tap counter (FlagStateAction's last kind) before it counts. */
+    const val initTrigger = 0
 }

@@ -1,6 +1,7 @@
 package app.expense.ui
 
 import app.expense.model.DisplayOption
+import x.*
 import androidx.compose.runtime.MutableState
 
 // Index-dispatched setters writing the callback argument into [value].
