@@ -19,3 +19,7 @@ fun LazyColumn(
     modifier, state, contentPadding, reverseLayout, verticalArrangement, horizontalAlignment, flingBehavior,
     userScrollEnabled, content, composer, changed, defaults,
 )
+
+/** LazyListScope.item(key, content) with the content as a ComposableLambda of the item scope (composableLambdaInstance). */
+fun LazyListScope.item(key: Any?, content: androidx.compose.runtime.internal.ComposableLambda) =
+    item(key) { content.invoke(this, androidx.compose.runtime.currentComposer, 0) }

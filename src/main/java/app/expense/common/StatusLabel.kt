@@ -13,3 +13,6 @@ fun statusLabel(status: String): String = when (status) {
     "CANCELLED" -> "已取消并释放费用"
     else -> "操作已完成"
 }
+
+/** The expense types to choose from as (id, label) pairs. */
+fun labelOptions(state: app.expense.sync.AppUiState): List<Pair<String, String>> = app.expense3.buildTypeItems(state)

@@ -4,6 +4,8 @@ import app.expense.components.CategorySelector
 import app.expense.components.CustomFieldInput
 import app.expense.components.categoryLabel
 import app.expense.sync.AppState
+import s0.*
+import p0.*
 
 /**
  * kind 0 shows the category selector. kind 1 wraps kind 0 in a section. kind 2 shows the
@@ -11,8 +13,8 @@ import app.expense.sync.AppState
  */
 class EditorPanel(
     val formData: AppState,
-    val valueState: s0.U_2<String>,
-    val secondaryState: s0.U_2<String>,
+    val valueState: androidx.compose.runtime.MutableState<String>,
+    val secondaryState: androidx.compose.runtime.MutableState<String>,
     val kind: Int,
 ) : (Any?, s0.o_2, Int) -> Unit {
 

@@ -2,11 +2,12 @@ package app.expense.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.expense.Attachment
 import app.expense.sync.AppUiState
 import app.expense2.ExpenseTypes
 import app.expense3.FormFieldConfig
+import app.expense3.dynamicFormsEnabled
+import androidx.compose.foundation.lazy.item
 
 /** Items of the expense editor's lazy column. */
 class ExpenseEditorLazyContent(

@@ -213,21 +213,5 @@ fun ReceiptPoolContent(
     }
 }
 
-/** The expense editor's list: amount, category, merchant, date and note (ExpenseEditorLazyContent's sections, until they are in). */
-fun ExpenseEditorListContent(
-    ui: AppUiState, amount: MutableState<String>, invoices: List<*>, totalCents: Long, date: MutableState<*>, category: MutableState<String>,
-    merchant: MutableState<String>, note: MutableState<*>, fieldsJson: MutableState<*>, draft: Attachment?,
-): LazyListScope.() -> Unit = {
-    @Suppress("UNCHECKED_CAST")
-    val fields = listOf("金额（元）" to amount, "类别" to category, "商户" to merchant, "日期" to date as MutableState<String>, "备注" to note as MutableState<String>)
-    items(fields, key = { it.first }) { (label, state) ->
-        OutlinedTextField(state.value, { state.value = it }, Modifier.fillMaxWidth().testTag("expense_field_$label"), label = { Text(label) }, singleLine = true)
-    }
-    if (invoices.isNotEmpty()) item(key = "invoices") { Text("所选发票 ${invoices.size} 张 · 合计 ${yuan(totalCents)}") }
-    item(key = "categories") {
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            app.expense3.buildTypeItems(ui).take(4).forEach { (id, label) -> FilterChip(category.value == id, { category.value = id }, { Text(label) }) }
-        }
-    }
-    if (draft != null) item(key = "draft") { Text("草稿已保留 · " + toIsoDate(draft.updatedAt)) }
-}
+/** The expense editor's list as ExpenseEditorPage builds it. */
+typealias ExpenseEditorListContent = ExpenseEditorLazyContent

@@ -186,3 +186,73 @@ object DialogButtonContent {
     @JvmField val confirmLabel: Any = TransitionSpecs.focusSpec
     @JvmField val dismissLabel: Any = TransitionSpecs.scrollSpec
 }
+
+/** A draft's saved time. */
+val app.expense.Attachment.createdAt: Long get() = updatedAt
+
+/** The editors' index setters ([TextStateSetter]). */
+fun StateSetter(state: androidx.compose.runtime.MutableState<*>, index: Int): (Any?) -> Unit = TextStateSetter(state, index)
+
+/** [TextValueSetter] over a typed state. */
+@Suppress("UNCHECKED_CAST")
+fun TextValueSetter(state: androidx.compose.runtime.MutableState<*>, caseId: Int): TextValueSetter = TextValueSetter(state as androidx.compose.runtime.MutableState<Any?>, caseId)
+
+/** A plain text input in compiled form. */
+@Suppress("UnusedReceiverParameter", "UNUSED_PARAMETER")
+fun app.expense3.FormFields.textInputField(label: String, value: String, onChange: (String) -> Unit, hint: String?, error: String?, composer: Composer, changed: Int) =
+    composer.compose {
+        androidx.compose.material3.OutlinedTextField(
+            value, onChange, Modifier.fillMaxWidth(), label = { Text(label) }, singleLine = true, isError = error != null,
+            supportingText = error?.let { { Text(it) } }, placeholder = hint?.let { { Text(it) } },
+        )
+    }
+
+/** The expense editor's lazy items that hold no state. */
+object ExpenseEditorSingletons {
+    /** 金额以人民币结算… (TransitionSpecs' amount notice). */
+    val notice: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = { Slot(TransitionSpecs.pressSpec, this) }
+}
+
+/**
+ * The enterprise's configured fields of the expense type in [category] (FormFieldConfig.dynamicFields), their
+ * values kept in the JSON of [fieldsJson]: kind 0 draws them (options as chips, dates and text as fields), other
+ * kinds a panel titled "<类型>信息" around them.
+ */
+class DynamicFieldsSection(
+    private val state: app.expense.sync.AppUiState, private val category: androidx.compose.runtime.MutableState<String>,
+    private val fieldsJson: androidx.compose.runtime.MutableState<String>, private val kind: Int,
+) : (Any?, Composer, Int) -> Unit {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int): Unit = composer.compose {
+        if (kind != 0) {
+            Panel(app.expense3.PermissionUtils.getTypeLabel(state, category.value) + "信息") { DynamicFieldsSection(state, category, fieldsJson, 0)(this, androidx.compose.runtime.currentComposer, 0) }
+            return@compose
+        }
+        val values = runCatching { org.json.JSONObject(fieldsJson.value) }.getOrDefault(org.json.JSONObject())
+        for (field in app.expense3.FormFieldConfig.dynamicFields(state, "EXPENSE", category.value)) {
+            val set: (String) -> Unit = { fieldsJson.value = values.put(field.key, it).toString() }
+            val label = field.label + if (field.required) " *" else ""
+            @Suppress("UNCHECKED_CAST")
+            val options = field.options as List<String>
+            if (options.isNotEmpty()) app.expense3.showSelector(label, values.optString(field.key), options, set)
+            else androidx.compose.material3.OutlinedTextField(values.optString(field.key), set, Modifier.fillMaxWidth(), label = { Text(label) })
+        }
+    }
+}
+
+/**
+ * composableLambdaInstance for the expense editor's items that are objects with a composable invoke
+ * (FormSectionLambda, DraftNoticeItem): the Compose compiler gives such a class no JVM Function3 bridge, so the
+ * real ComposableLambda could not call it; a composable lambda that invokes it stands in as the block.
+ */
+fun composableLambdaInstance(key: Int, tracked: Boolean, block: FormSectionLambda): ComposableLambda =
+    lambdaOf(key, tracked) { scope -> block(scope) }
+
+internal fun composableLambdaInstance(key: Int, tracked: Boolean, block: DraftNoticeItem): ComposableLambda =
+    lambdaOf(key, tracked) { scope -> block(scope as androidx.compose.foundation.lazy.LazyItemScope) }
+
+/** The real composableLambdaInstance for a block that is a FunctionN on the JVM. */
+fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any): ComposableLambda =
+    androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, block)
+
+private fun lambdaOf(key: Int, tracked: Boolean, body: @Composable (Any?) -> Unit): ComposableLambda =
+    body as? ComposableLambda ?: androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, body)

@@ -63,26 +63,15 @@ fun ApplicationDetailsSection(state: AppUiState, applicationId: String) {
 /** The fields of an expense [type], their values kept in the JSON object text of [values]. */
 @Suppress("UNCHECKED_CAST")
 @Composable
-fun TypeFieldsSection(type: ExpenseType, values: MutableState<*>) {
-    val json = values as MutableState<String>
-    type.fields.forEach { field ->
-        val value = runCatching { JSONObject(json.value).optString(field.key) }.getOrDefault("")
-        OutlinedTextField(
-            value, { json.value = runCatching { JSONObject(json.value) }.getOrDefault(JSONObject()).put(field.key, it).toString() },
-            Modifier.fillMaxWidth(), label = { Text(field.label + if (field.required) " *" else "") }, placeholder = { Text(field.hint) },
-        )
-    }
-}
+fun TypeFieldsSection(type: ExpenseType, values: MutableState<*>) = InvoiceScreenLambda(3, type, values).invoke(null, androidx.compose.runtime.currentComposer, 0)
 
 /** A picked row's click: hands [item] on to [onSelect]. */
 @Suppress("FunctionName")
 fun ItemSelectAction(onSelect: (Any?) -> Unit, item: Any?, @Suppress("UNUSED_PARAMETER") mode: Int): () -> Unit = { onSelect(item) }
 
 /** The category selector's choice: the type whose name was chosen becomes [category]'s id. */
-@Suppress("FunctionName")
-fun CategorySelectAction(state: AppUiState, category: MutableState<String>, @Suppress("UNUSED_PARAMETER") mode: Int): (String) -> Unit = { label ->
-    category.value = app.expense3.PermissionUtils.typeOptions(state).firstOrNull { it.second == label }?.first ?: label
-}
+@Suppress("FunctionName", "UNCHECKED_CAST")
+fun CategorySelectAction(state: AppUiState, category: MutableState<String>, mode: Int): (String) -> Unit = SelectLabelAction(state, category as MutableState<String?>, mode)
 
 /** A QR link's choice on the scan page: the link opens and the camera scanner closes ([ResultEffectHandler] mode 1). */
 @Suppress("FunctionName", "UNCHECKED_CAST")

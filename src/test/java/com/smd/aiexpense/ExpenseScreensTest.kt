@@ -5,6 +5,8 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -34,6 +36,8 @@ class ExpenseScreensTest {
     private fun shows(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
     private fun until(done: () -> Boolean) = compose.waitUntil(10000) { ShadowLooper.idleMainLooper(); done() }
     private fun tap(text: String) = compose.onNodeWithText(text).performClick()
+    private fun field(label: String) = compose.onNode(hasSetTextAction() and hasText(label))
+    private fun scrollTo(text: String) = compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text))
 
     /** Opens [route] as a job's navigation request does. */
     private fun open(vm: AssistantViewModel, route: String) {
@@ -56,16 +60,21 @@ class ExpenseScreensTest {
             scenario.onActivity { vm = it.viewModel.value; activity = it }
             compose.onNodeWithTag("enter_local_trial").performClick()
             until { shows("首页") && !vm.stateHolder.value.busy }
-            val category = app.expense.config.ExpenseConfig.categories.first { type -> type.fields.none { it.required } }.name
-            // a new expense
+            // a new expense of a type with its own fields
             open(vm, "new_expense")
-            compose.onNodeWithTag("expense_field_金额（元）").performTextInput("12.50")
-            compose.onNodeWithTag("expense_field_类别").performTextInput(category)
-            compose.onNodeWithTag("expense_field_商户").performTextInput("滴滴出行")
+            field("金额").performTextInput("12.50")
+            tap("费用类型：请选择")
+            tap("市内交通")
+            scrollTo("商户或收款方")
+            field("商户或收款方").performTextInput("滴滴出行")
+            scrollTo("消费城市")
+            field("消费城市").performTextInput("上海")
             tap("保存费用")
             until { vm.stateFlow.value.expenses.any { it.merchant == "滴滴出行" } }
             val expense = vm.stateFlow.value.expenses.single { it.merchant == "滴滴出行" }
             assertEquals(1250L, expense.amountCents)
+            assertEquals("市内交通", expense.category)
+            assertEquals("上海", org.json.JSONObject(expense.fieldsJson).getString("consumeLocation"))
             // an invoice by hand from the expense's add sheet
             open(vm, "expense/${expense.id}")
             compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(hasText("添加发票"))
@@ -91,8 +100,8 @@ class ExpenseScreensTest {
             until { vm.stateFlow.value.invoices.single { it.invoiceId == invoice.invoiceId }.expenseId == expense.id }
             // editing: keep a draft on leaving, find it again, then discard it
             open(vm, "expense_edit/${expense.id}")
-            compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(androidx.compose.ui.test.hasTestTag("expense_field_备注"))
-            compose.onNodeWithTag("expense_field_备注").performTextInput("机场往返")
+            scrollTo("备注")
+            field("备注").performTextInput("机场往返")
             until { vm.stateFlow.value.editSessions.any { it.targetId == expense.id } }
             compose.onNodeWithContentDescription("返回").performClick()
             tap("保留并离开")
