@@ -859,6 +859,15 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
     /** The rule center's way from the enterprise space into the local trial space. */
     fun enterLocalExperience() = exitLocalTrial()
 
+    /** The account panel's switch to the local trial space; the enterprise session stays stored, so a cloud refresh returns to it. */
+    fun useLocal() = exitLocalTrial()
+
+    /** A typed request handed to the assistant (InviteActionHandler kind 0). */
+    fun submit(text: String) = explainRequest(text)
+
+    /** Drafts rules from a typed request, or an adjustment of [rule] (InviteActionHandler kind 1). */
+    fun confirm(text: String, rule: app.expense.BusinessRuleEntity?) = draftRule(text, rule)
+
     fun runWithProgress(task: suspend () -> Unit, message: String) = runBusy(task, message)
 
     // An editor's draft is the edit session of its record (recordId, the editor's key) under its draft id (writerToken).

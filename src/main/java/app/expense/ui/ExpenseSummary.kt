@@ -1,5 +1,6 @@
 package app.expense.ui
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -105,7 +106,7 @@ internal class ExpenseSummary(
                             shape = RoundedCornerShape(999.dp),
                             color = color.copy(alpha = 0.12f),
                         ) {
-                            StatusBadgeContent(color).invoke()
+                            TextLabel(color.value.toLong()).invoke(currentComposer, 0)
                         }
                     }
                     val lastChecked = (item as UpdateState).lastCheckedAt

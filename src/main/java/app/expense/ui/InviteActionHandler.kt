@@ -1,11 +1,12 @@
 package app.expense.ui
 
+import androidx.compose.runtime.MutableState
 import app.expense.sync.AssistantViewModel
 import app.expense.sync.SendInvite
 
 class InviteActionHandler(
     val viewModel: AssistantViewModel,
-    val roleState: s0.U_2<String>,
+    val roleState: MutableState<String>,
     val kind: Int,
 ) : () -> Unit {
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "OPT_IN_USAGE_ERROR")
+
 package app.expense.ui
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,6 +15,7 @@ import app.expense.sync.AssistantViewModel
 import app.expense.sync.ConnectionState
 import app.expense.sync.StateAction
 import p0.x0_2
+import p0.l
 
 // Member panel content; slot 0 and 2 render panel bodies, slot 1 and 3 wrap them in a section card.
 class MemberPanelContent(

@@ -78,6 +78,7 @@ internal class MenuPageContent : Function3<Any?, Composer, Int, Unit> {
         if ((`$changed` and 17) == 16 && `$composer`.skipping) {
           `$composer`.skipToGroupEnd()
         } else {
+        `$composer`.compose {
           val callback = `$callback`
           MenuRow(Icons.Outlined.Palette, "外观", "${(`$first` as ThemeModeOption).label} · ${(`$second` as ThemeColorOption).label}",
             onClick = remember(callback) { MenuCallbackAction(2, callback) })
@@ -90,19 +91,23 @@ internal class MenuPageContent : Function3<Any?, Composer, Int, Unit> {
           MenuRow(Icons.Outlined.Email, "联系支持", "support@app.example · 点击复制",
             onClick = remember(clipboard, viewModel) { ViewModelAction(3, clipboard, viewModel) })
         }
+        }
       }
       1 -> {
         if ((`$changed` and 17) == 16 && `$composer`.skipping) {
           `$composer`.skipToGroupEnd()
         } else {
+        `$composer`.compose {
           MenuGroup(null, rememberComposableLambda(-913848067, true,
             MenuPageContent(`$first` as ThemeModeOption, `$second` as ThemeColorOption, `$callback`, `$third` as ClipboardManager, `$viewModel`, 0)))
+        }
         }
       }
       else -> {
         if ((`$changed` and 17) == 16 && `$composer`.skipping) {
           `$composer`.skipToGroupEnd()
         } else {
+        `$composer`.compose {
           val record = `$first` as RecordEntity
           val viewModel = `$viewModel`
           val callback = `$callback`
@@ -113,6 +118,7 @@ internal class MenuPageContent : Function3<Any?, Composer, Int, Unit> {
               RecordPageListContent(record, viewModel, callback, `$second` as MutableState<*>, `$third` as MutableState<*>)
             },
           )
+        }
         }
       }
     }

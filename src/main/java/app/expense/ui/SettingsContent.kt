@@ -29,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipboardManager
@@ -46,35 +47,27 @@ import app.expense3.isSuperAdmin
 
 // issue 14: the bodies of the settings screens (SettingsScreens.kt) and the page pieces of the member screens
 
-/** The account page ("我的"): who is signed in, the settings menu, and the logout that [logoutConfirm] confirms. */
+/**
+ * The account page ("我的"): the account panel (MemberPanelContent: member, role, the current workspace with the
+ * switch to the local space and back, and the logout that [logoutConfirm] confirms), the enterprise menu cards
+ * and the settings menu (MenuPageContent: appearance, about and update, support).
+ */
 @Composable
 fun AccountContent(ui: AppUiState, viewModel: AssistantViewModel?, themeMode: ThemeMode, colorMode: ColorMode, go: (String) -> Unit, clipboard: ClipboardManager, logoutConfirm: MutableState<Boolean>) {
-    val cloud = ui.cloud
+    val vm = viewModel ?: return
     val menu = remember(go) { { route: Any? -> go(route as String) } }
+    val sync = remember { mutableStateOf<Any?>(SyncStatus()) }
+    @Suppress("UNCHECKED_CAST")
+    val logout = logoutConfirm as MutableState<Any?>
     LazyColumn(Modifier.fillMaxWidth().testTag("settings_list"), verticalArrangement = Arrangement.spacedBy(14.dp)) {
-        if (cloud != null) item {
-            Panel {
-                InfoRow("姓名", cloud.name)
-                InfoRow("企业", cloud.company)
-                InfoRow("角色", roleLabel(cloud.role))
-            }
-        }
+        item { MemberPanelContent(ui, vm, sync, logout, 1).invoke(this, currentComposer, 0) }
         // The menu cards of the first commit's settings menu: enterprise and AI (super administrator), the
         // rules, form and flow centres (administrators), the invoice pool and QR invoicing, the analysis.
         if (isSuperAdmin(ui)) item { EnterpriseMenuLambda(2, menu).invoke(this, currentComposer, 0) }
         if (isAdminRole(ui)) item { EnterpriseMenuLambda(4, menu).invoke(this, currentComposer, 0) }
         item { EnterpriseMenuLambda(8, menu).invoke(this, currentComposer, 0) }
         item { EnterpriseMenuLambda(10, menu).invoke(this, currentComposer, 0) }
-        item { MenuDivider() }
-        item { ActionCard(Icons.Outlined.Palette, "外观", "${themeMode.label} · ${colorMode.label}", { go("appearance") }, Modifier.testTag("menu_appearance")) }
-        item { ActionCard(Icons.Outlined.Info, "关于与更新", "检查、下载、校验并进入系统安装", { go("updates") }) }
-        item {
-            ActionCard(Icons.Outlined.Email, "联系支持", "support@app.example · 点击复制", {
-                clipboard.setText(AnnotatedString("support@app.example"))
-                viewModel?.setMessage("已复制支持邮箱")
-            })
-        }
-        item { OutlinedButton({ logoutConfirm.value = true }, Modifier.fillMaxWidth().testTag("logout")) { Text("退出登录") } }
+        item { MenuPageContent(themeMode, colorMode, menu, clipboard, vm, 1).invoke(this, currentComposer, 0) }
     }
 }
 

@@ -45,12 +45,6 @@ fun SectionHeader(state: UpdateState, viewModel: UpdateViewModel?) {
 @Composable
 fun PercentLabel(state: UpdateState, color: Color) = ExpenseSummary(state, color.value.toLong(), 2)()
 
-/** The about card's badge. */
-internal class StatusBadgeContent(private val color: Color) {
-    @Composable
-    operator fun invoke() = Text("正式版", Modifier.padding(horizontal = 10.dp, vertical = 4.dp), color = color, style = MaterialTheme.typography.labelMedium)
-}
-
 /** Date and minute of a time, as the about card shows the last check. */
 fun formatTime(ms: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(ms))
 
