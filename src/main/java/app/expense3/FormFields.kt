@@ -20,6 +20,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.expense.ui.compose
 
 // issue 11: the form widgets that FieldComponents' field wrappers (showSelector, showCheckField, showTextField) and
 // the expense editor page (ExpenseEditorPage) hand on to.
@@ -52,6 +56,31 @@ object FormFields {
         OutlinedTextField(
             value, { onChange(if (maxLength > 0) it.take(maxLength) else it) }, Modifier.fillMaxWidth(), readOnly = readOnly,
             label = { Text(label) }, placeholder = { Text(hint) }, singleLine = singleLine,
+        )
+    }
+
+    /** A one-line labelled field with a placeholder and a leading icon, in compiled form (the AI settings' base URL and model). */
+    fun labeledTextField(
+        label: String, value: String, onChange: (String) -> Unit, hint: String, @Suppress("UNUSED_PARAMETER") readOnly: Boolean,
+        @Suppress("UNUSED_PARAMETER") maxLength: Int, @Suppress("UNUSED_PARAMETER") numeric: Boolean, icon: ImageVector?, @Suppress("UNUSED_PARAMETER") supporting: String?,
+        @Suppress("UNUSED_PARAMETER") error: Boolean, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int,
+    ) = composer.compose {
+        OutlinedTextField(
+            value, onChange, Modifier.fillMaxWidth(), label = { Text(label) }, placeholder = { Text(hint) }, singleLine = true,
+            leadingIcon = icon?.let { { Icon(it, contentDescription = null) } },
+        )
+    }
+
+    /** A masked one-line field (a key or a password) with a placeholder and a leading icon, in compiled form. */
+    fun secretTextField(
+        label: String, value: String, onChange: (String) -> Unit, hint: String, icon: ImageVector?, @Suppress("UNUSED_PARAMETER") supporting: String?,
+        composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int,
+    ) = composer.compose {
+        val options = app.widget.secretFieldOptions()
+        OutlinedTextField(
+            value, onChange, Modifier.fillMaxWidth(), label = { Text(label) }, placeholder = { Text(hint) }, singleLine = true,
+            leadingIcon = icon?.let { { Icon(it, contentDescription = null) } },
+            visualTransformation = options.visualTransformation, keyboardOptions = options.keyboardOptions,
         )
     }
 }

@@ -88,4 +88,8 @@ object PermissionUtils {
 
     /** An administrator (super or not) signed in to an enterprise space. */
     fun isEnterpriseAdmin(state: AppUiState): Boolean = state.cloudActive && state.cloud?.role in listOf("SUPER_ADMIN", "ADMIN")
+
+    /** The expense types to choose from, as UserInfoProvider reads the first one's id. */
+    @JvmStatic
+    fun buildTypeItems(state: AppUiState): List<Pair<String, String>> = app.expense3.buildTypeItems(state)
 }

@@ -53,6 +53,8 @@ import app.expense.ui.RuleCardContent
 import app.expense.ui.RuleCenterActions
 import app.expense.ui.RuleCenterContent
 import app.expense.ui.ContentBlocks
+import app.expense.ui.UserInfoProvider
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import app.expense.ui.ScreenContent2
 import app.expense.ui.SelfPolicyForm
@@ -202,8 +204,8 @@ private fun AiServiceSection(ui: AppUiState, viewModel: AssistantViewModel?, bac
 private fun DeepSeekConfigSection(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Unit) {
     // Seeded once from aiConfig. Because these use rememberSaveable, later changes to ui.aiConfig
     // do not reset them, and edits survive recreation.
-    val modelInput = rememberSaveable { mutableStateOf(ui.aiConfig.model) }
-    val endpointInput = rememberSaveable { mutableStateOf(ui.aiConfig.endpoint) }
+    val modelInput: MutableState<String> = rememberSaveable(init = UserInfoProvider(ui, 0) as () -> MutableState<String>)
+    val endpointInput: MutableState<String> = rememberSaveable(init = UserInfoProvider(ui, 1) as () -> MutableState<String>)
     // Plain remember keeps the typed key out of saved instance state, so it is dropped when the
     // screen is recreated.
     val draftKey = remember { mutableStateOf("") }

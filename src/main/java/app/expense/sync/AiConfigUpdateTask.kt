@@ -15,8 +15,8 @@ internal suspend fun ClaimViewModel.aiConfigUpdateTask(baseUrl: String, model: S
 
 /** The enterprise AI settings job as the account actions hand it to runBusy (the last argument is unused). */
 class AiConfigUpdateTask(
-    private val viewModel: ClaimViewModel, private val baseUrl: String, private val model: String, private val enabled: Boolean,
-    private val apiKey: String?, @Suppress("UNUSED_PARAMETER") continuation: Any?,
+    private val viewModel: ClaimViewModel, private val baseUrl: String, private val modelName: String, private val isEnabled: Boolean,
+    private val apiKey: String?, @Suppress("UNUSED_PARAMETER") continuation: Any? = null,
 ) : suspend () -> Unit {
-    override suspend fun invoke() = viewModel.aiConfigUpdateTask(baseUrl, model, enabled, apiKey)
+    override suspend fun invoke() = viewModel.aiConfigUpdateTask(baseUrl, modelName, isEnabled, apiKey)
 }

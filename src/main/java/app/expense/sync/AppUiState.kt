@@ -24,7 +24,7 @@ data class AppUiState(
     val auditLogs: List<AuditLog>,
     val analysis: LocalAnalysis,
     val role: UserRole,
-    val aiConfig: AiConfig,
+    @JvmField val aiConfig: AiConfig,
     val validationRules: Action,
     val busy: Boolean,
     val busyLabel: String?,

@@ -802,7 +802,8 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
     /** Sign-in under the names the sign-in forms call; the first argument is the cloud endpoint. */
     fun login(endpoint: String, account: String, password: String) = signIn(endpoint, account.trim(), password)
 
-    fun saveConfig(endpoint: String, account: String, password: String) = login(endpoint, account, password)
+    /** The personal AI settings' save (SaveConfigAction): a blank key keeps the stored one. */
+    fun saveConfig(key: String, baseUrl: String, modelName: String) = saveAiConnection(baseUrl, modelName, key)
 
     /** Joins an enterprise with a one-time invite code and signs in. */
     fun joinEnterprise(endpoint: String, account: String, password: String, name: String, invite: String) =

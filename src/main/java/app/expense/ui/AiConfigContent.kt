@@ -1,5 +1,9 @@
 package app.expense.ui
 
+import s0.*
+import p0.*
+import R0.*
+
 import components.Banners
 import components.CloudQueueIcon
 import components.Labels
@@ -247,7 +251,7 @@ class AiConfigContent(
                     )
                     // The label must be a String, and the click callback passed below must be a
                     // Function0.
-                    val content = A0.i_2.b(139824705, ButtonTextContent(offloadValue as String, 6), composer)
+                    val content = A0.i_2.b<Any>(139824705, ButtonTextContent(offloadValue as String, 6), composer)
                     p0.x0_2.b(
                         modelValue as Function0<kotlin.Unit>, buttonModifier, showVersion, null, null, null, null, null, null,
                         content, composer, 805306368, 504,

@@ -16,6 +16,9 @@ import app.expense.sync.AssistantViewModel
 import app.form.dropdownField
 import app.form.outlinedTextInput
 import app.widget.secretFieldOptions
+import app.expense.theme.l
+import app.expense.theme.s
+import app.expense.theme.w
 
 /**
  * Field values are MutableState owned by the caller, and this panel only reads and writes them.

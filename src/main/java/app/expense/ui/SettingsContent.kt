@@ -3,25 +3,14 @@ package app.expense.ui
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.Email
-import androidx.compose.material.icons.outlined.Info
-import androidx.compose.material.icons.outlined.Key
-import androidx.compose.material.icons.outlined.Link
-import androidx.compose.material.icons.outlined.Palette
-import androidx.compose.material.icons.outlined.SmartToy
 import androidx.compose.material3.Button
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -29,23 +18,22 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.material3.Surface
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
-import app.expense.components.ActionCard
-import app.expense.components.LabeledTextField
 import app.expense.sync.AiServiceStatus
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
-import app.expense3.endpoint
 import app.expense3.isAdminRole
 import app.expense3.isSuperAdmin
 
-// issue 14: the bodies of the settings screens (SettingsScreens.kt) and the page pieces of the member screens
+// The bodies of the settings screens (SettingsScreens.kt) over the first commit's pieces, and the page pieces of the member screens
 
 /**
  * The account page ("我的"): the account panel (MemberPanelContent: member, role, the current workspace with the
@@ -71,51 +59,53 @@ fun AccountContent(ui: AppUiState, viewModel: AssistantViewModel?, themeMode: Th
     }
 }
 
-/** The personal DeepSeek section: endpoint, model and key, saved on the device; [removeKey] asks before the key is cleared. */
+/**
+ * The personal DeepSeek section: the local key's status (KeyStatusContent), the connection fields
+ * (ApiSettingsContent) and the save, test and clear actions (AiConnectionActions); the clear action raises
+ * [removeKey], whose confirmation clears the key.
+ */
 @Composable
 fun DeepSeekConfigContent(ui: AppUiState, viewModel: AssistantViewModel?, modelInput: MutableState<String>, endpointInput: MutableState<String>, draftKey: MutableState<String>, removeKey: MutableState<Boolean>, configured: Boolean) {
+    val vm = viewModel ?: return
+    val keep = confirmOnLower(removeKey)
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        StatusTag(if (configured) "本机已配置 Key · ${ui.aiConfig.model}" else "待配置", configured)
-        LabeledTextField("接口地址", endpointInput.value, { endpointInput.value = it }, Icons.Outlined.Link)
-        LabeledTextField("模型", modelInput.value, { modelInput.value = it }, Icons.Outlined.SmartToy)
-        LabeledTextField("API Key", draftKey.value, { draftKey.value = it }, Icons.Outlined.Key)
-        // The typed key is dropped once it is handed to the view model.
-        Button({ viewModel?.saveAiConnection(endpointInput.value.trim(), modelInput.value.trim(), draftKey.value.trim()); draftKey.value = "" }, Modifier.fillMaxWidth(), enabled = !ui.busy && endpointInput.value.isNotBlank() && modelInput.value.isNotBlank() && draftKey.value.isNotBlank()) { Text("保存配置") }
-        if (configured) Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedButton({ viewModel?.testAiConnection() }, enabled = !ui.busy) { Text("测试连接") }
-            TextButton({ removeKey.value = true }, enabled = !ui.busy) { Text("清除 Key") }
-        }
+        Surface(Modifier.fillMaxWidth(), shape = RoundedCornerShape(18.dp), tonalElevation = 1.dp) { KeyStatusContent(ui, configured) }
+        ApiSettingsContent(endpointInput, modelInput, configured, draftKey, 1).invoke(this, currentComposer, 0)
+        AiConnectionActions(vm, endpointInput, modelInput, draftKey, configured, keep)
         BusyAndMessage(ui)
     }
 }
 
-/** The enterprise AI service: its status card, and for the super administrator the form that the server verifies before enabling. */
+/**
+ * The enterprise AI service: its status card (AiConfigContent kind 0), for the super administrator the form
+ * that the server verifies before enabling (AiSettingsPanel; its disable action raises [disableAi]), and the
+ * status refresh (AiConfigContent kind 1).
+ */
 @Composable
 fun ScreenContent2(ui: AppUiState, service: AiServiceStatus, viewModel: AssistantViewModel?, modelInput: MutableState<String>, endpointInput: MutableState<String>, selectedModel: MutableState<String>, disableAi: MutableState<Boolean>, enabled: Boolean, configured: Boolean, superAdmin: Boolean) {
+    val vm = viewModel ?: return
+    val keep = confirmOnLower(disableAi)
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-        Panel("服务状态") {
-            StatusTag(if (enabled) "可用" else "待配置", enabled)
-            if (service.reason.isNotBlank()) BodyText(service.reason)
-            InfoRow("服务地址", service.endpoint.ifBlank { "未配置" })
-            InfoRow("模型", service.model.ifBlank { "未配置" })
-            if (configured) InfoRow("配置版本", "v${service.configVersion}")
-            if (service.verifiedAt > 0) InfoRow("最近验证", java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.CHINA).format(java.util.Date(service.verifiedAt)))
-            BodyText("Key 由服务端保管，成员设备不保存企业 Key。")
+        Surface(Modifier.fillMaxWidth(), shape = RoundedCornerShape(18.dp), tonalElevation = 1.dp) {
+            AiConfigContent(0, service, if (enabled) "可用" else "待配置", configured).invoke(currentComposer, 0)
         }
-        if (superAdmin) {
-            LabeledTextField("接口地址", endpointInput.value, { endpointInput.value = it }, Icons.Outlined.Link)
-            LabeledTextField("模型", modelInput.value, { modelInput.value = it }, Icons.Outlined.SmartToy)
-            // A blank key keeps the key the server already holds.
-            LabeledTextField(if (configured) "API Key（留空则沿用）" else "API Key", selectedModel.value, { selectedModel.value = it }, Icons.Outlined.Key)
-            Button({ viewModel?.saveEnterpriseAi(endpointInput.value.trim(), modelInput.value.trim(), selectedModel.value.trim()); selectedModel.value = "" }, Modifier.fillMaxWidth(), enabled = !ui.busy && endpointInput.value.isNotBlank() && modelInput.value.isNotBlank() && (configured || selectedModel.value.isNotBlank())) { Text(if (configured) "验证并更新" else "测试并启用") }
-            if (enabled) TextButton({ disableAi.value = true }, enabled = !ui.busy) { Text("停用企业 AI 服务") }
-        }
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedButton({ viewModel?.refreshAiService() }, enabled = !ui.busy) { Text("刷新状态") }
-            if (enabled) OutlinedButton({ viewModel?.testEnterpriseAi() }, enabled = !ui.busy) { Text("测试连接") }
-        }
+        if (superAdmin) AiSettingsPanel(vm, endpointInput, modelInput, selectedModel, configured, keep)
+        AiConfigContent(1, vm::refreshAiService, "刷新 AI 状态", !ui.busy).invoke(currentComposer, 0)
         BusyAndMessage(ui)
     }
+}
+
+/** A state the panels lower to ask for a confirmation: lowering it raises [confirm] and it stands again. */
+@Composable
+private fun confirmOnLower(confirm: MutableState<Boolean>): MutableState<Boolean> {
+    val keep = remember { mutableStateOf(true) }
+    LaunchedEffect(keep.value) {
+        if (!keep.value) {
+            confirm.value = true
+            keep.value = true
+        }
+    }
+    return keep
 }
 
 /** A settings card with a switch; the expanded part asks to confirm before the change is applied. */

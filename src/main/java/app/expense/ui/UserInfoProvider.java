@@ -7,7 +7,7 @@ import app.expense3.PermissionUtils;
  * Indices 0 and 1 wrap the primary and secondary aiConfig values. Any other index wraps the J
  * field of the first item returned by buildTypeItems.
  */
-public final class UserInfoProvider implements g4.a_2 {
+public final class UserInfoProvider implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final AppUiState viewModel;
 
@@ -24,10 +24,10 @@ public final class UserInfoProvider implements g4.a_2 {
             case 1:
                 return s0.d_2.J(viewModel.aiConfig.secondary, s0.O_2.O);
             default:
-                T3.g_2 firstItem = (T3.g_2) U3.m_2.r(PermissionUtils.buildTypeItems(viewModel));
+                kotlin.Pair firstItem = (kotlin.Pair) U3.m_2.r(PermissionUtils.buildTypeItems(viewModel));
                 String str = null;
                 if (firstItem != null) {
-                    str = (String) firstItem.J;
+                    str = (String) firstItem.getFirst();
                 }
                 // A null first item and a null J field both become an empty string, so this branch
                 // never wraps null.

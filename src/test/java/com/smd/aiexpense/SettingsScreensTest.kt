@@ -70,8 +70,8 @@ class SettingsScreensTest {
             // the personal DeepSeek key: saved on the device, then cleared after the confirmation
             open("企业 AI 服务中心")
             until { shows(hasText("DeepSeek 配置")) }
-            set("接口地址", "http://127.0.0.1:${chat.address.port}")
-            set("模型", "deepseek-chat")
+            set("Base URL", "http://127.0.0.1:${chat.address.port}")
+            set("模型名称", "deepseek-chat")
             set("API Key", "sk-test")
             tap("保存配置")
             until { vm.stateHolder.value.aiConfig.configured && !vm.stateHolder.value.busy }

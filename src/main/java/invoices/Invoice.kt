@@ -1,0 +1,4 @@
+package invoices
+
+/** An invoice of the pool as the picker rows read it. */
+typealias Invoice = app.expense.InvoiceEntity
