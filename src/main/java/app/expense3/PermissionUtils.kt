@@ -92,4 +92,17 @@ object PermissionUtils {
     /** The expense types to choose from, as UserInfoProvider reads the first one's id. */
     @JvmStatic
     fun buildTypeItems(state: AppUiState): List<Pair<String, String>> = app.expense3.buildTypeItems(state)
+
+    // the section classes' names for the configuration's readers
+    /** The field configuration of [scope] ([getTypeOptions]). */
+    fun fieldDefinitions(state: AppUiState, scope: String, typeId: String): List<ConfigField> = getTypeOptions(state, scope, typeId)
+
+    /** The name of the expense type [id] ([resolveLabel]). */
+    fun typeName(state: AppUiState, id: String): String = state.resolveLabel(id)
+
+    /** The expense types to choose from, as (id, name) ([buildTypeItems]). */
+    fun typeOptions(state: AppUiState): List<Pair<String, String>> = buildTypeItems(state)
+
+    /** The configured label of a field ([getTypeLabel]). */
+    fun fieldLabel(state: AppUiState, scope: String, key: String, fallback: String, typeId: String): String = getTypeLabel(state, scope, key, fallback, typeId)
 }
