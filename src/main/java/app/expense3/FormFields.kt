@@ -117,3 +117,11 @@ fun FormList(modifier: Modifier, contentPadding: PaddingValues, verticalArrangem
 @Composable
 fun PrimaryAction(label: String, enabled: Boolean, onClick: () -> Unit) =
     Button(onClick, Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 12.dp), enabled = enabled) { Text(label) }
+
+/** A date (and time, when [withTime]) typed as text; its placeholder shows the format (StatusLabel's else kind). */
+@Composable
+fun DateTimeField(label: String, value: String, withTime: Boolean, onChange: (String) -> Unit) =
+    OutlinedTextField(
+        value, onChange, Modifier.fillMaxWidth(), label = { Text(label) }, singleLine = true,
+        placeholder = { app.expense.ui.StatusLabel(1, withTime).invoke(androidx.compose.runtime.currentComposer, 0) },
+    )

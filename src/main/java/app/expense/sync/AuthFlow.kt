@@ -14,10 +14,11 @@ class AuthFlow(
     private val setupCode: String,
 ) {
     suspend fun run() {
-        // An invite code outranks a tenant code. With neither, the user logs in.
+        // An invite code outranks a tenant code, which registers an enterprise when a name comes with it.
+        // Otherwise the user logs in, to the tenant code's enterprise when one is typed.
         val action = when {
             inviteCode.isNotBlank() -> "join"
-            tenantCode.isNotBlank() -> "register"
+            tenantCode.isNotBlank() && invite.isNotBlank() -> "register"
             else -> "login"
         }
         val response = withContext(Dispatchers.IO) {

@@ -765,19 +765,15 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
 
     fun verifyInvoice(invoice: InvoiceEntity) = runBusy(InvoiceVerifier(this, invoice), "正在调用发票验真")
 
-    // issue 7: cloud
     /** Sign-in under the names the sign-in forms call; the first argument is the cloud endpoint. */
     fun login(endpoint: String, account: String, password: String) = signIn(endpoint, account.trim(), password)
 
     /** The personal AI settings' save (SaveConfigAction): a blank key keeps the stored one. */
     fun saveConfig(key: String, baseUrl: String, modelName: String) = saveAiConnection(baseUrl, modelName, key)
 
-    /** Joins an enterprise with a one-time invite code and signs in. */
-    fun joinEnterprise(endpoint: String, account: String, password: String, name: String, invite: String) =
-        signIn(endpoint, account.trim(), password, name = name.trim(), invite = invite.trim())
-
-    fun joinWithInvite(endpoint: String, account: String, password: String, name: String, invite: String) =
-        joinEnterprise(endpoint, account, password, name, invite)
+    /** Joins an enterprise with a one-time invite code and signs in (SaveDraftAction, the sign-in panel's 邀请码加入). */
+    fun submitDraft(endpoint: String, username: String, password: String, name: String, invite: String) =
+        signIn(endpoint, username.trim(), password, name = name.trim(), invite = invite.trim())
 
     /** Registers a new enterprise with its super administrator (setup code from the administrator form). */
     fun activateAdmin(endpoint: String, account: String, password: String, company: String, name: String, setupCode: String) =
@@ -791,8 +787,8 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
 
     fun refresh() = refreshCloud()
 
-    /** A one-time invite code for a new employee; it is shown from AppUiState.invitation. */
-    fun createInvite() = runBusy(SendInvite(this as AssistantViewModel, null, "EMPLOYEE"), "正在创建成员邀请")
+    /** Clears the last request's problems (ClearButtonContent's 继续修改). */
+    fun clearIssues() = clearError()
 
     fun clearInvite() {
         stateHolder.value = stateHolder.value.copy(invitation = null)

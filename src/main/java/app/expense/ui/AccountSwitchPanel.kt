@@ -4,25 +4,27 @@ import app.expense.components.ModeSwitchPanel
 import app.expense.data.Notice
 import app.expense.sync.AppState
 import app.expense.sync.AssistantViewModel
+import androidx.compose.runtime.MutableState
+import s0.*
 
 /**
  * Holds the states that one account-switch panel reads. extraState is accepted but never stored,
  * so passing a different value changes nothing.
  */
 class AccountSwitchPanel(
-    val accountName: s0.U_2<String>,
+    val accountName: MutableState<String>,
     val viewModel: AssistantViewModel,
     val accountData: AppState,
     val enabled: Boolean,
-    @Suppress("UNUSED_PARAMETER") extraState: s0.U_2<String>,
-    val profileState: s0.U_2<String>,
-    val pendingState: s0.U_2<AccountStatus>,
-    val errorState: s0.U_2<String>,
-    val listState: s0.U_2<String>,
-    val callbacks: s0.U_2<String>,
-    val titleState: s0.U_2<String>,
+    @Suppress("UNUSED_PARAMETER") extraState: MutableState<String>,
+    val profileState: MutableState<String>,
+    val pendingState: MutableState<AccountStatus>,
+    val errorState: MutableState<String>,
+    val listState: MutableState<String>,
+    val callbacks: MutableState<String>,
+    val titleState: MutableState<String>,
     val authViewModel: AuthViewModel,
-    val roleState: s0.U_2<String>,
+    val roleState: MutableState<String>,
 ) : (s0.o_2, Int) -> Unit {
 
     override fun invoke(composer: s0.o_2, changed: Int) {

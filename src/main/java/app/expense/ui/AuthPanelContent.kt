@@ -61,7 +61,7 @@ internal class AuthPanelContent(
                 roleSelector("申请角色", roleState.value, { roleState.value = it })
                 // Registration goes through authViewModel; the other actions go through
                 // assistantViewModel.
-                Button(onClick = { authViewModel.register(companyState.value, accountState.value, nameState.value, passwordState.value, roleState.value) }, modifier = Modifier.fillMaxWidth(), enabled = !statusState.value.busy && !formState.loading, content = Strings.registerButtonContent)
+                Button(onClick = { SubmitInvoiceAction(authViewModel, companyState, accountState, nameState, passwordState, roleState, 0).invoke() }, modifier = Modifier.fillMaxWidth(), enabled = !statusState.value.busy && !formState.loading, content = Strings.registerButtonContent)
             }
             "管理员开通" -> {
                 showTextField("管理员账号", accountState.value, { accountState.value = it })
@@ -83,7 +83,7 @@ internal class AuthPanelContent(
                 showTextField("姓名", nameState.value, { nameState.value = it })
                 labeledField("密码（至少 8 位）", passwordState.value, { passwordState.value = it })
                 labeledField("一次性邀请码", inviteCodeState.value, { inviteCodeState.value = it })
-                Button(onClick = { assistantViewModel.joinWithInvite(companyState.value, accountState.value, passwordState.value, nameState.value, inviteCodeState.value) }, modifier = Modifier.fillMaxWidth(), enabled = !statusState.value.busy && !formState.loading, content = Strings.inviteButtonContent)
+                Button(onClick = { SaveDraftAction(assistantViewModel, companyState, accountState, passwordState, nameState, inviteCodeState, 0).invoke() }, modifier = Modifier.fillMaxWidth(), enabled = !statusState.value.busy && !formState.loading, content = Strings.inviteButtonContent)
             }
         }
     }

@@ -109,9 +109,9 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
         runGuarded(RegistrationAction(account, name, password, registerRole, this, server), "正在提交注册申请")
     }
 
-    /** Signs in to the enterprise cloud through the main view model. */
+    /** Signs in to the enterprise cloud through the main view model, in the enterprise of the typed company code when one is given. */
     fun signIn(sync: AssistantViewModel?, company: String, account: String, password: String) {
-        sync?.signIn(sync.stateHolder.value.cloudEndpoint, account.trim(), password)
+        sync?.signIn(sync.stateHolder.value.cloudEndpoint, account.trim(), password, company.trim())
     }
 
     /** Registers a new enterprise (with a company name) or joins one (with an invite code) through the main view model. */
@@ -135,27 +135,32 @@ class AuthViewModel(application: Application) : AndroidViewModel(application) {
         uiState.value = uiState.value.copy(message = message, error = null)
     }
 
-    // issue 7: cloud
     /** A signed cloud call whose answer the caller may read. */
     fun request(action: String, payload: JSONObject): JSONObject = signedRequest(action, payload)
 
     /** After a member change: reloads the member list and shows [message]. */
     fun showMessage(message: String) = loadMembers(message)
 
-    /** The sign-in panel's registration request: endpoint, phone, name, password and requested role. */
-    fun register(server: String, account: String, name: String, password: String, registerRole: String) =
+    /** The sign-in panel's registration request (SubmitInvoiceAction): endpoint, phone, name, password and requested role. */
+    fun submit(server: String, account: String, name: String, password: String, registerRole: String) =
         submitRegistration(server, account, name, password, registerRole)
 
-    // issue 14: members
     /**
-     * The enterprise screen's session: a new identity drops the state and the results of the old one (the
-     * guarded actions still running for it are discarded), then an administrator's member list is loaded.
+     * The identity generation (RefreshMembersCoroutine bumps it on a new session): the guarded actions still
+     * running for an older one are discarded.
      */
-    fun bindSession(cloud: app.expense.sync.CloudIdentity?) {
-        identityVersion++
-        uiState.value = CloudAccountUiState()
-        if (cloud != null && cloud.role in listOf("ADMIN", "SUPER_ADMIN")) refreshMembers()
-    }
+    var refreshGeneration: Long
+        get() = identityVersion
+        set(value) { identityVersion = value }
+
+    /** The member store's state under the name RefreshMembersCoroutine resets it by. */
+    val accountState get() = uiState
+
+    /** A guarded member job with its busy label. */
+    fun runWithStatus(action: () -> Unit, label: String) = runGuarded(action, label)
+
+    /** A guarded job given as an ActionTask (the password change of SettingsUpdateAction). */
+    fun runGuarded(task: ActionTask, label: String) = runGuarded({ task.invoke() }, label)
 
     fun refreshMembers() = runGuarded({ loadMembers("成员列表已刷新") }, "正在刷新成员与注册申请")
 

@@ -13,7 +13,4 @@ data class CloudAccountUiState(
     val lastSuccess: String? = null
 ) {
     val loading: Boolean get() = busy
-
-    // issue 14: a changed password ends the session on this device (LogoutEffect): the serial of that success
-    val sessionEndedAt: Long? get() = if (lastSuccess == "password") successSerial else null
 }

@@ -172,7 +172,7 @@ fun ConfirmDialog(
     confirmLabel: String,
     destructive: Boolean = false,
     onDismiss: () -> Unit,
-    onConfirm: (String, Any?) -> Unit,
+    onConfirm: (String, String) -> Unit,
 ) {
     AlertDialog(
         onDismissRequest = onDismiss,

@@ -44,12 +44,19 @@ import app.expense.sync.AssistantViewModel
 import app.expense.sync.enterpriseId
 import app.expense.sync.enterpriseName
 import app.expense.sync.inviteCode
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Only these roles can be picked when approving. SUPER_ADMIN is left out, so RoleSelector can
  * never grant it, although roleLabel still names it.
  */
 val ROLES = listOf("EMPLOYEE", "APPROVER", "FINANCE", "ADMIN")
+
+/** The roles, as the registration request reads them before it is sent (SubmitInvoiceAction). */
+@JvmField
+val items: List<String> = ROLES
 
 @Composable
 fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
@@ -77,6 +84,13 @@ fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
     var reviewRole by remember { mutableStateOf("EMPLOYEE") }
     var removeTarget by remember { mutableStateOf<CloudMemberUi?>(null) }
     var toggleTarget by remember { mutableStateOf<CloudMemberUi?>(null) }
+    // The states of the password form (PasswordScreenLambda) and of the invite panel (MemberPanelContent).
+    val passwordFields = remember { List(3) { mutableStateOf<Any?>("") } }
+    val passwordConfirm = remember { mutableStateOf<Any?>(false) }
+    val passwordForm = remember { mutableStateOf<Any?>(PasswordFormState()) }
+    passwordForm.value = PasswordFormState(state.loading)
+    val inviteRole = remember { mutableStateOf<Any?>("EMPLOYEE") }
+    val inviteSync = remember { mutableStateOf<Any?>(SyncStatus()) }
 
     // Passwords are not kept once the screen leaves composition.
     DisposableEffect(Unit) {
@@ -91,12 +105,13 @@ fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
     // Rebinds whenever the signed-in user or enterprise changes, including the switch to null on
     // sign-out. The whole ui.cloud is passed, not just the two keys.
     LaunchedEffect(cloud?.userId, cloud?.enterpriseId) {
-        authVm.bindSession(ui.cloud)
+        (RefreshMembersCoroutine(authVm, ui, null) as suspend CoroutineScope.() -> Unit)(this)
     }
     // Keyed on the timestamp, so each distinct session end signs the cloud session out once. The
     // initial null value does nothing.
-    LaunchedEffect(state.sessionEndedAt) {
-        if (state.sessionEndedAt != null) vm.signOutCloud()
+    val accountState = authVm.uiStateFlow.collectAsState()
+    LaunchedEffect(state.successSerial) {
+        LogoutEffect(vm, accountState)(this)
     }
 
     PageScaffold("企业云端", "真实身份 · 企业隔离 · 在线办理", back) {
@@ -132,28 +147,18 @@ fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
             TextButton(onClick = { asRegister = !asRegister }) {
                 Text(if (asRegister) "已有账号？去登录" else "需要注册？创建企业云端账号")
             }
-            // The phone registration request (reviewed by the super administrator) and the other entries of the sign-in panel.
-            var showAuthPanel by rememberSaveable { mutableStateOf(false) }
-            TextButton(onClick = { showAuthPanel = !showAuthPanel }) { Text("手机号注册申请") }
-            if (showAuthPanel) AuthPanel(ui, vm, authVm)
+            // The account switch: the enterprise entry's sign-in panel (the phone registration request reviewed by
+            // the super administrator, joining with an invite code) or the way into the local trial space.
+            AccountSwitch(ui, vm, authVm)
         } else {
             Text("${current.enterpriseName} · ${roleLabel(current.role)}", style = MaterialTheme.typography.titleMedium)
             TextButton(onClick = { showPasswordForm = !showPasswordForm }) { Text("修改登录密码") }
             if (showPasswordForm) {
-                PasswordField("当前密码", oldPassword) { oldPassword = it }
-                PasswordField("新密码", newPassword) { newPassword = it }
-                PasswordField("确认新密码", confirmNewPassword) { confirmNewPassword = it }
-                Button(
-                    enabled = !state.loading,
-                    onClick = { confirmPasswordChange = true },
-                    modifier = Modifier.fillMaxWidth()
-                ) { Text("修改密码") }
+                PasswordScreenLambda(passwordFields[0], passwordFields[1], passwordFields[2], passwordForm, passwordConfirm, 0).invoke(this)
             }
             // Both ADMIN and SUPER_ADMIN get invite creation and member management.
             if (current.role == "ADMIN" || current.role == "SUPER_ADMIN") {
-                OutlinedButton(enabled = !state.loading, onClick = vm::createInvite, modifier = Modifier.fillMaxWidth()) {
-                    Text("生成成员邀请码")
-                }
+                MemberPanelContent(inviteRole, ui, vm, inviteSync, 3).invoke(this, currentComposer, 0)
                 OutlinedTextField(memberQuery, { memberQuery = it }, label = { Text("搜索成员") }, singleLine = true, modifier = Modifier.fillMaxWidth())
                 // onReview presets reviewRole to the member's requested role, so approving without
                 // touching the selector grants what was asked for. The same role is also passed
@@ -210,16 +215,13 @@ fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
     }
     // The password change runs only after this confirmation. If the view model then sets
     // sessionEndedAt, the effect above signs the cloud session out.
-    if (confirmPasswordChange) {
+    if (passwordConfirm.value == true) {
         ConfirmDialog(
             "确认修改登录密码？",
             "修改后当前登录会话会失效，需要用新密码重新登录。",
             "确认修改",
-            onDismiss = { confirmPasswordChange = false },
-            onConfirm = { _, _ ->
-                confirmPasswordChange = false
-                authVm.changePassword(oldPassword, newPassword, confirmNewPassword)
-            }
+            onDismiss = { passwordConfirm.value = false },
+            onConfirm = SettingsUpdateAction(authVm, passwordConfirm as MutableState<Boolean>, passwordFields[0], passwordFields[1], passwordFields[2], 1)
         )
     }
     // Copied into a local val so the lambdas below see a non-null member. The dialog closes as
@@ -369,7 +371,7 @@ private fun MemberRow(
 }
 
 @Composable
-private fun PasswordField(label: String, value: String, onValueChange: (String) -> Unit) {
+internal fun PasswordField(label: String, value: String, onValueChange: (String) -> Unit) {
     // Every password input here shares the lock icon through LabeledTextField.
     LabeledTextField(label, value, onValueChange, icon = Icons.Outlined.Lock)
 }
@@ -399,5 +401,8 @@ fun roleLabel(code: String): String = mapOf(
 
 // route table: the enterprise settings page ("cloud_settings") under the name AppRouteContent calls it by.
 object InvoiceOptions {
+    /** The roles the enterprise pages offer, read before the members' jobs run. */
+    val items: List<String> = ROLES
+
     @Composable fun cloudSettings(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) = EnterpriseScreen(ui, vm, back)
 }

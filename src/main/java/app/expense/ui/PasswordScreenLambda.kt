@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import app.expense.style.Tone
 import app.expense.sync.StateAction
 import app.expense3.DateTimeField
-import app.expense.ui.DialogWrapper
+import app.expense.components.NoticeCard
 import app.expense.ui.FieldCallback
 
 /**
@@ -85,7 +85,7 @@ class PasswordScreenLambda(
                 DateTimeField("结束时间", end, true, onEndChange)
                 // The error shows only for non-blank text. Whitespace alone counts as no error.
                 if (!(submitRequest.value as String).isBlank()) {
-                    DialogWrapper.show(submitRequest.value as String, Tone.DANGER, X2.o_2.a(), null, null, null)
+                    NoticeCard(submitRequest.value as String, Tone.DANGER, X2.o_2.a(), null, null, null)
                 }
             }
         }

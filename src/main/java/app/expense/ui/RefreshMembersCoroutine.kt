@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.expense.ui
 
 import app.expense.sync.AppUiState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import p4.h
 
 class RefreshMembersCoroutine(
     val viewModel: AuthViewModel,

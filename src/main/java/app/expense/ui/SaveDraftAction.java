@@ -5,12 +5,12 @@ import app.expense.sync.AssistantViewModel;
 /**
  * {@code kind} 选择执行体（其它字段含义随 kind 而异）。
  */
-public final class SaveDraftAction implements g4.Function0 {
+public final class SaveDraftAction implements kotlin.jvm.functions.Function0 {
     private final int kind;
     private final AssistantViewModel repository;
-    private final s0.MutableState st0, st1, st2, st3, st4;
+    private final androidx.compose.runtime.MutableState st0, st1, st2, st3, st4;
 
-    public SaveDraftAction(AssistantViewModel repository, s0.MutableState st0, s0.MutableState st1, s0.MutableState st2, s0.MutableState st3, s0.MutableState st4, int kind) {
+    public SaveDraftAction(AssistantViewModel repository, androidx.compose.runtime.MutableState st0, androidx.compose.runtime.MutableState st1, androidx.compose.runtime.MutableState st2, androidx.compose.runtime.MutableState st3, androidx.compose.runtime.MutableState st4, int kind) {
         this.kind = kind; this.repository = repository; this.st0 = st0; this.st1 = st1; this.st2 = st2; this.st3 = st3; this.st4 = st4;
     }
 
@@ -22,11 +22,11 @@ public final class SaveDraftAction implements g4.Function0 {
         Object r = T3.Unit.INSTANCE;
         switch (kind) {
             case 0: {
-                AssistantViewModel.submitDraft$default((AssistantViewModel) repository, (String) st0.getValue(), (String) st1.getValue(), (String) st2.getValue(), (String) null, (String) st3.getValue(), (String) st4.getValue(), (String) null, 72);
+                repository.submitDraft((String) st0.getValue(), (String) st1.getValue(), (String) st2.getValue(), (String) st3.getValue(), (String) st4.getValue());
                 return r;
             }
             default: {
-                AssistantViewModel.submitDraft$default((AssistantViewModel) repository, (String) st0.getValue(), (String) st1.getValue(), (String) st2.getValue(), (String) null, (String) st3.getValue(), (String) st4.getValue(), (String) null, 72);
+                repository.submitDraft((String) st0.getValue(), (String) st1.getValue(), (String) st2.getValue(), (String) st3.getValue(), (String) st4.getValue());
                 return r;
             }
         }

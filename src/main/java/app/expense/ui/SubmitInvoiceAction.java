@@ -6,16 +6,16 @@ import java.util.List;
  * Click handler that submits the five text inputs through AuthViewModel. The variant only decides
  * which screen class is touched before submitting.
  */
-public final class SubmitInvoiceAction implements g4.Function0 {
+public final class SubmitInvoiceAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final s0.MutableState fifthInput$delegate;
-    public final s0.MutableState firstInput$delegate;
-    public final s0.MutableState fourthInput$delegate;
+    public final androidx.compose.runtime.MutableState fifthInput$delegate;
+    public final androidx.compose.runtime.MutableState firstInput$delegate;
+    public final androidx.compose.runtime.MutableState fourthInput$delegate;
     public final AuthViewModel submitter;
-    public final s0.MutableState secondInput$delegate;
-    public final s0.MutableState thirdInput$delegate;
+    public final androidx.compose.runtime.MutableState secondInput$delegate;
+    public final androidx.compose.runtime.MutableState thirdInput$delegate;
 
-    public SubmitInvoiceAction(AuthViewModel submitter, s0.MutableState firstInput, s0.MutableState secondInput, s0.MutableState thirdInput, s0.MutableState fourthInput, s0.MutableState fifthInput, int i) {
+    public SubmitInvoiceAction(AuthViewModel submitter, androidx.compose.runtime.MutableState firstInput, androidx.compose.runtime.MutableState secondInput, androidx.compose.runtime.MutableState thirdInput, androidx.compose.runtime.MutableState fourthInput, androidx.compose.runtime.MutableState fifthInput, int i) {
         this.variant = i;
         this.submitter = submitter;
         this.firstInput$delegate = firstInput;
@@ -27,7 +27,7 @@ public final class SubmitInvoiceAction implements g4.Function0 {
 
     @Override // g4.Function0
     public final Object invoke() {
-        T3.Unit unit = T3.Unit.INSTANCE;
+        kotlin.Unit unit = T3.Unit.INSTANCE;
         // Reading these statics makes sure the owning file class is initialized
         switch (this.variant) {
             case 0:
@@ -43,9 +43,9 @@ public final class SubmitInvoiceAction implements g4.Function0 {
         String str = (String) this.firstInput$delegate.getValue();
         String str2 = (String) this.secondInput$delegate.getValue();
         String str3 = (String) this.thirdInput$delegate.getValue();
-        s0.MutableState mutableState = this.fourthInput$delegate;
+        androidx.compose.runtime.MutableState mutableState = this.fourthInput$delegate;
         String str4 = (String) mutableState.getValue();
-        s0.MutableState mutableState2 = this.fifthInput$delegate;
+        androidx.compose.runtime.MutableState mutableState2 = this.fifthInput$delegate;
         String str5 = (String) mutableState2.getValue();
         AuthViewModel authViewModel = this.submitter;
         authViewModel.submit(str, str2, str3, str4, str5);

@@ -17,6 +17,8 @@ import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 import org.json.JSONObject
+import app.expense.ui.InviteActionHandler
+import androidx.compose.runtime.mutableStateOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -66,7 +68,7 @@ class CloudJobsTest {
     fun registersJoinsRefusesAndLogsOut() {
         val vm = signedIn()
         assertEquals(CloudIdentity(vm.stateHolder.value.cloud!!.userId, "王总", vm.stateHolder.value.cloud!!.tenantId, "测试企业", "SUPER_ADMIN"), vm.stateHolder.value.cloud)
-        val code = vm.job({ createInvite() }) { it.invitation != null }.invitation!!
+        val code = vm.job({ InviteActionHandler(this as AssistantViewModel, mutableStateOf("EMPLOYEE"), 2)() }) { it.invitation != null }.invitation!!
         val token = String(vm.sessionStore.getKeyChars()!!)
         vm.job({ logout() }) { it.authState == AuthState.SIGNED_OUT }
         assertNull(vm.stateHolder.value.cloud)
@@ -77,7 +79,7 @@ class CloudJobsTest {
         val refused = vm.job({ login("", "13800000001", "wrong-pass") })
         assertEquals("账号或密码错误", refused.issues.single().message)
         assertEquals(AuthState.SIGNED_OUT, refused.authState)
-        val joined = vm.job({ joinWithInvite("", "13800000002", "secret-02", "李四", code) }) { it.authState == AuthState.AUTHENTICATED }
+        val joined = vm.job({ submitDraft("", "13800000002", "secret-02", "李四", code) }) { it.authState == AuthState.AUTHENTICATED }
         assertEquals("EMPLOYEE", joined.cloud!!.role)
     }
 

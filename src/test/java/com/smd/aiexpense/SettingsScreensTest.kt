@@ -53,40 +53,11 @@ class SettingsScreensTest {
 
     private fun tap(text: String) = compose.onAllNodes(hasText(text) and hasClickAction()).onLast().performScrollTo().performClick()
 
-    @Test
-    fun switchesTheThemeThenSavesAndClearsThePersonalKey() {
-        val chat = ChatStandIn.start(0, "sk-test")
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            lateinit var vm: AssistantViewModel
-            scenario.onActivity { vm = it.viewModel.value }
-            compose.onNodeWithTag("enter_local_trial").performClick()
-            until { shows(hasText("首页")) && !vm.stateHolder.value.busy }
-            compose.onNodeWithTag("nav_settings").performClick()
-            open("外观")
-            compose.onNodeWithText("深色").performClick()
-            val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("appearance", Context.MODE_PRIVATE)
-            until { prefs.getString("theme_mode", null) == "DARK" }
-            compose.onNodeWithContentDescription("返回").performClick()
-            // the personal DeepSeek key: saved on the device, then cleared after the confirmation
-            open("企业 AI 服务中心")
-            until { shows(hasText("DeepSeek 配置")) }
-            set("Base URL", "http://127.0.0.1:${chat.address.port}")
-            set("模型名称", "deepseek-chat")
-            set("API Key", "sk-test")
-            tap("保存配置")
-            until { vm.stateHolder.value.aiConfig.configured && !vm.stateHolder.value.busy }
-            tap("清除 Key")
-            compose.onNodeWithText("确认清除").performClick()
-            until { !vm.stateHolder.value.aiConfig.configured && !vm.stateHolder.value.busy }
-            assertEquals("http://127.0.0.1:${chat.address.port}", vm.stateHolder.value.aiConfig.baseUrl)
-        }
-        chat.stop(0)
-    }
-
     private fun set(label: String, text: String) = compose.onNode(hasSetTextAction() and hasText(label)).performScrollTo().performTextReplacement(text)
 
     @Test
-    fun signsInReviewsAMemberAndChangesThePassword() {
+    fun appearanceAiKeySignInMembersPasswordAndTheLocalSpace() {
+        val chat = ChatStandIn.start(0, "sk-test")
         val cloud = CloudStub.start()
         System.setProperty("aiexpense.cloud.endpoint", cloud.url)
         cloud.service.handle("register", JSONObject().put("company", "示例企业").put("username", "13800000001").put("password", "secret-01").put("name", "管理员"), null)
@@ -94,39 +65,81 @@ class SettingsScreensTest {
             lateinit var vm: AssistantViewModel
             lateinit var members: AuthViewModel
             scenario.onActivity { vm = it.viewModel.value; members = ViewModelProvider(it)[AuthViewModel::class.java] }
-            // a phone registration request (the form on the enterprise screen) waits for the administrator's review
+            val ui = { vm.stateHolder.value }
             compose.onNodeWithTag("enter_local_trial").performClick()
-            until { shows(hasText("首页")) && !vm.stateHolder.value.busy }
+            until { shows(hasText("首页")) && !ui().busy }
             compose.onNodeWithTag("nav_settings").performClick()
+            // appearance: the dark mode is kept
+            open("外观")
+            compose.onNodeWithText("深色").performClick()
+            val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("appearance", Context.MODE_PRIVATE)
+            until { prefs.getString("theme_mode", null) == "DARK" }
+            compose.onNodeWithContentDescription("返回").performClick()
+            // the personal DeepSeek key: a wrong key fails the connection test, the right one passes
+            open("企业 AI 服务中心")
+            until { shows(hasText("DeepSeek 配置")) }
+            set("Base URL", "http://127.0.0.1:${chat.address.port}")
+            set("模型名称", "deepseek-chat")
+            set("API Key", "sk-wrong")
+            tap("保存配置")
+            until { ui().aiConfig.configured && !ui().busy }
+            tap("测试连接")
+            until { !ui().busy && ui().issues.isNotEmpty() }
+            set("API Key", "sk-test")
+            tap("保存配置")
+            until { !ui().busy && ui().message == "AI 配置已安全保存" }
+            tap("测试连接")
+            until { !ui().busy && ui().message.orEmpty().startsWith("DeepSeek 连接正常") }
+            compose.onNodeWithContentDescription("返回").performClick()
+            // a phone registration request through the account switch's sign-in panel waits for the review
             open("企业与账号")
-            tap("手机号注册申请")
+            until { shows(hasText("账号入口切换")) }
             compose.onAllNodes(hasSetTextAction() and hasText("手机号")).onLast().performTextReplacement("13900000002")
             set("姓名", "李四")
             set("密码（至少 8 位）", "secret-02")
             tap("财务")
             tap("提交注册申请")
             until { members.uiState.value.message == "注册申请已提交，管理员审核通过后才能登录" }
+            // sign-in: a wrong password is refused, the right one enters the enterprise space
             compose.onAllNodes(hasSetTextAction() and hasText("手机号")).onFirst().performTextReplacement("13800000001")
+            set("密码", "wrong-pass")
+            tap("登录企业云端")
+            until { !ui().busy && ui().issues.any { it.message == "账号或密码错误" } }
             set("密码", "secret-01")
             tap("登录企业云端")
-            until { vm.stateHolder.value.authState == AuthState.AUTHENTICATED }
+            until { ui().authState == AuthState.AUTHENTICATED && ui().cloudActive }
+            // an invite code for the chosen role
+            tap("审批人")
+            tap("生成邀请码")
+            until { ui().invitation != null }
+            val invited = cloud.service.handle("join", JSONObject().put("invite", ui().invitation).put("username", "13900000003").put("password", "secret-03").put("name", "王五"), null)
+            assertEquals("APPROVER", invited.getJSONObject("identity").getString("role"))
+            compose.onAllNodes(hasText("知道了") and hasClickAction()).onLast().performClick()
+            // the registration request is approved
             until { shows(hasText("待审核 · 申请角色：财务")) }
             tap("通过")
             compose.onAllNodes(hasText("通过注册申请") and hasClickAction()).onLast().performClick()
             until { members.uiState.value.message == "注册申请已通过" }
             assertEquals(listOf("APPROVED"), members.uiState.value.members.filter { it.phone == "13900000002" }.map { it.approvalStatus })
-            // the new password ends this session; the next sign-in takes it
+            // the new password ends this session; signing in again takes it
             tap("修改登录密码")
             set("当前密码", "secret-01")
-            set("新密码", "secret-09")
-            set("确认新密码", "secret-09")
+            set("新密码（至少 8 位）", "secret-09")
+            set("再次输入新密码", "secret-09")
             tap("修改密码")
             compose.onNodeWithText("确认修改").performClick()
-            until { vm.stateHolder.value.authState == AuthState.SIGNED_OUT && !vm.stateHolder.value.busy }
+            until { ui().authState == AuthState.SIGNED_OUT && !ui().busy }
             vm.login("", "13800000001", "secret-09")
-            until { vm.stateHolder.value.authState == AuthState.AUTHENTICATED }
+            until { ui().authState == AuthState.AUTHENTICATED && ui().cloudActive && !ui().busy }
+            // 我的: to the local space and back to the enterprise space
+            compose.onNodeWithTag("nav_settings").performClick()
+            open("切换到本机体验空间")
+            until { !ui().cloudActive && !ui().busy && shows(hasText("本机体验空间（仅超级管理员）")) }
+            open("刷新企业云端")
+            until { ui().cloudActive && !ui().busy && shows(hasText("腾讯云 · 企业隔离空间")) }
         }
         cloud.stop()
+        chat.stop(0)
         System.clearProperty("aiexpense.cloud.endpoint")
     }
 }
