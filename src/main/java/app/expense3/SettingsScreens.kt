@@ -38,6 +38,7 @@ import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
 import app.expense.sync.ConnectionState
 import app.expense.ui.AccountContent
+import app.expense.ui.CloudSyncSuspend
 import app.expense.ui.AdjustRuleButton
 import app.expense.ui.AdjustRuleInput
 import app.expense.ui.AssistantActions
@@ -53,6 +54,8 @@ import app.expense.ui.RuleCardContent
 import app.expense.ui.RuleCenterActions
 import app.expense.ui.RuleCenterContent
 import app.expense.ui.ContentBlocks
+import app.expense.ui.UserInfoProvider
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import app.expense.ui.ScreenContent2
 import app.expense.ui.SelfPolicyForm
@@ -202,8 +205,8 @@ private fun AiServiceSection(ui: AppUiState, viewModel: AssistantViewModel?, bac
 private fun DeepSeekConfigSection(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Unit) {
     // Seeded once from aiConfig. Because these use rememberSaveable, later changes to ui.aiConfig
     // do not reset them, and edits survive recreation.
-    val modelInput = rememberSaveable { mutableStateOf(ui.aiConfig.model) }
-    val endpointInput = rememberSaveable { mutableStateOf(ui.aiConfig.endpoint) }
+    val modelInput: MutableState<String> = rememberSaveable(init = UserInfoProvider(ui, 0) as () -> MutableState<String>)
+    val endpointInput: MutableState<String> = rememberSaveable(init = UserInfoProvider(ui, 1) as () -> MutableState<String>)
     // Plain remember keeps the typed key out of saved instance state, so it is dropped when the
     // screen is recreated.
     val draftKey = remember { mutableStateOf("") }
@@ -288,7 +291,7 @@ fun AiRulesCenter(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Un
     val managerPolicy = !ui.cloudActive || ui.cloud?.role in setOf("SUPER_ADMIN", "ADMIN")
     // Runs on entry and again whenever the cloud session switches on or off, so the list matches
     // the active space.
-    LaunchedEffect(ui.cloudActive) { viewModel?.refreshRules() }
+    if (viewModel != null) LaunchedEffect(ui.cloudActive, CloudSyncSuspend(ui, viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
     SectionCard("AI 规则中心", "查看最新条件 · 调整后立即重新校验", onBack = back, overflowActions = { RuleCenterActions(ui, viewModel) }) {
         RuleCenterContent(ui, managerPolicy, ruleRequest, viewModel, ask, selfMode, save, adjusting, toggle, delete, policyScopes, policyFields, selfPolicyEditing)

@@ -21,6 +21,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.expense.sync.AssistantViewModel
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,8 @@ class ExpenseScreensTest {
 
     /** Opens [route] as a job's navigation request does. */
     private fun open(vm: AssistantViewModel, route: String) {
+        // after the last job, whose saved document opens by itself
+        until { !vm.stateHolder.value.busy && vm.stateHolder.value.savedId == null }
         vm.stateHolder.value = vm.stateHolder.value.copy(routeRequest = route)
         until { vm.stateHolder.value.routeRequest == null }
     }
@@ -97,12 +100,20 @@ class ExpenseScreensTest {
             open(vm, "invoice_pool_for/${expense.id}")
             compose.onAllNodes(androidx.compose.ui.test.isToggleable()).onFirst().performClick()
             tap("关联到当前费用")
-            until { vm.stateFlow.value.invoices.single { it.invoiceId == invoice.invoiceId }.expenseId == expense.id }
+            // the linked expense opens once the link is saved
+            until { vm.stateFlow.value.invoices.single { it.invoiceId == invoice.invoiceId }.expenseId == expense.id && shows("费用详情") }
             // editing: keep a draft on leaving, find it again, then discard it
             open(vm, "expense_edit/${expense.id}")
             scrollTo("备注")
-            field("备注").performTextInput("机场往返")
-            until { vm.stateFlow.value.editSessions.any { it.targetId == expense.id } }
+            // the autosave waits while the app is busy, then keeps the draft half a second after a change
+            vm.stateHolder.value = vm.stateHolder.value.copy(busy = true)
+            field("备注").performTextInput("机场")
+            compose.mainClock.advanceTimeBy(1000)
+            compose.waitForIdle()
+            assertTrue(vm.stateFlow.value.editSessions.none { it.targetId == expense.id && it.valuesJson.contains("机场") })
+            vm.stateHolder.value = vm.stateHolder.value.copy(busy = false)
+            field("备注").performTextInput("往返")
+            until { vm.stateFlow.value.editSessions.any { it.targetId == expense.id && it.valuesJson.contains("机场往返") } }
             compose.onNodeWithContentDescription("返回").performClick()
             tap("保留并离开")
             open(vm, "expense_edit/${expense.id}")
