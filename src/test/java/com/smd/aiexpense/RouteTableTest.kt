@@ -3,6 +3,9 @@ package com.smd.aiexpense
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -36,10 +39,12 @@ class RouteTableTest {
             until { vm.stateHolder.value.routeRequest == null && vm.stateFlow.value.editSessionsLoaded }
             compose.onNodeWithText("新建费用").performScrollTo().performClick()
             val category = app.expense.config.ExpenseConfig.categories.first { type -> type.fields.none { it.required } }.name
-            until { compose.onAllNodes(hasTestTag("expense_field_金额（元）")).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithTag("expense_field_金额（元）").performTextInput("12.50")
-            compose.onNodeWithTag("expense_field_类别").performTextInput(category)
-            compose.onNodeWithTag("expense_field_商户").performTextInput("滴滴出行")
+            until { compose.onAllNodes(hasSetTextAction() and hasText("金额")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction() and hasText("金额")).performTextInput("12.50")
+            compose.onNodeWithText("费用类型：请选择").performClick()
+            compose.onNodeWithText(category).performClick()
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("商户或收款方"))
+            compose.onNode(hasSetTextAction() and hasText("商户或收款方")).performTextInput("滴滴出行")
             compose.onNodeWithText("保存费用").performClick()
             until { vm.stateFlow.value.expenses.size == 1 && compose.onAllNodes(hasTestTag("claim_save")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithTag("claim_expense_" + vm.stateFlow.value.expenses.single().id).performScrollTo().assertIsOn()
