@@ -14,7 +14,15 @@ object ComposeRuntimeHelper {
     // issue 10: the back navigation (BackNavigationFunction) and the static read of the navigation actions
     /** Returns to the page under [current]: the ExpenseApp back of the route table. */
     @JvmStatic
-    fun back(current: androidx.compose.runtime.MutableState<*>, stack: androidx.compose.runtime.MutableState<*>) = ReimbursementUi.back(current, stack)
+    fun back(stack: androidx.compose.runtime.MutableState<*>, current: androidx.compose.runtime.MutableState<*>) = ReimbursementUi.back(stack, current)
+
+    /** Read by the bottom navigation's selection before it switches pages. */
+    const val initMarker = 0
+
+    /** The bottom navigation in compiled form, as SelectionValidator calls it with its composer. */
+    @JvmStatic
+    fun BottomNavigation(current: String, compact: Boolean, onSelect: kotlin.jvm.functions.Function1<Any?, Any?>, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+        composer.compose { ReimbursementUi.BottomNavigation(current, compact) { onSelect(it) } }
 
     const val NONE = 0
 }

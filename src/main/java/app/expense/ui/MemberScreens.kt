@@ -399,5 +399,8 @@ fun roleLabel(code: String): String = mapOf(
 
 // route table: the enterprise settings page ("cloud_settings") under the name AppRouteContent calls it by.
 object InvoiceOptions {
+    /** Read by the compiled files (InvoiceInputHandler) to make sure this object is initialised. */
+    const val options = 0
+
     @Composable fun cloudSettings(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) = EnterpriseScreen(ui, vm, back)
 }

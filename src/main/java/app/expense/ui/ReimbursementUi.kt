@@ -35,6 +35,9 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.platform.LocalDensity
+import app.assistant.ui.MascotComposables
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.testTag
@@ -87,34 +90,36 @@ object ReimbursementUi {
             }
             return
         }
-        val stack = remember { mutableStateOf<Any?>(emptyList<String>()) }
-        val current = rememberSaveable { mutableStateOf<Any?>("home") }
-        val route = current.value as String
-        // issue 16: the update view model and its state (AppRouteContent's updatesUi and updatesState)
+        // The current route and the routes under it (a line each; SettingsDefaults gives the empty stack and the
+        // document list's first tab).
+        val current = rememberSaveable { mutableStateOf("home") }
+        @Suppress("UNCHECKED_CAST")
+        val stack = rememberSaveable { SettingsDefaults(4).invoke() as MutableState<Any?> }
+        val route = current.value
         val updatesUi: UpdateViewModel = viewModel()
-        val updatesState = UpdateHost(updatesUi, route, stack, current)
-        // issue 10: the document list's tab and filter, kept here as the route table keeps them
-        val documentType = remember { mutableStateOf<Any?>("expenses") }
+        @Suppress("UNCHECKED_CAST")
+        val updatesState = UpdateHost(updatesUi, route, stack, current as MutableState<Any?>)
+        @Suppress("UNCHECKED_CAST")
+        val documentType = rememberSaveable { SettingsDefaults(0).invoke() as MutableState<Any?> }
         val documentFilter = remember { mutableStateOf<Any?>(DocumentFilter()) }
         // A route the assistant or a job asks for is opened once, then cleared; "expenses", "claims" and
         // "applications" open that tab of the document list, the invoice requests the invoice pool.
         @Suppress("UNCHECKED_CAST")
-        LaunchedEffect(ui.routeRequest, block = ResolveDestinationCoroutine(uiState, vm, documentFilter, documentType, stack, current, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
-        BackHandler(enabled = (stack.value as List<*>).isNotEmpty()) { popNavigationPath(stack, current) }
+        LaunchedEffect(ui.routeRequest, block = ResolveDestinationCoroutine(uiState, vm, documentFilter, documentType, current, stack, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        BackHandler(enabled = (stack.value as String).isNotEmpty()) { popNavigationPath(current, stack) }
+        // The message strip: the view model's message, or why its last job was refused, for 1.8 s (ClearAfterDelay).
+        val message = remember { mutableStateOf<String?>(null) }
+        val notice = ui.issues.firstOrNull()?.message ?: ui.message
+        LaunchedEffect(notice) { message.value = notice }
+        LaunchedEffect(message.value, block = ClearAfterDelay(message))
+        val mainPages = mainRoutes.map { it.first }
         Scaffold(
-            bottomBar = {
-                if (mainRoutes.any { it.first == route }) {
-                    BottomNavigation(route, false) { selected ->
-                        stack.value = emptyList<String>()
-                        current.value = selected
-                    }
-                }
-            },
+            bottomBar = { SelectionValidator(mainPages.toSet(), false, LocalDensity.current, current, stack).invoke(currentComposer, 0) },
         ) { padding ->
-            AnimatedContent(route, Modifier.padding(padding), label = "页面切换") { target ->
-                AppRouteContent(stack, current, documentType, vm, themeMode, colorMode, updatesUi, { onThemeModeChange(it!!) }, { onColorModeChange(it!!) }, uiState, documentFilter, updatesState)
-                    .renderRoute(this, target)
-            }
+            WorkspacePageContent(
+                false, MascotComposables.isReducedMotion(), mainPages.toSet(), current, mainPages, stack, documentType, vm, themeMode, colorMode,
+                updatesUi, { onThemeModeChange(it!!) }, { onColorModeChange(it!!) }, uiState, documentFilter, updatesState, message,
+            ).invoke(padding, currentComposer, 0)
         }
     }
 
@@ -238,34 +243,34 @@ object ReimbursementUi {
     @Composable
     fun StatusTag(text: String, emphasised: Boolean = false) = app.expense.ui.StatusTag(text, emphasised)
 
-    /** Opens [route] on top of the current page. */
+    /** Opens [route] on top of the current page; [stack] holds the routes under it, a line each. */
     @JvmStatic
-    fun pushNavigationPath(stack: MutableState<*>, current: MutableState<*>, route: String) {
+    fun pushNavigationPath(current: MutableState<*>, stack: MutableState<*>, route: String) {
         @Suppress("UNCHECKED_CAST")
         val history = stack as MutableState<Any?>
         @Suppress("UNCHECKED_CAST")
         val visible = current as MutableState<Any?>
         if (visible.value == route) return
-        history.value = (history.value as List<*>) + visible.value
+        history.value = ((history.value as String).lines().filter { it.isNotEmpty() } + visible.value).joinToString("\n")
         visible.value = route
     }
 
     /** Returns to the page under the current one; on a main page it stays. */
     @JvmStatic
-    fun popNavigationPath(stack: MutableState<*>, current: MutableState<*>) {
+    fun popNavigationPath(current: MutableState<*>, stack: MutableState<*>) {
         @Suppress("UNCHECKED_CAST")
         val history = stack as MutableState<Any?>
         @Suppress("UNCHECKED_CAST")
         val visible = current as MutableState<Any?>
-        val pages = history.value as List<*>
+        val pages = (history.value as String).lines().filter { it.isNotEmpty() }
         if (pages.isEmpty()) return
         visible.value = pages.last()
-        history.value = pages.dropLast(1)
+        history.value = pages.dropLast(1).joinToString("\n")
     }
 
-    /** The back navigation of a page: the current route and the stack under it. */
+    /** The back navigation of a page: the routes under it, then the current route. */
     @JvmStatic
-    fun back(current: MutableState<*>, stack: MutableState<*>) = popNavigationPath(stack, current)
+    fun back(stack: MutableState<*>, current: MutableState<*>) = popNavigationPath(current, stack)
 
     fun <T> unwrapState(state: State<T>): T = state.value
 
@@ -365,8 +370,8 @@ object ReimbursementUi {
 }
 
 /** Opens [destination] on top of the current page (the navigation of the screens' "go" callbacks). */
-fun go(stack: MutableState<*>, current: MutableState<*>, destination: String) =
-    ReimbursementUi.pushNavigationPath(stack, current, destination)
+fun go(current: MutableState<*>, stack: MutableState<*>, destination: String) =
+    ReimbursementUi.pushNavigationPath(current, stack, destination)
 
-fun pushNavigationPath(stack: MutableState<*>, current: MutableState<*>, route: String) =
-    ReimbursementUi.pushNavigationPath(stack, current, route)
+fun pushNavigationPath(current: MutableState<*>, stack: MutableState<*>, route: String) =
+    ReimbursementUi.pushNavigationPath(current, stack, route)

@@ -1,7 +1,21 @@
 package app.expense.ui
 
-/** The main UI file's second holder of shared pieces, under the name the compiled callers use. */
+import androidx.compose.runtime.Composer
+import app.expense.sync.AppUiState
+import app.expense.sync.AssistantViewModel
+import app.expense3.SettingsScreens
+
+/** The main UI file's second holder of shared pieces, under the name the compiled callers use: the assistant screen in compiled form and the markers the compiled files read. */
 object ResultUnwrapper {
     /** Read by the state toggles (ResetStateAction kind 26) before they write. */
     const val toggleFlag = 0
+
+    /** Read by the compiled files to make sure this object is initialised. */
+    const val NONE = 0
+    const val initTrigger = 0
+
+    /** The assistant page: its conversation, input and upload sheet, with [back] and [go] for navigation. */
+    @JvmStatic
+    fun assistantScreen(ui: AppUiState, viewModel: AssistantViewModel, back: () -> Any?, go: (Any?) -> Any?, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+        composer.compose { SettingsScreens.InvoiceUploadSection(ui, viewModel, { back() }, { go(it) }) }
 }

@@ -3,10 +3,10 @@ package app.expense.ui;
 import app.expense.sync.AppUiState;
 import app.expense.sync.AssistantViewModel;
 import core.Unit;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import runtime.ComposeUpdater;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition entry for the assistant screen. Every variant makes the same call with the same
@@ -19,13 +19,13 @@ public final class ScreenContent2 implements Function2 {
   
   public final AssistantViewModel viewModel;
   
-  public final ActionResult result;
+  public final kotlin.jvm.functions.Function0 result;
   
   public final Function1 onResult;
   
   public final int changed;
   
-  public ScreenContent2(AppUiState appUiState, AssistantViewModel assistantViewModel, ActionResult actionResult, Function1 function1, int i, int j) {
+  public ScreenContent2(AppUiState appUiState, AssistantViewModel assistantViewModel, kotlin.jvm.functions.Function0 actionResult, Function1 function1, int i, int j) {
     this.variant = j;
     this.uiState = appUiState;
     this.viewModel = assistantViewModel;

@@ -5,7 +5,7 @@ package app.expense.ui;
  * what each caller receives. Every index wraps its default through s0.d_2.J with s0.O_2.O, except
  * 2 and 10, which return T3.n_2.a instead.
  */
-public final class SettingsDefaults implements g4.a_2 {
+public final class SettingsDefaults implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public SettingsDefaults(int i) {
@@ -14,7 +14,7 @@ public final class SettingsDefaults implements g4.a_2 {
 
     @Override
     public final Object invoke() {
-        T3.n_2 unit = T3.n_2.a;
+        kotlin.Unit unit = T3.n_2.a;
         switch (this.index) {
             case 0:
                 return s0.d_2.J("expenses", s0.O_2.O);

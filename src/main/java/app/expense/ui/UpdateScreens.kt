@@ -88,7 +88,7 @@ fun UpdateHost(updates: UpdateViewModel, route: String, stack: MutableState<Any?
             dismissButton = { TextButton(onClick = { handled.value = true }) { Text("稍后") } },
             // As ActionTask kind 2 (not in the build yet): close the dialog, open the update page, download.
             confirmButton = {
-                Button(onClick = { handled.value = true; pushNavigationPath(stack, current, "updates"); updates.downloadUpdate() }) { Text("立即更新") }
+                Button(onClick = { handled.value = true; pushNavigationPath(current, stack, "updates"); updates.downloadUpdate() }) { Text("立即更新") }
             },
         )
     }

@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
+
 package app.expense.ui
 
 import androidx.compose.animation.AnimatedVisibility
@@ -29,6 +32,8 @@ import app.expense.dialog.DialogController
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
 import app.expense.sync.StateContent
+import androidx.compose.runtime.State
+import app.update.UpdateState
 
 class WorkspacePageContent(
     val readOnly: Boolean,
@@ -44,9 +49,9 @@ class WorkspacePageContent(
     val dialogState: DialogController,
     val onTabSelected: Function1<Any?, Any?>,
     val onSectionSelected: Function1<Any?, Any?>,
-    val submitState: MutableState<AppUiState>,
+    val submitState: State<AppUiState>,
     val pageStateTabs: MutableState<Any?>,
-    val pendingMessage: MutableState<Any?>,
+    val pendingMessage: State<UpdateState>,
     val tabsState: MutableState<String?>,
 ) : Function3<PaddingValues, Composer, Int, Unit> {
     override fun invoke(pad: PaddingValues, composer: Composer, changed: Int) {
