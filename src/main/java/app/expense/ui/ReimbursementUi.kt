@@ -106,6 +106,9 @@ object ReimbursementUi {
         // "applications" open that tab of the document list, the invoice requests the invoice pool.
         @Suppress("UNCHECKED_CAST")
         LaunchedEffect(ui.routeRequest, block = ResolveDestinationCoroutine(uiState, vm, documentFilter, documentType, current, stack, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        // A recognised or imported invoice waiting for review opens in the invoice editor.
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(ui.pendingInvoices, block = OpenInvoiceEditCoroutine(uiState, current, stack, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         BackHandler(enabled = (stack.value as String).isNotEmpty()) { popNavigationPath(current, stack) }
         // The message strip: the view model's message, or why its last job was refused, for 1.8 s (ClearAfterDelay).
         val message = remember { mutableStateOf<String?>(null) }
