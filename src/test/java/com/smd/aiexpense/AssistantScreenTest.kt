@@ -62,11 +62,11 @@ class AssistantScreenTest {
             until { shows(hasText("已打开记一笔费用，需要我继续时随时说。")) }
             // the model proposes, the card waits for confirmation, and the receipt follows the confirmed action
             send("昨天餐饮：在上海的全家吃午饭花了 35.5 元，2 人")
-            until { shows(hasText("新增费用 全家 ¥35.50")) }
+            until { shows(hasText("新增费用 全家 ¥35.50")) && !vm.stateHolder.value.busy }
             compose.onNodeWithText("确认执行").performClick()
             until { shows(hasText("对象：", substring = true)) && !shows(hasTestTag("pending_action")) }
             send("打开审批")
-            until { shows(hasText("打开页面")) }
+            until { shows(hasText("打开页面")) && !vm.stateHolder.value.busy }
             compose.onNodeWithText("暂不执行").performClick()
             until { shows(hasText("已忽略", substring = true)) && !shows(hasTestTag("pending_action")) }
         }
