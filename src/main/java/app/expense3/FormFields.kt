@@ -24,6 +24,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.ImageVector
+import app.expense.ui.compose
 
 // issue 11: the form widgets that FieldComponents' field wrappers (showSelector, showCheckField, showTextField) and
 // the expense editor page (ExpenseEditorPage) hand on to.
@@ -77,6 +81,31 @@ object FormFields {
             label = { Text(label) }, placeholder = { Text(hint) }, singleLine = singleLine,
         )
     }
+
+    /** A one-line labelled field with a placeholder and a leading icon, in compiled form (the AI settings' base URL and model). */
+    fun labeledTextField(
+        label: String, value: String, onChange: (String) -> Unit, hint: String, @Suppress("UNUSED_PARAMETER") readOnly: Boolean,
+        @Suppress("UNUSED_PARAMETER") maxLength: Int, @Suppress("UNUSED_PARAMETER") numeric: Boolean, icon: ImageVector?, @Suppress("UNUSED_PARAMETER") supporting: String?,
+        @Suppress("UNUSED_PARAMETER") error: Boolean, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int,
+    ) = composer.compose {
+        OutlinedTextField(
+            value, onChange, Modifier.fillMaxWidth(), label = { Text(label) }, placeholder = { Text(hint) }, singleLine = true,
+            leadingIcon = icon?.let { { Icon(it, contentDescription = null) } },
+        )
+    }
+
+    /** A masked one-line field (a key or a password) with a placeholder and a leading icon, in compiled form. */
+    fun secretTextField(
+        label: String, value: String, onChange: (String) -> Unit, hint: String, icon: ImageVector?, @Suppress("UNUSED_PARAMETER") supporting: String?,
+        composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int,
+    ) = composer.compose {
+        val options = app.widget.secretFieldOptions()
+        OutlinedTextField(
+            value, onChange, Modifier.fillMaxWidth(), label = { Text(label) }, placeholder = { Text(hint) }, singleLine = true,
+            leadingIcon = icon?.let { { Icon(it, contentDescription = null) } },
+            visualTransformation = options.visualTransformation, keyboardOptions = options.keyboardOptions,
+        )
+    }
 }
 
 /** A form's scrolling list of sections. */
@@ -88,3 +117,11 @@ fun FormList(modifier: Modifier, contentPadding: PaddingValues, verticalArrangem
 @Composable
 fun PrimaryAction(label: String, enabled: Boolean, onClick: () -> Unit) =
     Button(onClick, Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 12.dp), enabled = enabled) { Text(label) }
+
+/** A date (and time, when [withTime]) typed as text; its placeholder shows the format (StatusLabel's else kind). */
+@Composable
+fun DateTimeField(label: String, value: String, withTime: Boolean, onChange: (String) -> Unit) =
+    OutlinedTextField(
+        value, onChange, Modifier.fillMaxWidth(), label = { Text(label) }, singleLine = true,
+        placeholder = { app.expense.ui.StatusLabel(1, withTime).invoke(androidx.compose.runtime.currentComposer, 0) },
+    )
