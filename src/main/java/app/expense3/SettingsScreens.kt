@@ -49,9 +49,9 @@ import app.expense.ui.ReimbursementUi.ConfirmDialog
 import app.expense.ui.ReimbursementUi.InfoRow
 import app.expense.ui.ReimbursementUi.SectionCard
 import app.expense.ui.ReimbursementUi.formatCurrency
-import app.expense.ui.RuleCardContent
+import app.expense.ui.AppInfoSection
 import app.expense.ui.RuleCenterActions
-import app.expense.ui.RuleCenterContent
+import app.expense.ui.SettingsPage
 import app.expense.ui.ScreenContent
 import app.expense.ui.ScreenContent2
 import app.expense.ui.SelfPolicyForm
@@ -60,6 +60,7 @@ import app.expense.ui.SettingsCardContent
 import app.expense.ui.SettingsItemContent
 import app.expense.ui.ThemeMode
 import app.expense.ui.clearAfterDelay
+import app.expense.ui.compose
 import app.expense.ui.documentTypeLabel
 import app.expense.ui.handlePickedFiles
 import app.expense.ui.openQrInvoicing
@@ -215,7 +216,7 @@ private fun DeepSeekConfigSection(ui: AppUiState, viewModel: AssistantViewModel?
 }
 
 @Composable
-private fun RuleCard(rule: BusinessRuleEntity, highlighted: Boolean, content: @Composable () -> Unit) {
+fun RuleCard(rule: BusinessRuleEntity, highlighted: Boolean, content: @Composable () -> Unit) {
     // The tertiary colour marks the highlighted rule; all others use the muted variant.
     val accent = if (highlighted) {
         MaterialTheme.colorScheme.tertiary
@@ -223,10 +224,23 @@ private fun RuleCard(rule: BusinessRuleEntity, highlighted: Boolean, content: @C
         MaterialTheme.colorScheme.onSurfaceVariant
     }
     Surface(Modifier.fillMaxWidth(), RoundedCornerShape(18.dp), MaterialTheme.colorScheme.surface) {
-        RuleCardContent(rule, content, accent, highlighted)
+        AppInfoSection(rule, content, accent, highlighted)
     }
 }
 
+/** A rule as it stands, on its card: its name, whether it is in force, what it checks and its version. */
+@JvmStatic
+@Composable
+fun RuleItem(rule: BusinessRuleEntity) {
+    RuleCard(rule, rule.enabled) {}
+}
+
+/** [RuleItem] as compiled-form Kotlin calls it, with its composer. */
+@JvmName("ruleItemCompiled")
+fun RuleItem(rule: BusinessRuleEntity, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    composer.compose { RuleItem(rule) }
+
+@JvmStatic
 @Composable
 fun RuleDetails(rule: BusinessRuleEntity) {
     val scope = rule.scope
@@ -290,7 +304,7 @@ fun AiRulesCenter(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Un
     LaunchedEffect(ui.cloudActive) { viewModel?.refreshRules() }
 
     SectionCard("AI 规则中心", "查看最新条件 · 调整后立即重新校验", onBack = back, overflowActions = { RuleCenterActions(ui, viewModel) }) {
-        RuleCenterContent(ui, managerPolicy, ruleRequest, viewModel, ask, selfMode, save, adjusting, toggle, delete, policyScopes, policyFields, selfPolicyEditing)
+        viewModel?.let { SettingsPage(ui, managerPolicy, ruleRequest, it, ask, selfMode, save, adjusting, toggle, delete, policyScopes, policyFields, selfPolicyEditing)(this) }
     }
     // A null editingRule means the draft is a new publish rather than an update of one rule.
     if (save.value) ConfirmDialog(

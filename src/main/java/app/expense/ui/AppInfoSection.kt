@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.expense.BusinessRuleEntity
-import app.expense3.RuleDetails
+import app.expense3.SettingsScreens.RuleDetails
 
 /**
  * Card for one business rule: the name with a status pill, the rule details and the version line,
@@ -53,7 +53,7 @@ fun AppInfoSection(
             val color = contentColor
 
             Surface(
-                shape = RoundedCornerShape(999),
+                shape = RoundedCornerShape(999.dp),
                 color = color.copy(alpha = 0.12f),
             ) {
                 Row(

@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import app.expense.sync.AppUiState
 
-private class ApprovalPolicyContent(
+class ApprovalPolicyContent(
     private val mode: Int,
     private val viewModel: AppUiState,
     private val expenseType: MutableState<String>,

@@ -70,12 +70,6 @@ fun ActionButtonContent2(vm: AssistantViewModel, ui: AppUiState) {
 fun StatusTag(text: String, emphasised: Boolean, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) =
     composer.compose { StatusTag(text, emphasised) }
 
-/** The pending configuration's buttons (ChangeSummaryContent). */
-object ConfigurationLabels {
-    @JvmField val confirmLabel: Any = ConfirmAndApplyButtonContent
-    @JvmField val dismissLabel: Any = DiscardPlanButtonContent
-}
-
 /** Picking a QR link on the scan screen (ExpenseActions' last kind). */
 fun interface QrScanner {
     fun handle(link: InvoiceQrLink)
@@ -96,10 +90,6 @@ class ExpenseActionsLambda(@Suppress("unused") private val kind: Int) : (Any?) -
 
 val InvoiceEntity.id: String get() = invoiceId
 
-/** The configuration centres: super admins only. */
-val SuperAdminRequiredNotice: @Composable LazyItemScope.() -> Unit = NoConfigPermissionContent
-val CloudInactiveNotice: @Composable LazyItemScope.() -> Unit = SwitchToEnterpriseNoticeContent
-
 /** Describe the change: the request form in its panel. */
 @Suppress("UNCHECKED_CAST")
 @Composable
@@ -118,12 +108,6 @@ fun ConfigKeySection(question: String) {
 @Composable
 fun ConfigPreviewSection(proposal: JSONObject, isForm: Boolean, state: AppUiState, vm: AssistantViewModel, pending: MutableState<String?>) {
     ChangeSummaryContent(proposal, isForm, state, vm, pending as MutableState<Boolean>, 1).invoke(null, currentComposer, 0)
-}
-
-/** The version in force. */
-@Composable
-fun ConfigStatusSection(state: AppUiState) {
-    SmallLabel("当前生效 · 第 ${state.enterpriseConfig.version} 版")
 }
 
 /** The expense types, in use or disabled; a tap shows a type's fields. */
@@ -169,16 +153,6 @@ fun FormTypeSection(label: String, state: AppUiState, scope: String) {
         val nodes = state.enterpriseConfig.workflows[scope].orEmpty()
         if (nodes.isEmpty()) Text("提交后直接生效，无需审批")
         nodes.forEachIndexed { index, node -> InfoRow("第 ${index + 1} 级", node) }
-    }
-}
-
-/** The last ten configuration changes. */
-@Composable
-fun ConfigFooterSection(state: AppUiState) {
-    Panel("最近配置变更") {
-        val logs = state.auditLogs.filter { it.objectType == "enterprise_config" }.take(10)
-        if (logs.isEmpty()) Text("暂无配置变更记录")
-        for (log in logs) InfoRow(dateTime(log.createdAt), log.summary)
     }
 }
 

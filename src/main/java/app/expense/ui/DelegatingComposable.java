@@ -7,7 +7,7 @@ import app.expense3.SettingsScreens;
  * Mode 0 renders RuleItem and any other mode renders RuleDetails, both for the same rule. The
  * constructor order is (rule, flags, mode).
  */
-public final class DelegatingComposable implements g4.e_2 {
+public final class DelegatingComposable implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final BusinessRuleEntity viewModel;
     public final int flags;
@@ -21,7 +21,7 @@ public final class DelegatingComposable implements g4.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int selected = this.mode;
-        s0.o_2 composer = (s0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         switch (selected) {
             case 0: {

@@ -1,6 +1,9 @@
 package app.expense.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import app.expense.ExpenseEntity
@@ -78,9 +81,9 @@ class ExpenseSectionContent private constructor(
             0 -> {
                 // Either failed check adds a single notice in place of all config content.
                 if (!isSuperAdmin(model)) {
-                    scope.item { SuperAdminRequiredNotice() }
+                    scope.item { TypographySmall.displaySmall.invoke(this, currentComposer, 0) }
                 } else if (!model.cloudActive) {
-                    scope.item { CloudInactiveNotice() }
+                    scope.item { TypographySmall.captionSmall.invoke(this, currentComposer, 0) }
                 } else {
                     val vm = controller
                     val text = item as String
@@ -99,7 +102,7 @@ class ExpenseSectionContent private constructor(
                         val fallbackState = extra as MutableState<String?>
                         scope.item { ConfigPreviewSection(obj, flag, model, vm, fallbackState) }
                     }
-                    scope.item { ConfigStatusSection(model) }
+                    scope.item(content = RuleContent(model, 8) as @Composable LazyItemScope.() -> Unit)
                     // When flag is true, the state sections are added. Otherwise one
                     // FormTypeSection is added per form type, APPLICATION first and then CLAIM.
                     if (flag) {
@@ -115,7 +118,7 @@ class ExpenseSectionContent private constructor(
                             scope.item { FormTypeSection(label, model, value) }
                         }
                     }
-                    scope.item { ConfigFooterSection(model) }
+                    scope.item(content = RuleContent(model, 12) as @Composable LazyItemScope.() -> Unit)
                 }
             }
             1 -> {

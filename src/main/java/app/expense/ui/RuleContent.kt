@@ -19,11 +19,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.expense.sync.AppUiState
-import app.expense.widgets.AppConfirmDialog
-import app.expense.widgets.MascotFace
-import app.assistant.ui.AppSurfaceStyle
+import app.expense.widgets.InfoCallout as AppConfirmDialog
+import app.expense3.SettingsScreens.AssistantPanel as MascotFace
+import app.assistant.ui.BrandTokens as AppSurfaceStyle
 import app.assistant.ui.MascotComposables
-import app.assistant.ui.MascotExpression
+import app.assistant.ui.ProcessFlow as MascotExpression
+import androidx.compose.runtime.Composable
+import app.expense.ui.InfoRow as infoRow
+import app.expense.ui.SmallLabel as smallLabel
 import kotlinx.coroutines.delay
 
 /**
@@ -35,7 +38,10 @@ class RuleContent(
     val rule: AppUiState,
     val caseIndex: Int,
 ) : (Any?, Any?, Any?) -> Any {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any { (p2 as Composer).compose { content(p1, p2, p3) }; return Unit }
+
+    @Composable
+    private fun content(p1: Any?, p2: Any?, p3: Any?) {
         when (caseIndex) {
             0 -> {
                 val it = p1 as LazyItemScope
@@ -57,14 +63,14 @@ class RuleContent(
                     // busy, so the cycle keeps advancing while busy. With 3 entries the index goes
                     // 0, 1, 2, 0. An empty expressionDurations list makes the first lookup throw.
                     while (true) {
-                        delay(MascotComposables.expressionDurations[cycleIndex.intValue].second)
+                        delay(MascotComposables.expressionDurations[cycleIndex.intValue].second.toLong())
                         cycleIndex.intValue =
                             (cycleIndex.intValue + 1) % MascotComposables.expressionDurations.size
                     }
                 }
                 // Reduced motion ignores the cycle and pins the face to THINK while busy or CALM
                 // otherwise. Busy always shows THINK.
-                val expression = if (MascotComposables.prefersReducedMotion()) {
+                val expression = if (MascotComposables.isReducedMotion()) {
                     if (busy) MascotExpression.THINK else MascotExpression.CALM
                 } else if (busy) {
                     MascotExpression.THINK
@@ -86,11 +92,11 @@ class RuleContent(
                     horizontalArrangement = Arrangement.spacedBy(8.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    MascotComposables.mascot(
+                    MascotComposables.Mascot(
                         expression = MascotExpression.THINK,
-                        size = 30,
+                        size = 30f,
                         animated = false,
-                        compact = true,
+                        showBackdrop = false,
                     )
                     val message = rule.message
                     // A null or blank message falls back to the fixed placeholder text.
@@ -127,8 +133,8 @@ class RuleContent(
                     composer.skipToGroupEnd()
                     return Unit
                 }
-                // A null receipt picks the first label and any receipt picks the second.
-                Text(if (rule.receipt == null) "确认发布规则" else "确认更新规则")
+                // A null editingRule picks the first label and a rule being edited picks the second.
+                Text(if (rule.editingRule == null) "确认发布规则" else "确认更新规则")
                 return Unit
             }
 
@@ -155,11 +161,11 @@ class RuleContent(
                     composer.skipToGroupEnd()
                     return Unit
                 }
-                val inv = rule.invoices
+                val inv = rule.validationRules
                 // Only the two amounts come from the rule, formatted by money(). The last two rows
                 // are fixed text.
-                infoRow("单笔费用上限", money(inv.maxAmount))
-                infoRow("达到金额需票据或附件", money(inv.attachmentThreshold))
+                infoRow("单笔费用上限", money(inv.singleExpenseLimitCents))
+                infoRow("达到金额需票据或附件", money(inv.attachmentThresholdCents))
                 infoRow("重复发票", "禁止重复票号")
                 infoRow("校验时机", "提交与同意前，读取最新规则")
                 return Unit
@@ -221,7 +227,7 @@ class RuleContent(
                     composer.skipToGroupEnd()
                     return Unit
                 }
-                smallLabel(text = "当前生效 · 第 ${rule.routeRequest.version} 版")
+                smallLabel(text = "当前生效 · 第 ${rule.enterpriseConfig.version} 版")
                 return Unit
             }
 
@@ -233,7 +239,7 @@ class RuleContent(
                     return Unit
                 }
                 // Disabled types stay listed with their own label rather than being dropped.
-                for (type in rule.routeRequest.expenseTypes) {
+                for (type in rule.enterpriseConfig.expenseTypes) {
                     infoRow(
                         label = type.name,
                         value = if (type.enabled) "使用中" else "已停用 · 保留历史"

@@ -31,21 +31,22 @@ import androidx.compose.ui.unit.dp
 import app.expense.BusinessRuleEntity
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.text.input.KeyboardType
+import app.expense.ApprovalSelfReviewPolicy
 import app.expense3.BusinessRuleCard
+import app.expense3.FormFields
+import app.expense3.SettingsScreens
+import app.expense3.buildTypeItems
+import app.expense3.resolveLabel
 
 // issue 13: the pieces of the rules centre (SettingsScreens.AiRulesCenter, SettingsPage, RulesScreenContent, RulesSheet)
-
-/** The rules centre's body: SettingsPage's lazy list, its arguments in AiRulesCenter's order. */
-@Composable
-fun ColumnScope.RuleCenterContent(
-    ui: AppUiState, editable: Boolean, ruleRequest: MutableState<String>, viewModel: AssistantViewModel?, ask: MutableState<String>,
-    selfMode: MutableState<String>, save: MutableState<Boolean>, adjusting: MutableState<BusinessRuleEntity?>,
-    toggle: MutableState<BusinessRuleEntity?>, delete: MutableState<BusinessRuleEntity?>, policyScopes: MutableState<Set<String>>,
-    policyFields: MutableState<Set<String>>, selfPolicyEditing: MutableState<Boolean>,
-) {
-    val vm = viewModel ?: return
-    SettingsPage(ui, editable, ruleRequest, vm, ask, selfMode, save, adjusting, toggle, delete, policyScopes, policyFields, selfPolicyEditing)(this)
-}
 
 /** The rules centre's header action: reload the rules. */
 @Composable
@@ -115,12 +116,6 @@ fun documentTypeLabel(scope: String): String = when (scope) {
     else -> scope
 }
 
-/** The enterprise space's note on where the rules come from (the local space has no sync). */
-@Composable
-fun ManualImportContent(state: AppUiState) {
-    Text("最近同步：" + (state.lastSyncedAt?.let { dateTime(it) } ?: "尚未同步") + " · 提交与审批始终读取云端最新规则", style = MaterialTheme.typography.bodySmall)
-}
-
 @Composable
 fun AppOutput(text: String) {
     Text(text, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodyMedium)
@@ -142,14 +137,6 @@ fun LazyItemScope.PendingRuleChangesContent(state: AppUiState, editable: Boolean
     RulesSheet(state, editable, viewModel, publishConfirm, 1).invoke(this)
 }
 
-/** The publish button's label: a new set of rules or the update of one. */
-class RuleButtonLabel(private val state: AppUiState, @Suppress("UNUSED_PARAMETER") kind: Int) {
-    @Composable
-    operator fun invoke(@Suppress("UNUSED_PARAMETER") scope: Any) {
-        Text(if (state.editingRule == null) "确认发布规则" else "确认更新规则")
-    }
-}
-
 /** One rule of the list: its card, and for a manager the AI adjustment, enable or disable, and delete. */
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
@@ -157,41 +144,107 @@ fun RuleListRow(
     rule: BusinessRuleEntity, editable: Boolean, ask: MutableState<String>, state: AppUiState,
     adjusting: MutableState<BusinessRuleEntity?>, toggle: MutableState<BusinessRuleEntity?>, delete: MutableState<BusinessRuleEntity?>,
 ) {
-    Panel {
-        Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            StatusTag(if (rule.enabled) "已生效" else "已停用", rule.enabled)
-            Text("第 ${rule.version} 版", color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
-        }
-        BusinessRuleCard(rule)
+    SettingsScreens.RuleCard(rule, rule.enabled) {
         if (editable) FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            OutlinedButton({ ask.value = ""; adjusting.value = rule }, enabled = !state.busy) { Text("AI 调整") }
-            OutlinedButton({ toggle.value = rule }, Modifier.testTag("rule_toggle_" + rule.name), enabled = !state.busy) { Text(if (rule.enabled) "停用" else "启用") }
-            OutlinedButton({ delete.value = rule }, Modifier.testTag("rule_delete_" + rule.name), enabled = !state.busy) { Text("删除") }
+            TextButton(RuleStateAction(rule, adjusting, ask), enabled = !state.busy, content = RuleButtonLabels.primaryLabel)
+            TextButton(RuleAction(rule, toggle, 0), enabled = !state.busy) { RuleButtonLabel(rule) }
+            TextButton(RuleAction(rule, delete, 1), enabled = !state.busy, colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.error), content = RuleButtonLabels.dangerLabel)
         }
     }
 }
 
-/** The self-approval policy in a panel (ApprovalPolicyContent modes 0 and 1; its editing mode does not fit these states). */
+/** A rule's actions under the names its action row calls: AI 调整 picks the rule and clears the request (SetValueAction). */
+@Suppress("UNCHECKED_CAST")
+fun RuleStateAction(rule: BusinessRuleEntity, ruleState: MutableState<*>, textState: MutableState<*>) = SetValueAction(rule, ruleState, textState) as () -> Unit
+
+/** Picks the rule to enable or disable (0) or to delete (1), each confirmed by its dialog (SetStateAction). */
+@Suppress("UNCHECKED_CAST")
+fun RuleAction(rule: BusinessRuleEntity, state: MutableState<*>, kind: Int) = SetStateAction(rule, state, kind) as () -> Unit
+
+/** The enable or disable button's label for [rule] (SlotLambda kind 0). */
 @Composable
-fun ApprovalPolicyContent(state: AppUiState, mode: MutableState<String>, roles: MutableState<Set<String>>, documentTypes: MutableState<Set<String>>, editing: MutableState<Boolean>) {
-    Panel("审批自己的单据") {
-        val policy = state.selfReviewPolicy
-        // Any policy mode other than "ALLOW_FOR_ROLES" is shown as forbidden.
-        InfoRow("当前策略", if (policy.mode == "ALLOW_FOR_ROLES") "允许指定角色" else "禁止")
-        InfoRow("适用角色", if (policy.roles.isEmpty()) "无" else policy.roles.joinToString(", "))
-        InfoRow("适用单据", policy.documentTypes.joinToString { documentTypeLabel(it) })
-        InfoRow("版本", "第 ${policy.version} 版 · ${if (state.cloudActive) "企业服务端" else "本机体验默认"}")
-        Text(
-            if (state.cloudActive) "是否允许本人处理仍由服务端按当前身份、策略和对象版本裁决。" else "本机体验账号默认可处理自己的申请和报销；该默认不影响任何企业策略。",
-            color = MaterialTheme.colorScheme.onSurfaceVariant,
-            style = MaterialTheme.typography.bodySmall,
-        )
-        // The editor opens on the policy in force, for the SUPER_ADMIN role only.
-        if (state.cloud?.role == "SUPER_ADMIN") Button(onClick = {
-            mode.value = policy.mode; roles.value = policy.roles; documentTypes.value = policy.documentTypes; editing.value = true
-        }, enabled = !state.busy) { Text("调整自批策略") }
+fun RuleButtonLabel(rule: BusinessRuleEntity) = SlotLambda(0, rule).invoke(Unit, currentComposer, 0)
+
+/** The labels of a rule's other two actions. */
+object RuleButtonLabels {
+    val primaryLabel: @Composable RowScope.() -> Unit = { Text("AI 调整") }
+    val dangerLabel: @Composable RowScope.() -> Unit = { Text("删除") }
+}
+
+/** A section's title over a list (the rules centre's 当前规则 header). */
+@Composable
+fun sectionTitle(title: String) {
+    Text(title, style = MaterialTheme.typography.titleMedium)
+}
+
+/** [Panel] with its content given as a composable lambda (RuleContent's panels). */
+@Composable
+fun Panel(title: String? = null, content: ComposableLambda) = Panel(title) { content.invoke(this, currentComposer, 0) }
+
+/** A material3 Surface with its content given as a composable lambda (RuleContent's cards). */
+@Composable
+fun Surface(modifier: Modifier = Modifier, shape: Shape, color: Color, content: ComposableLambda) =
+    androidx.compose.material3.Surface(modifier, shape, color) { content.invoke(currentComposer, 0) }
+
+/** The bodies RuleContent puts on its cards: the one-time invite code (1) and a rule as it stands (2). */
+class RuleCardContent(private val value: Any?, private val kind: Int) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) = composer.compose {
+        if (kind == 1) {
+            Text((value as AppUiState).invitation.orEmpty(), Modifier.padding(16.dp), style = MaterialTheme.typography.headlineSmall)
+        } else {
+            val rule = value as BusinessRuleEntity
+            AppInfoSection(rule, {}, if (rule.enabled) MaterialTheme.colorScheme.tertiary else MaterialTheme.colorScheme.onSurfaceVariant, rule.enabled)
+        }
     }
 }
+
+// The names ApprovalPolicyContent calls.
+
+/** Opens the self-approval policy editor on the policy in force: its mode, roles and documents. */
+@Suppress("UNCHECKED_CAST")
+fun openSelfReviewPolicyEditor(policy: ApprovalSelfReviewPolicy, mode: MutableState<*>, roles: MutableState<*>, documentTypes: MutableState<*>, editing: MutableState<*>) {
+    (mode as MutableState<Any?>).value = policy.mode
+    (roles as MutableState<Any?>).value = policy.roles
+    (documentTypes as MutableState<Any?>).value = policy.documentTypes
+    (editing as MutableState<Any?>).value = true
+}
+
+/** A row of the policy summary. */
+@Composable
+fun AuditRow(label: String, value: String) = InfoRow(label, value)
+
+object AppStrings {
+    const val selfReview = "调整自批策略"
+}
+
+/** A document type's name (CLAIM, APPLICATION, ...). */
+val String.label: String get() = documentTypeLabel(this)
+
+/** The enterprise's expense types as an application's detail picks them: a type's name, the (id, name) pairs, a name's id. */
+object ExpenseFormatter {
+    fun label(state: AppUiState, code: String): String = state.resolveLabel(code)
+    fun labels(state: AppUiState): List<Pair<String, String>> = buildTypeItems(state)
+    fun code(state: AppUiState, label: String): String = labels(state).firstOrNull { it.second == label }?.first ?: label
+}
+
+/** Picks one of [labels] for [title]. */
+@Composable
+fun ExpenseTypeDialog(title: String, selected: String, labels: List<String>, onSelect: (String) -> Unit) = FormFields.dropdownField(title, selected, labels, onSelect)
+
+/** An amount or text field with its note and placeholder. */
+@Composable
+fun ExpenseAmountField(
+    label: String, value: String, onChange: (String) -> Unit, decimal: Boolean = false,
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default, supportingText: String = "", placeholder: String = "",
+) {
+    OutlinedTextField(
+        value, { if (!decimal || it.isEmpty() || it.toBigDecimalOrNull() != null) onChange(it) }, Modifier.fillMaxWidth(),
+        label = { Text(label) }, placeholder = { Text(placeholder) }, keyboardOptions = keyboardOptions,
+        supportingText = if (supportingText.isBlank()) null else { { Text(supportingText) } },
+    )
+}
+
+fun amountKeyboardOptions() = KeyboardOptions(keyboardType = KeyboardType.Decimal)
 
 /** A rule's key in the list. */
 val BusinessRuleEntity.code: String get() = id
@@ -206,13 +259,3 @@ fun ConfirmDialog(title: String, text: String, confirmLabel: String, onDismiss: 
 data class ExpenseAnalysisState(val loading: Boolean = false)
 
 val AppUiState.isBusy: Boolean get() = busy
-
-/** A rule card's body in SettingsScreens: the rule's state, its summary and actions, with an accent colour. */
-@Composable
-fun RuleCardContent(rule: BusinessRuleEntity, content: @Composable () -> Unit, accent: Color, highlighted: Boolean) {
-    Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        Text(if (rule.enabled) "生效中" else "已停用", color = accent, style = MaterialTheme.typography.labelMedium)
-        content()
-        if (highlighted) Text("待确认的调整", color = accent, style = MaterialTheme.typography.bodySmall)
-    }
-}

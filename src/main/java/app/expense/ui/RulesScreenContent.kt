@@ -1,6 +1,8 @@
 package app.expense.ui
 
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import app.expense.AuditLogEntity
@@ -26,9 +28,10 @@ class RulesScreenContent(
     private val ruleOwner: MutableState<Set<String>>,
     private val ruleStatus: MutableState<Boolean>,
 ) : (LazyListScope) -> Unit {
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(lazyList: LazyListScope) {
         if (state.cloudActive) {
-            lazyList.item { ManualImportContent(state) }
+            lazyList.item(content = RuleContent(state, 2) as @Composable LazyItemScope.() -> Unit)
         }
         if (showRuleEditor) {
             lazyList.item {
@@ -42,7 +45,10 @@ class RulesScreenContent(
                 PendingRuleChangesContent(state, showRuleEditor, viewModel, ruleChangeFlag)
             }
         }
+        // The basic checks every expense goes through, before the rules written in words.
+        lazyList.item(content = RuleContent(state, 6) as @Composable LazyItemScope.() -> Unit)
         lazyList.item { ListCaption("规则清单") }
+        lazyList.item(content = RuleContent(state, 4) as @Composable LazyItemScope.() -> Unit)
         val rules = state.rules
         // An empty list only adds this caption. The items call below still runs and adds no rows.
         if (rules.isEmpty()) {
@@ -55,7 +61,7 @@ class RulesScreenContent(
             RuleListRow(rule, showRuleEditor, ruleDraft, state, ruleAction, ruleSelected, ruleName)
         }
         lazyList.item { ListCaption("我的审批路径") }
-        lazyList.item { ApprovalPolicyContent(state, ruleTitle, ruleNote, ruleOwner, ruleStatus) }
+        lazyList.item { ApprovalPolicyContent(1, state, ruleTitle, ruleNote as MutableState<String>, ruleOwner as MutableState<String>, ruleStatus as MutableState<String>)() }
         lazyList.item { ListCaption("规则变更历史") }
         // 只取业务规则相关的审计记录
         val ruleLog = ArrayList<AuditLogEntity>()

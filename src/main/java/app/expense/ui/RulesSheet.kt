@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.expense.sync.AppUiState
@@ -51,7 +52,7 @@ internal class RulesSheet(
                     modifier = Modifier.fillMaxWidth(),
                     enabled = editable && !appState.isBusy,
                 ) {
-                    RuleButtonLabel(appState, 3).invoke(this)
+                    RuleContent(appState, 3)(this, currentComposer, 0)
                 }
                 TextButton(onClick = viewModel::dismissRules) {
                     Text("返回")

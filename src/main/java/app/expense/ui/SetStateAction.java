@@ -2,8 +2,8 @@ package app.expense.ui;
 
 import app.expense.BusinessRuleEntity;
 import core.Unit;
-import functions.Function0;
-import runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Every variant stores the same rule into the same state, so the variant value does not change

@@ -2,8 +2,8 @@ package app.expense.ui;
 
 import app.expense.BusinessRuleEntity;
 import core.Unit;
-import functions.Function0;
-import runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Selecting a rule stores it and resets the text state to the empty string. Both writes happen on

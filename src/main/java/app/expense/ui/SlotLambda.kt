@@ -1,6 +1,9 @@
 package app.expense.ui
 
-import K3.ExpenseDetailHolder
+import app.expense.BusinessRuleEntity as ExpenseDetailHolder
+import app.expense.BusinessRuleEntity as ToggleState
+import s0.M
+import s0.y
 
 /**
  * kind decides how content is cast. Content that does not match its kind throws ClassCastException

@@ -57,14 +57,17 @@ class RulesScreenTest {
             compose.onNodeWithText("发布这些规则？").assertExists()
             compose.onNodeWithText("确认生效").performClick()
             until { vm.stateFlow.value.rules.size == 1 && vm.stateFlow.value.pendingRules.isEmpty() }
-            val rule = vm.stateFlow.value.rules.single()
-            assertEquals("50000", rule.value)
-            tap(hasTestTag("rule_toggle_" + rule.name))
+            assertEquals("50000", vm.stateFlow.value.rules.single().value)
+            // the basic checks and the count of rules in force head the list
+            tap(hasText("基础校验"))
+            tap(hasText("当前规则 · 1 条生效 / 1 条总计"))
+            tap(hasText("停用"))
             compose.onNodeWithText("停用规则？").assertExists()
             compose.onNodeWithText("确认").performClick()
             until { vm.stateFlow.value.rules.singleOrNull()?.enabled == false }
             tap(hasText("已停用"))
-            tap(hasTestTag("rule_delete_" + rule.name))
+            tap(hasText("当前规则 · 0 条生效 / 1 条总计"))
+            tap(hasText("删除"))
             compose.onNodeWithText("确认删除").performClick()
             until { vm.stateFlow.value.rules.isEmpty() && shows(hasText("暂无业务规则")) }
             tap(hasText("最近规则变更"))
