@@ -76,31 +76,6 @@ fun CancelButton(onClick: () -> Unit) {
     TextButton(onClick) { Text("取消") }
 }
 
-/** The self-approval policy form: deny or allow for roles, the roles, and the documents it covers. */
-@OptIn(ExperimentalLayoutApi::class)
-@Composable
-fun SelfPolicyForm(mode: MutableState<String>, roles: MutableState<Set<String>>, documentTypes: MutableState<Set<String>>) {
-    Text("策略", style = MaterialTheme.typography.labelLarge)
-    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        FilterChip(mode.value == "DENY", { mode.value = "DENY" }, { Text("禁止") })
-        FilterChip(mode.value == "ALLOW_FOR_ROLES", { mode.value = "ALLOW_FOR_ROLES" }, { Text("允许指定角色") })
-    }
-    if (mode.value == "ALLOW_FOR_ROLES") {
-        Text("适用角色", style = MaterialTheme.typography.labelLarge)
-        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            listOf("SUPER_ADMIN", "ADMIN", "APPROVER", "FINANCE").forEach { role ->
-                FilterChip(role in roles.value, { roles.value = if (role in roles.value) roles.value - role else roles.value + role }, { Text(role) })
-            }
-        }
-    }
-    Text("适用单据", style = MaterialTheme.typography.labelLarge)
-    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        listOf("CLAIM", "APPLICATION").forEach { type ->
-            FilterChip(type in documentTypes.value, { documentTypes.value = if (type in documentTypes.value) documentTypes.value - type else documentTypes.value + type }, { Text(documentTypeLabel(type)) })
-        }
-    }
-}
-
 /** Closes the form and asks for confirmation; a policy needs documents, and an allowing one needs roles. */
 @Composable
 fun SelfPolicyNextButton(documentTypes: MutableState<Set<String>>, mode: MutableState<String>, roles: MutableState<Set<String>>, editing: MutableState<Boolean>, confirming: MutableState<Boolean>) {

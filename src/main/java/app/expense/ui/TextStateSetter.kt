@@ -41,3 +41,8 @@ fun TextStateSetter(value: MutableState<Any?>, index: Int): (Any?) -> Unit = whe
     28 -> { v -> val s = v as String; value.value = s }
     else -> { v -> val s = v as String; value.value = s }
 }
+
+/** The same setters for a typed state (a String or a set of them), as the forms hold theirs. */
+@Suppress("UNCHECKED_CAST")
+@JvmName("typedTextStateSetter")
+fun TextStateSetter(value: MutableState<*>, index: Int): (Any?) -> Unit = TextStateSetter(value as MutableState<Any?>, index)
