@@ -3,6 +3,7 @@ package app.expense3
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -23,6 +24,7 @@ import app.expense.ui.ReceiptDetailContent
 import app.expense.ui.ReceiptPoolActions
 import app.expense.ui.ReceiptPoolContent
 import app.expense.ui.RecordUnavailableMessage
+import app.expense.ui.ReceiptUriHandler
 
 @Composable
 fun showReceiptDetail(ui: AppUiState, viewModel: AssistantViewModel, invoiceId: String, go: (String) -> Unit, back: () -> Unit) {
@@ -77,7 +79,7 @@ fun showReceiptPicker(ui: AppUiState, viewModel: AssistantViewModel, back: () ->
     // Flags are read when the picker returns, so each sheet option must set pendingRemove and
     // addPending before it launches.
     val documentPicker = rememberLauncherForActivityResult(ActivityResultContracts.OpenMultipleDocuments()) { uris ->
-        viewModel.importReceiptFiles(uris, pendingRemove.value, addPending.value)
+        @Suppress("UNCHECKED_CAST") ReceiptUriHandler(viewModel, pendingRemove as MutableState<Any?>, addPending as MutableState<Any?>, 0)(uris)
     }
     val cameraLauncher = rememberCameraLauncher(DispatchHandler(0, viewModel, ui), viewModel::showError)
     fun InvoiceEntity.matchesFilter(): Boolean {
