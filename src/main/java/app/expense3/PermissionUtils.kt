@@ -89,6 +89,10 @@ object PermissionUtils {
     /** An administrator (super or not) signed in to an enterprise space. */
     fun isEnterpriseAdmin(state: AppUiState): Boolean = state.cloudActive && state.cloud?.role in listOf("SUPER_ADMIN", "ADMIN")
 
+    /** The expense types to choose from, as UserInfoProvider reads the first one's id. */
+    @JvmStatic
+    fun buildTypeItems(state: AppUiState): List<Pair<String, String>> = app.expense3.buildTypeItems(state)
+
     fun getTypeOptions(state: AppUiState, scope: String, typeId: String): List<ConfigField> = app.expense3.getTypeOptions(state, scope, typeId)
 
     fun getTypeLabel(state: AppUiState, scope: String, key: String, fallback: String, typeId: String): String =

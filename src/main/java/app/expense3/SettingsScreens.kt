@@ -50,18 +50,21 @@ import app.expense.ui.ReimbursementUi.ConfirmDialog
 import app.expense.ui.ReimbursementUi.InfoRow
 import app.expense.ui.ReimbursementUi.SectionCard
 import app.expense.ui.ReimbursementUi.formatCurrency
-import app.expense.ui.RuleCardContent
+import app.expense.ui.AppInfoSection
 import app.expense.ui.RuleCenterActions
-import app.expense.ui.RuleCenterContent
+import app.expense.ui.SettingsPage
 import app.expense.ui.ContentBlocks
+import app.expense.ui.UserInfoProvider
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import app.expense.ui.ScreenContent2
-import app.expense.ui.SelfPolicyForm
+import app.expense.ui.FormSectionLambda
 import app.expense.ui.SelfPolicyNextButton
 import app.expense.ui.SettingsCardContent
 import app.expense.ui.SettingsItemContent
 import app.expense.ui.ThemeMode
 import app.expense.ui.clearAfterDelay
+import app.expense.ui.compose
 import app.expense.ui.documentTypeLabel
 import app.expense.ui.handlePickedFiles
 import app.expense.ui.openQrInvoicing
@@ -203,8 +206,8 @@ private fun AiServiceSection(ui: AppUiState, viewModel: AssistantViewModel?, bac
 private fun DeepSeekConfigSection(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Unit) {
     // Seeded once from aiConfig. Because these use rememberSaveable, later changes to ui.aiConfig
     // do not reset them, and edits survive recreation.
-    val modelInput = rememberSaveable { mutableStateOf(ui.aiConfig.model) }
-    val endpointInput = rememberSaveable { mutableStateOf(ui.aiConfig.endpoint) }
+    val modelInput: MutableState<String> = rememberSaveable(init = UserInfoProvider(ui, 0) as () -> MutableState<String>)
+    val endpointInput: MutableState<String> = rememberSaveable(init = UserInfoProvider(ui, 1) as () -> MutableState<String>)
     // Plain remember keeps the typed key out of saved instance state, so it is dropped when the
     // screen is recreated.
     val draftKey = remember { mutableStateOf("") }
@@ -217,7 +220,7 @@ private fun DeepSeekConfigSection(ui: AppUiState, viewModel: AssistantViewModel?
 }
 
 @Composable
-private fun RuleCard(rule: BusinessRuleEntity, highlighted: Boolean, content: @Composable () -> Unit) {
+fun RuleCard(rule: BusinessRuleEntity, highlighted: Boolean, content: @Composable () -> Unit) {
     // The tertiary colour marks the highlighted rule; all others use the muted variant.
     val accent = if (highlighted) {
         MaterialTheme.colorScheme.tertiary
@@ -225,10 +228,23 @@ private fun RuleCard(rule: BusinessRuleEntity, highlighted: Boolean, content: @C
         MaterialTheme.colorScheme.onSurfaceVariant
     }
     Surface(Modifier.fillMaxWidth(), RoundedCornerShape(18.dp), MaterialTheme.colorScheme.surface) {
-        RuleCardContent(rule, content, accent, highlighted)
+        AppInfoSection(rule, content, accent, highlighted)
     }
 }
 
+/** A rule as it stands, on its card: its name, whether it is in force, what it checks and its version. */
+@JvmStatic
+@Composable
+fun RuleItem(rule: BusinessRuleEntity) {
+    RuleCard(rule, rule.enabled) {}
+}
+
+/** [RuleItem] as compiled-form Kotlin calls it, with its composer. */
+@JvmName("ruleItemCompiled")
+fun RuleItem(rule: BusinessRuleEntity, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    composer.compose { RuleItem(rule) }
+
+@JvmStatic
 @Composable
 fun RuleDetails(rule: BusinessRuleEntity) {
     val scope = rule.scope
@@ -292,7 +308,7 @@ fun AiRulesCenter(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Un
     if (viewModel != null) LaunchedEffect(ui.cloudActive, CloudSyncSuspend(ui, viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
     SectionCard("AI 规则中心", "查看最新条件 · 调整后立即重新校验", onBack = back, overflowActions = { RuleCenterActions(ui, viewModel) }) {
-        RuleCenterContent(ui, managerPolicy, ruleRequest, viewModel, ask, selfMode, save, adjusting, toggle, delete, policyScopes, policyFields, selfPolicyEditing)
+        viewModel?.let { SettingsPage(ui, managerPolicy, ruleRequest, it, ask, selfMode, save, adjusting, toggle, delete, policyScopes, policyFields, selfPolicyEditing)(this) }
     }
     // A null editingRule means the draft is a new publish rather than an update of one rule.
     if (save.value) ConfirmDialog(
@@ -339,7 +355,7 @@ fun AiRulesCenter(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Un
             { selfPolicyEditing.value = false },
             X2.X2_2.a(),
             subtitle = "此策略只决定有审批权限的成员能否处理自己的单据，不会授予普通成员审批权限。",
-            body = { SelfPolicyForm(selfMode, policyScopes, policyFields) },
+            body = { FormSectionLambda(selfMode, policyScopes, policyFields, 0)(null) },
             dismissButton = { CancelButton { selfPolicyEditing.value = false } },
             confirmButton = { SelfPolicyNextButton(policyFields, selfMode, policyScopes, selfPolicyEditing, selfRevision) }
         )

@@ -69,14 +69,14 @@ class AssistantScreenTest {
                 send(request)
                 until { asked() }
                 send("上海")
-                until { shows(hasText("新增费用 ${merchant.ifEmpty { "未填商户" }} ¥86.00")) }
+                until { shows(hasText("新增费用 ${merchant.ifEmpty { "未填商户" }} ¥86.00")) && !vm.stateHolder.value.busy }
                 compose.onNodeWithText("确认执行").performClick()
                 until { shows(hasText("对象：", substring = true)) && !shows(hasTestTag("pending_action")) }
                 val expense = vm.stateFlow.value.expenses.first { it.merchant == merchant }
                 assertEquals(listOf(8600L, "市内交通", """{"consumeLocation":"上海"}"""), listOf(expense.amountCents, expense.category, expense.fieldsJson))
             }
             send("打开审批")
-            until { shows(hasText("打开页面")) }
+            until { shows(hasText("打开页面")) && !vm.stateHolder.value.busy }
             compose.onNodeWithText("暂不执行").performClick()
             until { shows(hasText("已忽略", substring = true)) && !shows(hasTestTag("pending_action")) }
         }
