@@ -1,8 +1,8 @@
 // Adapter: androidx.compose.runtime.internal.ComposableLambdaImpl under its R8 name A0.d_2. The tree builds
 // it as A0.d_2(key, block, tracked); the real class is internal and takes (key, tracked, block), so this
 // class is a ComposableLambda that hands every invoke on to composableLambdaInstance(key, tracked, block).
-// A block that is itself a ComposableLambda (a composable lambda kept in a property) is handed the invokes
-// directly: the runtime casts a block to the arity of the call, which a ComposableLambda does not pass.
+// A block that is already a ComposableLambda (a slot content written as a composable lambda) is used as it
+// is: the runtime casts a block to its arity, and a ComposableLambda's first function type is Function2.
 package A0
 
 import androidx.compose.runtime.internal.ComposableLambda

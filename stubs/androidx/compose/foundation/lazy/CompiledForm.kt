@@ -20,9 +20,9 @@ fun LazyColumn(
     userScrollEnabled, content, composer, changed, defaults,
 )
 
-/** LazyListScope.item with its content given as a composable lambda instance (composableLambdaInstance) of the item scope. */
-fun LazyListScope.item(key: Any? = null, contentType: Any? = null, content: androidx.compose.runtime.internal.ComposableLambda) =
-    item(key, contentType) { content(this, androidx.compose.runtime.currentComposer, 0) }
+/** LazyListScope.item(key, content) with the content as a ComposableLambda of the item scope (composableLambdaInstance). */
+fun LazyListScope.item(key: Any? = null, content: androidx.compose.runtime.internal.ComposableLambda) =
+    item(key) { content.invoke(this, androidx.compose.runtime.currentComposer, 0) }
 
 /** LazyListScope.items with its item content given as a composable lambda instance of the item scope and index. */
 fun LazyListScope.items(

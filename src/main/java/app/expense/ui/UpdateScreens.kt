@@ -45,12 +45,6 @@ fun SectionHeader(state: UpdateState, viewModel: UpdateViewModel?) {
 @Composable
 fun PercentLabel(state: UpdateState, color: Color) = ExpenseSummary(state, color.value.toLong(), 2)()
 
-/** The about card's badge. */
-internal class StatusBadgeContent(private val color: Color) {
-    @Composable
-    operator fun invoke() = Text("正式版", Modifier.padding(horizontal = 10.dp, vertical = 4.dp), color = color, style = MaterialTheme.typography.labelMedium)
-}
-
 /** Date and minute of a time, as the about card shows the last check. */
 fun formatTime(ms: Long): String = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(Date(ms))
 
@@ -88,7 +82,7 @@ fun UpdateHost(updates: UpdateViewModel, route: String, stack: MutableState<Any?
             dismissButton = { TextButton(onClick = { handled.value = true }) { Text("稍后") } },
             // As ActionTask kind 2 (not in the build yet): close the dialog, open the update page, download.
             confirmButton = {
-                Button(onClick = { handled.value = true; pushNavigationPath(stack, current, "updates"); updates.downloadUpdate() }) { Text("立即更新") }
+                Button(onClick = { handled.value = true; pushNavigationPath(current, stack, "updates"); updates.downloadUpdate() }) { Text("立即更新") }
             },
         )
     }

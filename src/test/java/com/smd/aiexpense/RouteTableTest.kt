@@ -7,6 +7,9 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -41,10 +44,12 @@ class RouteTableTest {
             compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("添加费用"))
             compose.onNodeWithText("添加费用").performClick()
             val category = app.expense.config.ExpenseConfig.categories.first { type -> type.fields.none { it.required } }.name
-            until { compose.onAllNodes(hasTestTag("expense_field_金额（元）")).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithTag("expense_field_金额（元）").performTextInput("12.50")
-            compose.onNodeWithTag("expense_field_类别").performTextInput(category)
-            compose.onNodeWithTag("expense_field_商户").performTextInput("滴滴出行")
+            until { compose.onAllNodes(hasSetTextAction() and hasText("金额")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasSetTextAction() and hasText("金额")).performTextInput("12.50")
+            compose.onNodeWithText("费用类型：请选择").performClick()
+            compose.onNodeWithText(category).performClick()
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("商户或收款方"))
+            compose.onNode(hasSetTextAction() and hasText("商户或收款方")).performTextInput("滴滴出行")
             compose.onNodeWithText("保存费用").performClick()
             until { vm.stateFlow.value.expenses.size == 1 && compose.onAllNodes(hasText("保存报销草稿")).fetchSemanticsNodes().isNotEmpty() }
             compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasContentDescription("选择费用 滴滴出行"))
