@@ -580,9 +580,6 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
 
     fun explainRequest(text: String) = runBusy({ explainRequestInternal(text) }, "正在理解请求与核对作用对象")
 
-    /** The issues of the last request are put away (its callers' name for [clearError]). */
-    fun clearIssues() = clearError()
-
     /** The business receipt of the last status change is put away. */
     fun clearReceipt() {
         stateHolder.value = stateHolder.value.copy(receipt = null)

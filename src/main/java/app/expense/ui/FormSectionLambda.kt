@@ -89,6 +89,11 @@ class FormSectionLambda : Function3<Any?, Composer, Int, Unit> {
 
     override fun invoke(p1: Any?, composer: Composer, changed: Int) = composer.compose { content(p1) }
 
+    /** The block, called from composable code. */
+    @Composable
+    @JvmName("invokeContent")
+    operator fun invoke(p1: Any?) = content(p1)
+
     @Composable
     fun content(p1: Any?) {
         // Every kind outside 0..11 falls through to the toggle-list block.
