@@ -210,7 +210,7 @@ fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
             Icons.Outlined.GroupAdd,
             message = "把这段码发给同事，对方在登录页选“加入企业”即可注册。",
             content = { Text(ui.inviteCode.orEmpty(), style = MaterialTheme.typography.headlineSmall) },
-            confirmButton = { TextButton(onClick = vm::clearInvite) { Text("知道了") } }
+            confirmButton = { ClearButtonContent(vm, 0).invoke(currentComposer, 0) }
         )
     }
     // The password change runs only after this confirmation. If the view model then sets
@@ -355,10 +355,10 @@ private fun MemberRow(
                 Text(if (member.active) "可登录" else "已停用", Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
                 // Toggling is allowed only for APPROVED members. Removal stays enabled for every
                 // status that reaches this branch.
-                OutlinedButton(onClick = { onToggle(member) }, enabled = !busy && member.status == "APPROVED") {
+                OutlinedButton(onClick = { InvokeWithArgument(onToggle, member, 0).invoke() }, enabled = !busy && member.status == "APPROVED") {
                     Text(if (member.active) "停用" else "启用")
                 }
-                TextButton(onClick = { onRemove(member) }, enabled = !busy) { Text("移除") }
+                TextButton(onClick = { InvokeWithArgument(onRemove, member, 1).invoke() }, enabled = !busy) { Text("移除") }
             }
         } else {
             Text(

@@ -20,6 +20,7 @@ public final class Receipt {
     public static final Object CAMERA_PERMISSION_HINT = ReceiptActionContent.INSTANCE.getCAMERA_PERMISSION_HINT();
     public static final Object PICK_FROM_GALLERY = ReceiptActionContent.INSTANCE.getPICK_FROM_GALLERY();
     public static final Object CLOSE_CAMERA = ReceiptActionContent.INSTANCE.getCLOSE_CAMERA();
+    public static final Object EXIT_APP = ReceiptActionContent.INSTANCE.getEXIT_APP();
 
     private Receipt() {
     }

@@ -8,8 +8,9 @@ import androidx.compose.ui.semantics.heading
 
 /** The maintenance screen's button labels. */
 object UpdatePanelLambdas {
+    /** The exit button's label (ListItemTokens' 退出应用). */
     @JvmField
-    val confirmLabel: @Composable RowScope.() -> Unit = { Text("暂时退出") }
+    val confirmLabel: Any = ListItemTokens.itemStyle
 }
 
 /** A semantics block of the maintenance screen: its title is a heading. */

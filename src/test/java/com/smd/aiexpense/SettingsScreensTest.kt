@@ -1,6 +1,9 @@
 package com.smd.aiexpense
 
 import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -137,6 +140,12 @@ class SettingsScreensTest {
             until { !ui().cloudActive && !ui().busy && shows(hasText("本机体验空间（仅超级管理员）")) }
             open("刷新企业云端")
             until { ui().cloudActive && !ui().busy && shows(hasText("腾讯云 · 企业隔离空间")) }
+            // the scan page's camera: where the permission is refused, the app's system settings open
+            open("扫码开票")
+            tap("扫一扫，自动打开")
+            tap("在系统设置中开启相机权限")
+            val started = generateSequence { lateinit var intent: Intent; scenario.onActivity { intent = shadowOf(it).nextStartedActivity ?: Intent() }; intent.takeIf { it.action != null } }.toList()
+            assertEquals(listOf("package:com.smd.aiexpense"), started.filter { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }.map { it.dataString })
         }
         cloud.stop()
         chat.stop(0)
