@@ -33,6 +33,28 @@ import app.expense.ui.compose
 // the expense editor page (ExpenseEditorPage) hand on to.
 /** The app's labelled form fields. */
 object FormFields {
+    /** A field whose value is picked from [options] (a tap opens them; [onOpen] runs first), as the restarts call it. */
+    @JvmStatic
+    @Composable
+    fun searchableDropdown(label: String, selected: String, options: List<String>, onOpen: () -> Unit, onSelect: (String) -> Unit) {
+        val open = remember { mutableStateOf(false) }
+        Row(Modifier.fillMaxWidth().clickable { onOpen(); open.value = true }) {
+            Text("$label：" + selected.ifBlank { "请选择" })
+            DropdownMenu(open.value, { open.value = false }) {
+                options.forEach { DropdownMenuItem({ Text(it) }, { open.value = false; onSelect(it) }) }
+            }
+        }
+    }
+
+    /** A labelled text field with a placeholder and a supporting line, as the restarts call it. */
+    @JvmStatic
+    @Composable
+    fun textInputField(label: String, value: String, onChange: (String) -> Unit, hint: String, supporting: String) =
+        OutlinedTextField(
+            value, onChange, Modifier.fillMaxWidth(), label = { Text(label) }, placeholder = { Text(hint) },
+            supportingText = if (supporting.isBlank()) null else ({ Text(supporting) }),
+        )
+
     /** A read-only field showing [selected]; a tap opens the [options] to pick from. */
     @Composable
     fun dropdownField(label: String, selected: String, options: List<String>, onChange: (String) -> Unit) {

@@ -83,14 +83,17 @@ object SettingsScreens {
  * Chosen by whether a cloud account exists, not by cloudActive, so an offline enterprise session
  * still shows the enterprise section.
  */
+@JvmStatic
 @Composable
 fun AiProviderSection(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Unit) { if (ui.cloud != null) { AiServiceSection(ui, viewModel, back) } else { DeepSeekConfigSection(ui, viewModel, back) } }
 
+@JvmStatic
 @Composable
 fun AppearanceSettings(themeMode: ThemeMode, colorMode: ColorMode, onThemeModeChange: (ThemeMode) -> Unit, onColorModeChange: (ColorMode) -> Unit, back: () -> Unit) { SectionCard("外观", "亮度与颜色独立设置，系统动态色即时生效", onBack = back) { ContentBlocks(themeMode, { onThemeModeChange(it as ThemeMode) }, colorMode, { onColorModeChange(it as ColorMode) }).invoke(this, currentComposer, 0) } }
 
+@JvmStatic
 @Composable
-private fun SettingsCard(title: String, subtitle: String, enabled: Boolean, onToggle: (Boolean) -> Unit, onDismiss: () -> Unit, onConfirm: () -> Unit, onValueChange: (Boolean) -> Unit) {
+fun SettingsCard(title: String, subtitle: String, enabled: Boolean, onToggle: (Boolean) -> Unit, onDismiss: () -> Unit, onConfirm: () -> Unit, onValueChange: (Boolean) -> Unit) {
     // Expansion is held only while the card is composed and starts collapsed each time.
     val expanded = remember { mutableStateOf(false) }
 
@@ -167,8 +170,9 @@ fun SettingsItem(icon: ImageVector, title: String, subtitle: String, onClick: ()
     Surface(onClick, Modifier.fillMaxWidth(), shape = RoundedCornerShape(22.dp), color = MaterialTheme.colorScheme.surface, shadowElevation = 2.dp) { SettingsItemContent(icon, title, subtitle) }
 }
 
+@JvmStatic
 @Composable
-private fun AiServiceSection(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Unit) {
+fun AiServiceSection(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Unit) {
     val service = ui.aiService
     val cloud = ui.cloud
     // False when there is no cloud account.
@@ -201,8 +205,9 @@ private fun AiServiceSection(ui: AppUiState, viewModel: AssistantViewModel?, bac
 
 /* ── DeepSeek config ── */
 
+@JvmStatic
 @Composable
-private fun DeepSeekConfigSection(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Unit) {
+fun DeepSeekConfigSection(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Unit) {
     // Seeded once from aiConfig. Because these use rememberSaveable, later changes to ui.aiConfig
     // do not reset them, and edits survive recreation.
     val modelInput: MutableState<String> = rememberSaveable(init = UserInfoProvider(ui, 0) as () -> MutableState<String>)
@@ -278,6 +283,7 @@ fun RuleSummary(rule: BusinessRuleEntity) {
 
 /* ── AI rules ── */
 
+@JvmStatic
 @Composable
 fun AiRulesCenter(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Unit) {
     val ruleRequest = rememberSaveable { mutableStateOf("") }; val toggle = remember { mutableStateOf<BusinessRuleEntity?>(null) }; val delete = remember { mutableStateOf<BusinessRuleEntity?>(null) }
@@ -356,6 +362,7 @@ fun AiRulesCenter(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Un
     )
 }
 
+@JvmStatic
 @Composable
 fun AccountSection(ui: AppUiState, viewModel: AssistantViewModel?, themeMode: ThemeMode, colorMode: ColorMode, go: (String) -> Unit) {
     val platformService = e1.o0_2.d.current

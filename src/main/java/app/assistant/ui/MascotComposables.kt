@@ -71,6 +71,7 @@ val expressionDurations: List<Pair<ProcessFlow, Int>> = listOf(
 )
 
 
+@JvmStatic
 @Composable
 fun TitledCard(title: String, subtitle: String?, body: String?, modifier: Modifier = Modifier, content: @Composable () -> Unit) {
     Surface(

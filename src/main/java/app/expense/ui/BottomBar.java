@@ -2,10 +2,10 @@ package app.expense.ui;
 
 import app.expense3.SettingsScreenKt;
 import core.Unit;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import runtime.ComposeUpdater;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition entry for the maintenance screen. The call must receive mode and the three actions

@@ -34,7 +34,7 @@ public final class BoundComposable implements Function2 {
         // they call.
         switch (mode) {
             case 0:
-                s0.o_2 composer = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // The lowest bit of changedFlags is always set before the value goes to s0.d_2.U.
                 // The incoming integer is cast but its value is not used.
@@ -45,7 +45,7 @@ public final class BoundComposable implements Function2 {
                 MemberComposables.inputRow(player2, name, predicate, composer, d3);
                 return Unit.INSTANCE;
             default:
-                s0.o_2 composer2 = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int d4 = s0.d_2.U(changedFlags | 1);
                 Function1 predicate2 = callback;

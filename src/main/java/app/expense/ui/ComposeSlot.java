@@ -12,7 +12,7 @@ import java.util.List;
  * the fields that the matching case later casts, so placement and cast must agree or invocation
  * throws ClassCastException.
  */
-public final class ComposeSlot implements g4.e_2 {
+public final class ComposeSlot implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object arg1;
     public final Object arg2;
@@ -33,7 +33,7 @@ public final class ComposeSlot implements g4.e_2 {
      * Fixes kind 1 and puts the UI state in arg4 and the view model in arg5, which is where case 1
      * reads them.
      */
-    public ComposeSlot(AppUiState a1, AssistantViewModel a2, ActionResult a3, AuthState a4, g4.c_2 a5, int slot) {
+    public ComposeSlot(AppUiState a1, AssistantViewModel a2, ThemeMode a3, ColorMode a4, kotlin.jvm.functions.Function1 a5, int slot) {
         this.kind = 1; this.arg4 = a1; this.arg5 = a2; this.arg1 = a3; this.arg2 = a4; this.arg3 = a5; this.index = slot;
     }
 
@@ -41,14 +41,14 @@ public final class ComposeSlot implements g4.e_2 {
      * Fixes kind 2; the first callback goes to arg5 because KeepOrDiscardDialog takes arg5 before
      * arg3 and arg4.
      */
-    public ComposeSlot(String a1, String a2, g4.a_2 a3, g4.a_2 a4, g4.a_2 a5, int slot) {
+    public ComposeSlot(String a1, String a2, kotlin.jvm.functions.Function0 a3, kotlin.jvm.functions.Function0 a4, kotlin.jvm.functions.Function0 a5, int slot) {
         this.kind = 2; this.arg1 = a1; this.arg2 = a2; this.arg5 = a3; this.arg3 = a4; this.arg4 = a5; this.index = slot;
     }
 
     /**
      * Fixes kind 3; the list sits in arg4 and the c_2 callback in arg3.
      */
-    public ComposeSlot(String a1, String a2, List a3, g4.a_2 a4, g4.c_2 a5, int slot) {
+    public ComposeSlot(String a1, String a2, List a3, kotlin.jvm.functions.Function0 a4, kotlin.jvm.functions.Function1 a5, int slot) {
         this.kind = 3; this.arg1 = a1; this.arg2 = a2; this.arg4 = a3; this.arg5 = a4; this.arg3 = a5; this.index = slot;
     }
 
@@ -56,42 +56,42 @@ public final class ComposeSlot implements g4.e_2 {
     public final Object invoke(Object obj, Object changedFlags) {
         switch (kind) {
             case 0:
-                s0.o_2 $composer = (s0.o_2) obj;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) changedFlags).intValue();
                 // The second argument must be a non-null Integer, but its value is not forwarded;
                 // only the stored index goes on, with its lowest bit set.
                 int $changed = s0.d_2.U(index | 1);
-                SettingsScreens.AppearanceSettings((ActionResult) arg1, (AuthState) arg2, (g4.c_2) arg3, (g4.c_2) arg4, (g4.a_2) arg5, ($composer), ($changed));
+                SettingsScreens.AppearanceSettings((ThemeMode) arg1, (ColorMode) arg2, (kotlin.jvm.functions.Function1) arg3, (kotlin.jvm.functions.Function1) arg4, (kotlin.jvm.functions.Function0) arg5, ($composer), ($changed));
                 return T3.n_2.a;
             case 1:
-                s0.o_2 $composer2 = (s0.o_2) obj;
+                androidx.compose.runtime.Composer $composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) changedFlags).intValue();
                 int $changed2 = s0.d_2.U(index | 1);
-                SettingsScreens.AccountSection((AppUiState) arg4, (AssistantViewModel) arg5, (ActionResult) arg1, (AuthState) arg2, (g4.c_2) arg3, ($composer2), ($changed2));
+                SettingsScreens.AccountSection((AppUiState) arg4, (AssistantViewModel) arg5, (ThemeMode) arg1, (ColorMode) arg2, (kotlin.jvm.functions.Function1) arg3, ($composer2), ($changed2));
                 return T3.n_2.a;
             case 2:
-                s0.o_2 $composer3 = (s0.o_2) obj;
+                androidx.compose.runtime.Composer $composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) changedFlags).intValue();
                 int $changed3 = s0.d_2.U(index | 1);
-                ReimbursementUi.KeepOrDiscardDialog((String) arg1, (String) arg2, (g4.a_2) arg5, (g4.a_2) arg3, (g4.a_2) arg4, ($composer3), ($changed3));
+                ReimbursementUi.KeepOrDiscardDialog((String) arg1, (String) arg2, (kotlin.jvm.functions.Function0) arg5, (kotlin.jvm.functions.Function0) arg3, (kotlin.jvm.functions.Function0) arg4, ($composer3), ($changed3));
                 return T3.n_2.a;
             case 3:
-                s0.o_2 $composer4 = (s0.o_2) obj;
+                androidx.compose.runtime.Composer $composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) changedFlags).intValue();
                 int $changed4 = s0.d_2.U(index | 1);
-                FormFields.searchableDropdown((String) arg1, (String) arg2, (List) arg4, (g4.a_2) arg5, (g4.c_2) arg3, ($composer4), ($changed4));
+                FormFields.searchableDropdown((String) arg1, (String) arg2, (List) arg4, (kotlin.jvm.functions.Function0) arg5, (kotlin.jvm.functions.Function1) arg3, ($composer4), ($changed4));
                 return T3.n_2.a;
             case 4:
-                s0.o_2 $composer5 = (s0.o_2) obj;
+                androidx.compose.runtime.Composer $composer5 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) changedFlags).intValue();
                 int $changed5 = s0.d_2.U(index | 1);
-                FormFields.textInputField((String) arg1, (String) arg2, (g4.c_2) arg3, (String) arg4, (String) arg5, ($composer5), ($changed5));
+                FormFields.textInputField((String) arg1, (String) arg2, (kotlin.jvm.functions.Function1) arg3, (String) arg4, (String) arg5, ($composer5), ($changed5));
                 return T3.n_2.a;
             default:
-                s0.o_2 $composer6 = (s0.o_2) obj;
+                androidx.compose.runtime.Composer $composer6 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) changedFlags).intValue();
                 int $changed6 = s0.d_2.U(index | 1);
-                MascotComposables.TitledCard((String) arg1, (String) arg2, (String) arg3, (E0.o_2) arg4, (A0.d_2) arg5, ($composer6), ($changed6));
+                MascotComposables.TitledCard((String) arg1, (String) arg2, (String) arg3, (androidx.compose.ui.Modifier) arg4, (kotlin.jvm.functions.Function2) arg5, ($composer6), ($changed6), 0);
                 return T3.n_2.a;
         }
     }

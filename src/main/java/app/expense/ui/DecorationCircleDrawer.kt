@@ -1,5 +1,9 @@
 package app.expense.ui
 
+import N0.*
+import A2.*
+import L0.k
+
 /** Draws the soft gradient circles and tilted card shapes of a decorative background. */
 class DecorationCircleDrawer(
     val color: Long

@@ -288,6 +288,16 @@ fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
     }
 }
 
+/** A titled member section, as its restart (WrapperContent kind 1) calls it: refresh, the [items] as member rows, then [content]. */
+@Composable
+fun memberSection(text: String, items: List<*>, enabled: Boolean, onClick: () -> Unit, content: @Composable () -> Unit, onValueChange: (CloudMemberUi) -> Unit, onFocusChange: (CloudMemberUi) -> Unit) {
+    SectionCard(text) {
+        TextButton(onClick = onClick, enabled = enabled) { Text("刷新成员") }
+        items.filterIsInstance<CloudMemberUi>().forEach { MemberComposables.memberRow(roleLabel(it.requestedRole), it, enabled, {}, onValueChange, onFocusChange) }
+        content()
+    }
+}
+
 @Composable
 private fun MembersSection(
     currentUserId: String,

@@ -52,6 +52,12 @@ import app.update.UpdateViewModel
  * screens call them: the scaffold, the bottom navigation, the navigation stack and the home screen.
  */
 object ReimbursementUi {
+    /** [app.expense.ui.KeepOrDiscardDialog] under the holder the compiled restarts (ComposeSlot kind 2) call. */
+    @JvmStatic
+    @Composable
+    fun KeepOrDiscardDialog(title: String, text: String, onKeep: () -> Unit, onDiscard: () -> Unit, onDismiss: () -> Unit) =
+        app.expense.ui.KeepOrDiscardDialog(title, text, onKeep, onDiscard, onDismiss)
+
     /** The routes of the bottom navigation, with their labels and icons. */
     val mainRoutes: List<Triple<String, String, ImageVector>> = listOf(
         Triple("home", "首页", Icons.Outlined.Home),

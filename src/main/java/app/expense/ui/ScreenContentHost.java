@@ -37,7 +37,7 @@ public final class ScreenContentHost implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        s0.o_2 composer = (s0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // The flags are always sent with their lowest bit set through s0.d_2.U.
         MemberComposables.memberRow(label, member, expanded, content, onChange, onRemove, composer,

@@ -8,20 +8,20 @@ import app.expense3.SettingsScreens;
  * Renders one settings section chosen by kind; every section takes the same state, view model and
  * callback.
  */
-public final class SectionComposable implements g4.e_2 {
+public final class SectionComposable implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final AppUiState appState;
     public final AssistantViewModel viewModel;
-    public final g4.a_2 onAction;
+    public final kotlin.jvm.functions.Function0 onAction;
     public final int index;
 
-    public SectionComposable(AppUiState a, AssistantViewModel a2, g4.a_2 a3, int s, int k) {
+    public SectionComposable(AppUiState a, AssistantViewModel a2, kotlin.jvm.functions.Function0 a3, int s, int k) {
         this.kind = k; this.appState = a; this.viewModel = a2; this.onAction = a3; this.index = s;
     }
 
     @Override
     public final Object invoke(Object obj, Object changedFlags) {
-        s0.o_2 $composer = (s0.o_2) obj;
+        androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) changedFlags).intValue();
         // Computed once before the switch, since every kind passes the same value.
         int $changed = s0.d_2.U(index | 1);

@@ -16,7 +16,7 @@ public final class SettingsPanelLambda implements Function2 {
 
     public final Function1 onAction;
 
-    public final E0.o_2 modifier;
+    public final androidx.compose.ui.Modifier modifier;
 
     public final boolean selected;
 
@@ -24,7 +24,7 @@ public final class SettingsPanelLambda implements Function2 {
 
     public final String title;
 
-    public SettingsPanelLambda(String title, String subtitle, boolean enabled, Function1 onAction, E0.o_2 modifier, boolean selected, int flags) {
+    public SettingsPanelLambda(String title, String subtitle, boolean enabled, Function1 onAction, androidx.compose.ui.Modifier modifier, boolean selected, int flags) {
         this.title = title;
         this.subtitle = subtitle;
         this.enabled = enabled;
@@ -36,13 +36,13 @@ public final class SettingsPanelLambda implements Function2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        s0.o_2 composer = (s0.o_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         ((Integer) changedObject).intValue();
         // The incoming changed value is ignored. Bit 1 is forced on before updating, so flags 6
         // becomes 7 and flags 7 stays 7.
         int updatedFlags = ComposeUpdater.updateChangedFlags(this.flags | 1);
         String subtitle = this.subtitle;
-        E0.o_2 modifier = this.modifier;
+        androidx.compose.ui.Modifier modifier = this.modifier;
         boolean selected = this.selected;
         ResultUnwrapper.settingsPanel(this.title, subtitle, this.enabled, this.onAction, modifier, selected, composer, updatedFlags);
         return Unit.INSTANCE;

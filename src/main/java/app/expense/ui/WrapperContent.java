@@ -9,21 +9,21 @@ import java.util.List;
  * a String payload and a g4.a_2 content and calls SettingsCard. Mode 1 needs a List payload and a
  * g4.e_2 content and calls memberSection.
  */
-public final class WrapperContent implements g4.e_2 {
+public final class WrapperContent implements kotlin.jvm.functions.Function2 {
     public final boolean enabled;
-    public final g4.a_2 onClick;
-    public final g4.c_2 onValueChange;
-    public final g4.c_2 onFocusChange;
+    public final kotlin.jvm.functions.Function0 onClick;
+    public final kotlin.jvm.functions.Function1 onValueChange;
+    public final kotlin.jvm.functions.Function1 onFocusChange;
     public final int flags;
     public final int mode;
     public final Object payload;
     public final String text;
-    public final T3.c_2 content;
+    public final kotlin.Function content;
 
     /**
      * In this constructor onValueChange comes before onClick.
      */
-    public WrapperContent(String text, String value, boolean enabled, g4.c_2 onValueChange, g4.a_2 onClick, g4.a_2 content, g4.c_2 onFocusChange, int flags) {
+    public WrapperContent(String text, String value, boolean enabled, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function0 content, kotlin.jvm.functions.Function1 onFocusChange, int flags) {
         this.mode = 0;
         this.text = text;
         this.payload = value;
@@ -39,7 +39,7 @@ public final class WrapperContent implements g4.e_2 {
      * In this constructor onClick comes first and onValueChange follows content, unlike the String
      * constructor.
      */
-    public WrapperContent(String text, List items, boolean enabled, g4.a_2 onClick, g4.e_2 content, g4.c_2 onValueChange, g4.c_2 onFocusChange, int flags) {
+    public WrapperContent(String text, List items, boolean enabled, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function1 onValueChange, kotlin.jvm.functions.Function1 onFocusChange, int flags) {
         this.mode = 1;
         this.text = text;
         this.payload = items;
@@ -55,18 +55,18 @@ public final class WrapperContent implements g4.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0: {
-                s0.o_2 composer = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // The low bit of flags is always set before the value goes through s0.d_2.U.
                 int changed = s0.d_2.U(flags | 1);
-                SettingsScreens.SettingsCard(text, (String) payload, enabled, onValueChange, onClick, (g4.a_2) content, onFocusChange, composer, changed);
+                SettingsScreens.SettingsCard(text, (String) payload, enabled, onValueChange, onClick, (kotlin.jvm.functions.Function0) content, onFocusChange, composer, changed);
                 return T3.n_2.a;
             }
             default: {
-                s0.o_2 composer = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed = s0.d_2.U(flags | 1);
-                MemberScreens.memberSection(text, (List) payload, enabled, onClick, (g4.e_2) content, onValueChange, onFocusChange, composer, changed);
+                MemberScreens.memberSection(text, (List) payload, enabled, onClick, (kotlin.jvm.functions.Function2) content, onValueChange, onFocusChange, composer, changed);
                 return T3.n_2.a;
             }
         }
