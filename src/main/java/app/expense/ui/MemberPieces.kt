@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.material.icons.outlined.Add
 import app.expense.sync.AppUiState
 import app.expense.sync.CloudIdentity
 
@@ -40,3 +41,25 @@ class FieldStateSetter(private val state: MutableState<*>, @Suppress("unused") p
 @Composable
 fun FieldCallback(label: String, value: String, onChange: (String) -> Unit, icon: ImageVector) =
     OutlinedTextField(value, onChange, Modifier.fillMaxWidth(), label = { Text(label) }, singleLine = true, leadingIcon = { Icon(icon, contentDescription = null) })
+
+/** The review dialog's role field: the roles to grant. */
+@Composable
+fun ChoiceField(label: String, value: String, onChange: (String) -> Unit) = RoleSelector(label, value, onChange)
+
+/** The dialog bodies' field setters (TextStateSetter's String kinds). */
+fun StateInput(state: MutableState<*>, kind: Int): (Any?) -> Unit = TextStateSetter(state, kind)
+fun FieldInput(state: MutableState<*>, kind: Int): (Any?) -> Unit = TextStateSetter(state, kind)
+
+/** The floating action of a dialog body (kind 2): it raises the first state's flag and clears the second. */
+class TwoStateAction(private val first: MutableState<*>, private val second: MutableState<*>, @Suppress("unused") private val kind: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        (first as MutableState<Any?>).value = true
+        (second as MutableState<Any?>).value = ""
+    }
+}
+
+/** A floating add button. */
+@Composable
+fun FloatingAction(modifier: Modifier, onClick: () -> Unit) =
+    androidx.compose.material3.FloatingActionButton(onClick, modifier) { Icon(androidx.compose.material.icons.Icons.Outlined.Add, contentDescription = "添加") }

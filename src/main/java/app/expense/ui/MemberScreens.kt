@@ -80,8 +80,10 @@ fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
     var confirmPasswordChange by remember { mutableStateOf(false) }
     var confirmLogout by remember { mutableStateOf(false) }
     var reviewTarget by remember { mutableStateOf<CloudMemberUi?>(null) }
-    var reviewApprove by remember { mutableStateOf(true) }
-    var reviewRole by remember { mutableStateOf("EMPLOYEE") }
+    val reviewApproveState = remember { mutableStateOf(true) }
+    var reviewApprove by reviewApproveState
+    val reviewRoleState = remember { mutableStateOf("EMPLOYEE") }
+    var reviewRole by reviewRoleState
     var removeTarget by remember { mutableStateOf<CloudMemberUi?>(null) }
     var toggleTarget by remember { mutableStateOf<CloudMemberUi?>(null) }
     // The states of the password form (PasswordScreenLambda) and of the invite panel (MemberPanelContent).
@@ -236,7 +238,7 @@ fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
             if (reviewApprove) Icons.Outlined.HowToReg else Icons.Outlined.PersonOff,
             if (reviewApprove) DialogTone.BRAND else DialogTone.DANGER,
             message,
-            content = { if (reviewApprove) RoleSelector("授予角色", reviewRole) { reviewRole = it } },
+            content = { DialogContent(reviewApproveState, reviewRoleState, 0)() },
             dismissButton = { TextButton(onClick = { reviewTarget = null }) { Text("取消") } },
             confirmButton = {
                 Button(
