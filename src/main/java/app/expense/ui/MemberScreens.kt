@@ -413,6 +413,9 @@ fun roleLabel(code: String): String = mapOf(
 
 // route table: the enterprise settings page ("cloud_settings") under the name AppRouteContent calls it by.
 object InvoiceOptions {
+    /** Read by the compiled files (InvoiceInputHandler) to make sure this object is initialised. */
+    const val options = 0
+
     /** The roles the enterprise pages offer, read before the members' jobs run. */
     val items: List<String> = ROLES
 
