@@ -32,6 +32,7 @@ import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
 import app.expense3.isAdminRole
 import app.expense3.isSuperAdmin
+import kotlinx.coroutines.CoroutineScope
 
 // The bodies of the settings screens (SettingsScreens.kt) over the first commit's pieces, and the page pieces of the member screens
 
@@ -61,13 +62,16 @@ fun AccountContent(ui: AppUiState, viewModel: AssistantViewModel?, themeMode: Th
 
 /**
  * The personal DeepSeek section: the local key's status (KeyStatusContent), the connection fields
- * (ApiSettingsContent) and the save, test and clear actions (AiConnectionActions); the clear action raises
+ * (ApiSettingsContent, started from the service's defaults) and the save, test and clear actions (AiConnectionActions); the clear action raises
  * [removeKey], whose confirmation clears the key.
  */
 @Composable
 fun DeepSeekConfigContent(ui: AppUiState, viewModel: AssistantViewModel?, modelInput: MutableState<String>, endpointInput: MutableState<String>, draftKey: MutableState<String>, removeKey: MutableState<Boolean>, configured: Boolean) {
     val vm = viewModel ?: return
     val keep = confirmOnLower(removeKey)
+    // Blank fields start from the service's base URL and model, else DeepSeek's own (DeepseekDefaultsSuspend).
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(ui.aiService) { (DeepseekDefaultsSuspend(ui.aiService, endpointInput, modelInput, null) as suspend CoroutineScope.() -> Unit)(this) }
     Column(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         Surface(Modifier.fillMaxWidth(), shape = RoundedCornerShape(18.dp), tonalElevation = 1.dp) { KeyStatusContent(ui, configured) }
         ApiSettingsContent(endpointInput, modelInput, configured, draftKey, 1).invoke(this, currentComposer, 0)

@@ -5,6 +5,8 @@ import android.content.Intent
 import android.provider.Settings
 import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
@@ -81,6 +83,9 @@ class SettingsScreensTest {
             // the personal DeepSeek key: a wrong key fails the connection test, the right one passes
             open("企业 AI 服务中心")
             until { shows(hasText("DeepSeek 配置")) }
+            // the blank fields start from DeepSeek's own base URL and model
+            val typed = { text: String -> SemanticsMatcher.expectValue(SemanticsProperties.EditableText, AnnotatedString(text)) }
+            until { shows(typed("https://api.deepseek.com")) && shows(typed("deepseek-chat")) }
             set("Base URL", "http://127.0.0.1:${chat.address.port}")
             set("模型名称", "deepseek-chat")
             set("API Key", "sk-wrong")
