@@ -425,4 +425,11 @@ object ExpenseScreens {
     private fun rows(json: String): List<JSONObject> = runCatching { JSONArray(json) }.getOrDefault(JSONArray()).let { array ->
         (0 until array.length()).mapNotNull { array.optJSONObject(it) }
     }
+
+    /** The expense [id]'s detail, as FormSectionRouter replays it. */
+    @JvmStatic @Composable fun expenseDetail(state: AppUiState, vm: AssistantViewModel, id: String, go: (String) -> Unit, back: () -> Unit) = showExpenseDetail(state, vm, id, go, back)
+
+    /** The expense [id]'s editor (a new expense for an unknown id), as FormSectionRouter replays it. */
+    @JvmStatic @Composable fun expenseEditor(state: AppUiState, vm: AssistantViewModel, id: String, @Suppress("UNUSED_PARAMETER") go: (String) -> Unit, back: () -> Unit) =
+        expenseEditor(state, vm, state.expenses.firstOrNull { it.id == id }, back)
 }

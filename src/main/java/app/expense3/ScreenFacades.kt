@@ -11,12 +11,12 @@ import app.expense.sync.AssistantViewModel
 
 /** The expense and invoice editors and details of FieldComponents.kt; a missing invoice list is none. */
 object ExpenseScreens2 {
-    @Composable fun expenseEditor(ui: AppUiState, vm: AssistantViewModel, expense: ExpenseEntity?, back: () -> Unit, invoices: List<InvoiceEntity>?, title: String?, sessionKey: String?) =
+    @JvmStatic @Composable fun expenseEditor(ui: AppUiState, vm: AssistantViewModel, expense: ExpenseEntity?, back: () -> Unit, invoices: List<InvoiceEntity>?, title: String?, sessionKey: String? = null) =
         app.expense3.expenseEditor(ui, vm, expense, back, invoices.orEmpty(), title, sessionKey)
 
     @Composable fun showExpenseDetail(ui: AppUiState, vm: AssistantViewModel, id: String, go: (String) -> Unit, back: () -> Unit) = app.expense3.showExpenseDetail(ui, vm, id, go, back)
 
-    @Composable fun invoiceEditor(ui: AppUiState, vm: AssistantViewModel, invoice: InvoiceEntity?, sessionKey: String?, back: () -> Unit) =
+    @JvmStatic @Composable fun invoiceEditor(ui: AppUiState, vm: AssistantViewModel, invoice: InvoiceEntity?, sessionKey: String?, back: () -> Unit) =
         app.expense3.invoiceEditor(ui, vm, invoice, sessionKey ?: "", back)
 
     /** A labelled choice of [options] ([FormFields.dropdownField]). */
@@ -29,15 +29,25 @@ object ExpenseScreens2 {
     @JvmStatic fun setFlag(state: MutableState<Boolean>, value: Boolean) = app.expense3.setFlag(state, value)
 
     @Composable fun showInvoiceDetail(ui: AppUiState, vm: AssistantViewModel, id: String, go: (String) -> Unit, back: () -> Unit) = app.expense3.showInvoiceDetail(ui, vm, id, go, back)
+
+    /** The claim [id]'s detail, as FormSectionRouter replays it. */
+    @JvmStatic @Composable fun claimDetail(ui: AppUiState, vm: AssistantViewModel, id: String, go: (String) -> Unit, back: () -> Unit) = ExpenseScreens.showClaimDetail(ui, vm, id, go, back)
+
+    /** The claim [id]'s editor (a new claim for an unknown id), as FormSectionRouter replays it. */
+    @JvmStatic @Composable fun claimEditor(ui: AppUiState, vm: AssistantViewModel, id: String, go: (String) -> Unit, back: () -> Unit) =
+        ExpenseScreens.editClaim(ui, vm, ui.claims.firstOrNull { it.claimId == id }, back, go, null)
 }
 
 /** The invoice pool and its detail of ReceiptScreens.kt. */
 object ReceiptScreens {
-    @Composable fun showReceiptPicker(ui: AppUiState, viewModel: AssistantViewModel, back: () -> Unit, go: (String) -> Unit, context: String?, targetExpenseId: String?, httpsFactory: String?) =
+    @JvmStatic @Composable fun showReceiptPicker(ui: AppUiState, viewModel: AssistantViewModel, back: () -> Unit, go: (String) -> Unit, context: String?, targetExpenseId: String?, httpsFactory: String? = null) =
         app.expense3.showReceiptPicker(ui, viewModel, back, go, context, targetExpenseId, httpsFactory)
 
     /** Sets a flag of the invoice pool (a sheet or dialog shown), as ResetStateAction writes it. */
     @JvmStatic fun setFlag(state: MutableState<Boolean>, value: Boolean) = app.expense3.setFlag(state, value)
 
     @Composable fun showReceiptDetail(ui: AppUiState, viewModel: AssistantViewModel, invoiceId: String, go: (String) -> Unit, back: () -> Unit) = app.expense3.showReceiptDetail(ui, viewModel, invoiceId, go, back)
+
+    /** The pool detail of the invoice [invoiceId], as FormSectionRouter replays it. */
+    @JvmStatic @Composable fun receiptDetail(ui: AppUiState, viewModel: AssistantViewModel, invoiceId: String, go: (String) -> Unit, back: () -> Unit) = showReceiptDetail(ui, viewModel, invoiceId, go, back)
 }

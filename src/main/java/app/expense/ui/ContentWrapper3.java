@@ -12,12 +12,12 @@ import java.util.List;
  * not follow their types: viewModel holds the AppUiState, state holds the AssistantViewModel and
  * listener holds the ExpenseEntity.
  */
-public final class ContentWrapper3 implements g4.e_2 {
+public final class ContentWrapper3 implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final AppUiState viewModel;
     public final AssistantViewModel state;
     public final ExpenseEntity listener;
-    public final g4.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final List items;
     public final String title;
     public final String subtitle;
@@ -28,7 +28,7 @@ public final class ContentWrapper3 implements g4.e_2 {
      * i becomes flags, whose low bit is set at call time. i2 is passed unchanged as the last
      * argument, and i3 selects the mode.
      */
-    public ContentWrapper3(AppUiState uiState, AssistantViewModel assistantViewModel, ExpenseEntity expenseEntity, g4.a_2 action, List list, String str, String str2, int i, int i2, int i3) {
+    public ContentWrapper3(AppUiState uiState, AssistantViewModel assistantViewModel, ExpenseEntity expenseEntity, kotlin.jvm.functions.Function0 action, List list, String str, String str2, int i, int i2, int i3) {
         this.mode = i3;
         this.viewModel = uiState;
         this.state = assistantViewModel;
@@ -45,7 +45,7 @@ public final class ContentWrapper3 implements g4.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0: {
-                s0.o_2 composer = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed = s0.d_2.U(flags | 1);
                 String text = subtitle;
@@ -54,7 +54,7 @@ public final class ContentWrapper3 implements g4.e_2 {
                 return T3.n_2.a;
             }
             default: {
-                s0.o_2 composer = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int changed = s0.d_2.U(flags | 1);
                 String text = subtitle;

@@ -56,7 +56,7 @@ public final class FormSectionRouter implements Function2 {
                 // Each branch casts the composer and the integer the same way. A wrong argument
                 // type throws ClassCastException before any screen runs. The integer's value is
                 // never used.
-                s0.o_2 composer = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 // Every branch sets the lowest bit of changedFlags before passing it through
                 // s0.d_2.U, so a flag value of 0 arrives as 1 before the call.
@@ -71,7 +71,7 @@ public final class FormSectionRouter implements Function2 {
                 ExpenseScreens.expenseDetail(state, viewModel, title, onSubmit, onBack, composer, d5);
                 return Unit.INSTANCE;
             case 1:
-                s0.o_2 composer2 = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int d6 = s0.d_2.U(changedFlags | 1);
                 Function0 onBack2 = onCancel;
@@ -83,7 +83,7 @@ public final class FormSectionRouter implements Function2 {
                 return Unit.INSTANCE;
             // Same target as mode 1, with identical arguments.
             case 2:
-                s0.o_2 composer3 = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int d7 = s0.d_2.U(changedFlags | 1);
                 Function0 onBack3 = onCancel;
@@ -95,7 +95,7 @@ public final class FormSectionRouter implements Function2 {
                 return Unit.INSTANCE;
             // Same target as mode 0, with identical arguments.
             case 3:
-                s0.o_2 composer4 = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int d8 = s0.d_2.U(changedFlags | 1);
                 Function0 onBack4 = onCancel;
@@ -106,7 +106,7 @@ public final class FormSectionRouter implements Function2 {
                 ExpenseScreens.expenseDetail(state4, viewModel4, title4, onSubmit4, onBack4, composer4, d8);
                 return Unit.INSTANCE;
             case 4:
-                s0.o_2 composer5 = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int d9 = s0.d_2.U(changedFlags | 1);
                 Function0 onBack5 = onCancel;
@@ -118,7 +118,7 @@ public final class FormSectionRouter implements Function2 {
                 return Unit.INSTANCE;
             // Same target as mode 4, with identical arguments.
             case 5:
-                s0.o_2 composer6 = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int d10 = s0.d_2.U(changedFlags | 1);
                 Function0 onBack6 = onCancel;
@@ -129,7 +129,7 @@ public final class FormSectionRouter implements Function2 {
                 ExpenseScreens2.claimDetail(state6, viewModel6, title6, onSubmit6, onBack6, composer6, d10);
                 return Unit.INSTANCE;
             case 6:
-                s0.o_2 composer7 = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int d11 = s0.d_2.U(changedFlags | 1);
                 Function0 onBack7 = onCancel;
@@ -141,7 +141,7 @@ public final class FormSectionRouter implements Function2 {
                 return Unit.INSTANCE;
             // Same target as mode 6, with identical arguments.
             case 7:
-                s0.o_2 composer8 = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int d12 = s0.d_2.U(changedFlags | 1);
                 Function0 onBack8 = onCancel;
@@ -152,7 +152,7 @@ public final class FormSectionRouter implements Function2 {
                 ExpenseScreens2.claimEditor(state8, viewModel8, title8, onSubmit8, onBack8, composer8, d12);
                 return Unit.INSTANCE;
             case 8:
-                s0.o_2 composer9 = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer9 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int d13 = s0.d_2.U(changedFlags | 1);
                 Function0 onBack9 = onCancel;
@@ -164,7 +164,7 @@ public final class FormSectionRouter implements Function2 {
                 return Unit.INSTANCE;
             // Reached by mode 9 and any other unlisted value, including negatives.
             default:
-                s0.o_2 composer10 = (s0.o_2) obj;
+                androidx.compose.runtime.Composer composer10 = (androidx.compose.runtime.Composer) obj;
                 ((Integer) obj2).intValue();
                 int d14 = s0.d_2.U(changedFlags | 1);
                 Function0 onBack10 = onCancel;

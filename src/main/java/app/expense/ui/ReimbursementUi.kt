@@ -318,6 +318,11 @@ object ReimbursementUi {
         ConfirmDialog(title, text = message, confirmLabel = confirm, onDismiss = onDismiss, onConfirm = onConfirm)
 
     // issue 10: the home and list screens and pieces under the names the compiled callers use
+    /** The empty-list card (ActionCard, the lists' EmptyState) as ContentWrapper2 replays it. */
+    @JvmStatic
+    fun ActionCard(title: String, message: String, action: String?, icon: androidx.compose.ui.graphics.vector.ImageVector, tone: app.assistant.ui.ProcessFlow?, modifier: Modifier?, onAction: (() -> Unit)?, composer: Composer, changed: Int, defaults: Int) =
+        app.expense.ui.ActionCard(title, message, action, icon, tone, modifier, onAction, composer, changed, defaults)
+
     /** Read by the navigation actions before they call into this object. */
     const val initFlag = 0
 
