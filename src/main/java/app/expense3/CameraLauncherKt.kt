@@ -13,6 +13,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import app.expense.ui.CameraPermissionHandler
+import app.expense.launcher.ResultLauncher
 
 @Composable
 fun rememberNeverKillProcess(onPhoto: (String?) -> Unit, onError: (String) -> Unit): (Unit) -> Unit {
@@ -31,11 +32,11 @@ fun rememberNeverKillProcess(onPhoto: (String?) -> Unit, onError: (String) -> Un
         if (granted) launchCamera(pendingUri, takePicture, onErrorState)
     }
     return remember(pendingUri, current, takePicture, onErrorState, permission) {
-        CameraPermissionHandler(current, permission, pendingUri, takePicture, onErrorState)
+        @Suppress("UNCHECKED_CAST") (CameraPermissionHandler(current, permission as ResultLauncher, pendingUri, takePicture as ResultLauncher, onErrorState as MutableState<String>) as (Unit) -> Unit)
     }
 }
 
-private fun launchCamera(
+internal fun launchCamera(
     pendingUri: MutableState<String>,
     takePicture: ManagedActivityResultLauncher<Uri, Boolean>,
     onError: State<(String) -> Unit>

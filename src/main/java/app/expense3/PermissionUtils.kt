@@ -86,6 +86,9 @@ object PermissionUtils {
     // route table: the super-admin pages (ai_settings, cloud_settings)
     fun isSuperAdmin(state: AppUiState): Boolean = app.expense3.isSuperAdmin(state)
 
+    /** [android.content.pm.PackageManager.PERMISSION_GRANTED] (0) when the app holds [permission]. */
+    fun hasPermission(context: android.content.Context, permission: String): Int = androidx.core.content.ContextCompat.checkSelfPermission(context, permission)
+
     /** An administrator (super or not) signed in to an enterprise space. */
     fun isEnterpriseAdmin(state: AppUiState): Boolean = state.cloudActive && state.cloud?.role in listOf("SUPER_ADMIN", "ADMIN")
 

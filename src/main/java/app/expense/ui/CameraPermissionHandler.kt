@@ -74,7 +74,7 @@ class CameraPermissionHandler : Function1<Any?, Any?> {
     override fun invoke(arg1: Any?): Any? {
         when (kind) {
             0 -> {
-                val scope = arg1 as LazyListContent
+                val scope = arg1 as androidx.compose.foundation.lazy.LazyListScope
                 val data = dataOrContext as ExpenseEntity
                 LazyListContent.item(scope, null, LambdaContent(-363370695, ExpenseHeader(data, 7), true), 3)
                 // The notes item is added only for non-blank notes. Header and actions are always

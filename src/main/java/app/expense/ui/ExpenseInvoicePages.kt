@@ -41,10 +41,9 @@ import java.math.BigDecimal
 import java.time.Instant
 import java.time.ZoneId
 
-// issue 11: expenses, the invoice pool, invoices and attachments. The pages' pieces under the names the screens
-// (app/expense3 FieldComponents.kt and ReceiptScreens.kt) call. The details are ReimburseFormPage kinds 2 and 3;
-// the compiled-form pieces of the first commit for the rest (ExpenseEditorLazyContent, ExpenseEditorContent's
-// invoice variant, AiConfigContent's picker rows) need many sections not yet in the build.
+// Expenses, the invoice pool, invoices and attachments: the pages' pieces under the names the screens
+// (app/expense3 FieldComponents.kt and ReceiptScreens.kt) call, over the first commit's pieces. The details are
+// ReimburseFormPage kinds 2 and 3, the expense editor's list ExpenseEditorLazyContent.
 
 /** The notice for a record that is not there, as the screens call it. */
 @Composable

@@ -256,3 +256,33 @@ fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any): Composable
 
 private fun lambdaOf(key: Int, tracked: Boolean, body: @Composable (Any?) -> Unit): ComposableLambda =
     body as? ComposableLambda ?: androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, body)
+
+/** An expense's note under the name the expense items read. */
+val app.expense.ExpenseEntity.notes: String get() = note
+
+/** An expense's head as a lazy item: amount, status, type, merchant and date. */
+class ExpenseHeader(private val expense: app.expense.ExpenseEntity, @Suppress("unused") private val kind: Int) : (Any?, Composer, Int) -> Unit {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composer.compose {
+        Panel(expense.category) {
+            Text(money(expense.amountCents), style = MaterialTheme.typography.headlineSmall)
+            InfoRow("状态", StatusBadge(expense.status))
+            InfoRow("商户", expense.merchant)
+            InfoRow("日期", expense.occurredAt.epochDate())
+        }
+    }
+}
+
+/** An expense's note as a lazy item. */
+class ExpenseNotesItem(@Suppress("unused") private val viewModel: app.expense.sync.AssistantViewModel, private val expense: app.expense.ExpenseEntity, @Suppress("unused") private val kind: Int) : (Any?, Composer, Int) -> Unit {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composer.compose { Panel("备注") { Text(expense.note) } }
+}
+
+/** An expense's action as a lazy item: editing it ("expense_edit/" + its id through [navigate]). */
+class ExpenseActionsItem(
+    private val expense: app.expense.ExpenseEntity, private val navigate: (Any?) -> Any?, @Suppress("unused") private val first: Any?,
+    @Suppress("unused") private val second: Any?, @Suppress("unused") private val kind: Int,
+) : (Any?, Composer, Int) -> Unit {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composer.compose {
+        androidx.compose.material3.OutlinedButton({ navigate("expense_edit/" + expense.id) }, Modifier.fillMaxWidth()) { Text("编辑") }
+    }
+}
