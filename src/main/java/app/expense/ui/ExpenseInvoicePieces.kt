@@ -286,3 +286,26 @@ class ExpenseActionsItem(
         androidx.compose.material3.OutlinedButton({ navigate("expense_edit/" + expense.id) }, Modifier.fillMaxWidth()) { Text("编辑") }
     }
 }
+
+/** The invoice editor's field setters ([TextStateSetter]). */
+fun FieldValueSetter(state: androidx.compose.runtime.MutableState<*>, index: Int): (Any?) -> Unit = TextStateSetter(state, index)
+
+/**
+ * A configured field of [form] in compiled form, as the invoice editor calls it: hidden when the enterprise
+ * disabled it, labelled as configured ([fallback] otherwise, " *" when required); [numeric] fields take numbers
+ * (amounts), [lines] above 1 makes a taller field.
+ */
+@Suppress("UnusedReceiverParameter", "UNUSED_PARAMETER")
+fun app.expense3.ApprovalComposables.textField(
+    state: app.expense.sync.AppUiState, form: String, key: String, fallback: String, value: String, onChange: (String) -> Unit,
+    error: String?, numeric: Boolean, lines: Int, composer: Composer, changed: Int, defaults: Int,
+) = composer.compose {
+    if (app.expense3.isTypeEnabled(state, form, key, "")) {
+        val required = app.expense3.getTypeOptions(state, form, "").firstOrNull { it.key == key }?.required == true
+        androidx.compose.material3.OutlinedTextField(
+            value, onChange, Modifier.fillMaxWidth(), label = { Text(app.expense3.getTypeLabel(state, form, key, fallback, "") + if (required) " *" else "") },
+            isError = error != null, supportingText = error?.let { { Text(it) } }, minLines = lines.coerceAtLeast(1),
+            keyboardOptions = if (numeric) androidx.compose.foundation.text.KeyboardOptions(keyboardType = androidx.compose.ui.text.input.KeyboardType.Decimal) else androidx.compose.foundation.text.KeyboardOptions.Default,
+        )
+    }
+}
