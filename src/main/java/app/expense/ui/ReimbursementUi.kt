@@ -55,6 +55,12 @@ import app.update.UpdateViewModel
  * screens call them: the scaffold, the bottom navigation, the navigation stack and the home screen.
  */
 object ReimbursementUi {
+    /** [app.expense.ui.KeepOrDiscardDialog] under the holder the compiled restarts (ComposeSlot kind 2) call. */
+    @JvmStatic
+    @Composable
+    fun KeepOrDiscardDialog(title: String, text: String, onKeep: () -> Unit, onDiscard: () -> Unit, onDismiss: () -> Unit) =
+        app.expense.ui.KeepOrDiscardDialog(title, text, onKeep, onDiscard, onDismiss)
+
     /** The routes of the bottom navigation, with their labels and icons. */
     val mainRoutes: List<Triple<String, String, ImageVector>> = listOf(
         Triple("home", "首页", Icons.Outlined.Home),
@@ -318,6 +324,11 @@ object ReimbursementUi {
         ConfirmDialog(title, text = message, confirmLabel = confirm, onDismiss = onDismiss, onConfirm = onConfirm)
 
     // issue 10: the home and list screens and pieces under the names the compiled callers use
+    /** The empty-list card (ActionCard, the lists' EmptyState) as ContentWrapper2 replays it. */
+    @JvmStatic
+    fun ActionCard(title: String, message: String, action: String?, icon: androidx.compose.ui.graphics.vector.ImageVector, tone: app.assistant.ui.ProcessFlow?, modifier: Modifier?, onAction: (() -> Unit)?, composer: Composer, changed: Int, defaults: Int) =
+        app.expense.ui.ActionCard(title, message, action, icon, tone, modifier, onAction, composer, changed, defaults)
+
     /** Read by the navigation actions before they call into this object. */
     const val initFlag = 0
 
