@@ -10,7 +10,7 @@ import app.expense.sync.AppUiState
 import app.expense.sync.CloudIdentity
 import app.expense3.hasPermission
 
-// issue 12: the names the claim and application action panels call their pieces by.
+// The names the claim and application action panels call their pieces by.
 
 /** The status buttons' click: [StateResetCallback] writes its fixed value (a status name for 9-14 and 17-23). */
 typealias StateAction = StateResetCallback
@@ -21,28 +21,28 @@ fun ForwardAction(mode: Int, argument: String, navigate: ((String) -> Unit)?): (
 /** As [ForwardAction]: the application panel's and the chips' name for [RouteNavigator]. */
 fun SelectAction(mode: Int, argument: String, navigate: ((String) -> Unit)?): () -> Unit = RouteNavigator(mode, argument, navigate)
 
-/** The claim action panel's button labels. */
+/** The claim action panel's button labels, as the label holders keep them (TypographyLarge, TextStyles2). */
 object ClaimActionLabels {
-    @JvmField val draftButtonLabel: Any = SubmitExpenseButtonContent
-    @JvmField val draftSecondButtonLabel: Any = EditExpenseReportButtonContent
-    @JvmField val draftThirdButtonLabel: Any = EnterpriseActionContent.CANCEL_DRAFT_RELEASE
-    @JvmField val reviewButtonLabel: Any = EnterpriseActionContent.APPROVE_EXPENSE
-    @JvmField val reviewLeftButtonLabel: Any = EnterpriseActionContent.RETURN_FOR_EDIT
-    @JvmField val reviewRightButtonLabel: Any = EnterpriseActionContent.REJECT_EXPENSE
-    @JvmField val reviewTextButtonLabel: Any = EnterpriseActionContent.WITHDRAW_SUBMIT
-    @JvmField val paymentButtonLabel: Any = EnterpriseActionContent.RECORD_PAYMENT
-    @JvmField val activeTextButtonLabel: Any = EnterpriseActionContent.CHECK_RULES
+    @JvmField val draftButtonLabel: Any = TypographyLarge.headlineMedium
+    @JvmField val draftSecondButtonLabel: Any = TypographyLarge.headlineSmall
+    @JvmField val draftThirdButtonLabel: Any = TypographyLarge.error
+    @JvmField val reviewButtonLabel: Any = TextStyles2.code
+    @JvmField val reviewLeftButtonLabel: Any = TextStyles2.mono
+    @JvmField val reviewRightButtonLabel: Any = TextStyles2.bold
+    @JvmField val reviewTextButtonLabel: Any = TextStyles2.link
+    @JvmField val paymentButtonLabel: Any = TextStyles2.hint
+    @JvmField val activeTextButtonLabel: Any = TextStyles2.error
 }
 
-/** The application action panel's button labels. */
+/** The application action panel's button labels, as TypographyLarge keeps them. */
 object ApprovalButtonLabels {
-    @JvmField val draftPrimary: Any = SubmitRequestButtonContent
-    @JvmField val draftSecondary: Any = EditRequestButtonContent
-    @JvmField val draftText: Any = CancelRequestButtonContent
-    @JvmField val reviewPrimary: Any = ApproveRequestButtonContent
-    @JvmField val reviewLeft: Any = ReturnForEditButtonContent
-    @JvmField val reviewRight: Any = RejectButtonContent
-    @JvmField val reviewText: Any = WithdrawRequestButtonContent
+    @JvmField val draftPrimary: Any = TypographyLarge.muted
+    @JvmField val draftSecondary: Any = TypographyLarge.accent
+    @JvmField val draftText: Any = TypographyLarge.strong
+    @JvmField val reviewPrimary: Any = TypographyLarge.subtle
+    @JvmField val reviewLeft: Any = TypographyLarge.quote
+    @JvmField val reviewRight: Any = TypographyLarge.tag
+    @JvmField val reviewText: Any = TypographyLarge.badge
 }
 
 /** The action panels' note and panel, in compiled form. */
