@@ -38,6 +38,7 @@ import app.expense.sync.targetKey
 import app.expense.sync.fieldsJson
 import app.expense.ui.ApprovalActions
 import app.expense.ui.ExpenseEditorContent
+import app.expense.sync.ScreenContentLambda
 import app.expense.ui.PageContent
 import app.expense.ui.DetailLazyColumnBuilder
 import app.expense.ui.ValidatedInputField
@@ -146,7 +147,7 @@ object ExpenseScreens {
         editingItem.value?.let { item -> ClaimItemAmountDialog(claim, vm, item, editingItem) }
     }
 
-    /** 调整本次金额: the amount claimed for [item], lowered with its reason (ClaimAmountUpdateAction). */
+    /** 调整本次金额: the amount claimed for [item], lowered with its reason; 保存金额 is ScreenContentLambda case 2 (ClaimAmountUpdateAction). */
     @Composable
     private fun ClaimItemAmountDialog(claim: ClaimEntity?, vm: AssistantViewModel, item: ClaimItemEntity, editing: MutableState<ClaimItemEntity?>) {
         val amount = remember(item) { mutableStateOf("%.2f".format(item.requestedAmountCents / 100.0)) }
@@ -160,7 +161,7 @@ object ExpenseScreens {
                     Field("差异原因（少报时必填）", reason)
                 }
             },
-            confirmButton = { TextButton(ClaimAmountUpdateAction(claim, vm, item, amount, reason, editing)) { Text("保存金额") } },
+            confirmButton = { ScreenContentLambda(claim, vm, item, amount, reason, editing, 2).invoke(currentComposer, 0) },
             dismissButton = { OutlinedButton({ editing.value = null }) { Text("取消") } },
         )
     }

@@ -9,6 +9,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -125,15 +126,24 @@ class ClaimScreensTest {
             compose.onNodeWithText("取消").performClick()
             decide("退回修改", "RETURNED", "已退回修改", reason = "缺少行程单") { claim().status }
 
-            // edited and submitted again
+            // edited and submitted again: the hotel is claimed in part, with the reason
             tap("修改报销单")
             until { shows(hasText("报销信息")) }
+            list().performScrollToNode(hasText("本次 ¥450.00 / 费用 ¥450.00"))
+            compose.onAllNodes(hasText("调整本次金额")).onLast().performClick()
+            field("本次报销金额").performTextClearance()
+            field("本次报销金额").performTextInput("300")
+            field("差异原因（少报时必填）").performTextInput("超标自付")
+            compose.onNodeWithText("保存金额").performClick()
+            until { claim().totalCents == 110_000L }
+            list().performScrollToIndex(0)
             field("业务事由").performTextClearance()
             field("业务事由").performTextInput("上海客户拜访（补行程单）")
             compose.onNodeWithText("保存报销草稿").performClick()
             until { claim().purpose == "上海客户拜访（补行程单）" }
             compose.waitUntil(10000) { shows(hasText(" · 已退回", substring = true)) && !shows(hasText("保存报销草稿")) }
             decide("提交报销", "SUBMITTED", "已提交，等待审批") { claim().status }
+            assertEquals(110_000L, claim().totalCents)
             decide("同意报销", "APPROVED", "已同意") { claim().status }
             decide("登记实际付款", "PAID", "已登记付款", reference = "PAY-001") { claim().status }
             list().performScrollToNode(hasText("流程已完成，历史资料和审批记录已保留。"))
