@@ -124,28 +124,6 @@ fun formatEpochDate(ms: Long): String = ReimbursementUi.formatDate(ms)
 /** An amount's style: figures of one width, so amounts line up. */
 fun numericStyle(style: TextStyle): TextStyle = style.copy(fontFeatureSettings = "tnum", textAlign = TextAlign.Start)
 
-/**
- * The invoice editor's list (ExpenseEditorContent variant 1): the original, the kept draft's time, the face fields in
- * [InvoiceEditorContent]'s order and the invoice type; the page adds its save button.
- */
-@Suppress("UNCHECKED_CAST", "FunctionName", "UNUSED_PARAMETER")
-fun InvoiceFormContent(
-    invoice: app.expense.InvoiceEntity, state: AppUiState, session: Attachment?, number: MutableState<*>, code: MutableState<*>, date: MutableState<*>,
-    amount: MutableState<*>, tax: MutableState<*>, type: MutableState<*>, seller: MutableState<*>, buyer: MutableState<*>, buyerTax: MutableState<*>,
-    typeCode: MutableState<*>, check: MutableState<*>, fields: MutableState<*>, vm: AssistantViewModel,
-): (LazyListScope) -> Unit = { list ->
-    if (invoice.sourceUri.isNotBlank()) list.item { androidx.compose.material3.TextButton({ vm.openAttachment(invoice.sourceUri) }) { androidx.compose.material3.Text("打开发票原件") } }
-    if (session != null) list.item { androidx.compose.material3.Text("草稿已保留 · " + formatEpochDateTime(session.updatedAt)) }
-    listOf(
-        "发票号码" to number, "发票代码（选填）" to code, "开票日期" to date, "价税合计（元）" to amount, "税额（元）" to tax,
-        "销售方" to seller, "购买方" to buyer, "购买方税号" to buyerTax, "票种代码" to typeCode, "校验码" to check,
-    ).forEach { (label, field) ->
-        val text = field as MutableState<String>
-        list.item { androidx.compose.material3.OutlinedTextField(text.value, { text.value = it }, androidx.compose.ui.Modifier.fillMaxWidth(), label = { androidx.compose.material3.Text(label) }, singleLine = true) }
-    }
-    list.item { FormSectionContent(state, type as MutableState<String>, 9).invoke(null, currentComposer, 0) }
-}
-
 /** The application editor's 添加明细 and 添加行程 buttons (TextStyles2's holder lambdas) and the picker's chip for no application. */
 object ApplicationEditorSlots {
     @JvmField val detailsButtonContent: @Composable RowScope.() -> Unit = { (TextStyles2.subtitle as ComposableLambda)(this, currentComposer, 0) }

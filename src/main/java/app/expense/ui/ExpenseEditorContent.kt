@@ -9,6 +9,7 @@ import app.expense.ClaimEntity
 import app.expense.InvoiceEntity
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
+import app.expense.sync.StateAction
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
@@ -22,7 +23,7 @@ class ExpenseEditorContent private constructor(
     val dateState: MutableState<*>,
     val remarkState: MutableState<*>,
     val categoryState: MutableState<*>,
-    val selectedTags: Any,
+    val selectedTags: Any?,
     val pickerCallback: Any,
     val attachments: Any,
     val formState: Any,
@@ -124,7 +125,7 @@ class ExpenseEditorContent private constructor(
                     composer.R(-1710300215)
                     // In this variant, selectedTags carries the InvoiceEntity. pickerCallback,
                     // attachments, formState and expenseId are all MutableState holders.
-                    val invoice = selectedTags as InvoiceEntity
+                    val invoice = selectedTags as InvoiceEntity?
                     val pickerState = pickerCallback as MutableState<*>
                     val attachmentsState = attachments as MutableState<*>
                     val formValueState = formState as MutableState<*>
@@ -217,7 +218,7 @@ class ExpenseEditorContent private constructor(
      * passes a draftKey MutableState that only the save action uses.
      */
     constructor(
-        invoice: InvoiceEntity,
+        invoice: InvoiceEntity?,
         claimState: AppUiState,
         titleState: MutableState<*>,
         amountState: MutableState<*>,
@@ -232,7 +233,7 @@ class ExpenseEditorContent private constructor(
         formState: MutableState<*>,
         expenseId: MutableState<*>,
         viewModel: AssistantViewModel,
-        invoiceForm: Attachment,
+        invoiceForm: Attachment?,
         draftKey: MutableState<*>
     ) : this(
         variant = 1,

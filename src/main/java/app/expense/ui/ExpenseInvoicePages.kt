@@ -1,7 +1,6 @@
 package app.expense.ui
 
 import androidx.activity.result.ActivityResultLauncher
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -9,7 +8,6 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -26,7 +24,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.expense.Attachment
 import app.expense.ExpenseEntity
@@ -35,9 +32,6 @@ import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
 import app.expense.sync.ExpenseClaim
 import app.expense.sync.LinkInvoicesJob
-import app.expense3.sourceLabel
-import app.state.categoryLabel
-import java.math.BigDecimal
 import java.time.Instant
 import java.time.ZoneId
 
@@ -62,8 +56,6 @@ fun invoiceTypeLabel(type: String): String = when (type) {
 
 /** An epoch time in milliseconds as its local ISO date, e.g. 2024-05-01. */
 fun toIsoDate(epochMs: Long): String = Instant.ofEpochMilli(epochMs).atZone(ZoneId.systemDefault()).toLocalDate().toString()
-
-private fun yuan(cents: Long) = "¥" + BigDecimal.valueOf(cents, 2).toPlainString()
 
 /** A page: [title] and [subtitle] with a back arrow and [actions], then [content]. */
 @Composable
@@ -107,34 +99,15 @@ fun ColumnScope.InvoiceDetailContent(
     confirmVerify: MutableState<Boolean>, confirmRemove: MutableState<Boolean>, confirmUnlink: MutableState<Boolean>, locked: Boolean,
 ) = ReimburseFormPage(ui, vm, invoice, go as (Any?) -> Unit, id, confirmVerify, confirmRemove, confirmUnlink, locked).content(this)
 
-/**
- * The invoice editor's fields, in the order the editor hands its states; "核对无误，保存发票" asks for the save
- * confirmation ([saveConfirm]) once amount, date and seller are filled.
- */
+/** The invoice editor's page: ExpenseEditorContent's invoice variant (its list, then 核对无误，保存发票 raising [saveConfirm]). */
 @Composable
-fun InvoiceEditorContent(
+fun ColumnScope.InvoiceEditorContent(
     invoice: InvoiceEntity?, ui: AppUiState, number: MutableState<String>, code: MutableState<String>, date: MutableState<String>,
     amount: MutableState<String>, tax: MutableState<String>, type: MutableState<String>, seller: MutableState<String>,
     buyer: MutableState<String>, buyerTax: MutableState<String>, typeCode: MutableState<String>, check: MutableState<String>,
     fields: MutableState<String>, vm: AssistantViewModel, restored: Attachment?, saveConfirm: MutableState<Boolean>,
-) {
-    androidx.compose.foundation.layout.Column(Modifier.verticalScroll(rememberScrollState()), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        if (invoice != null && invoice.sourceUri.isNotBlank()) TextButton({ vm.openAttachment(invoice.sourceUri) }) { Text("打开发票原件") }
-        if (restored != null) Text("草稿已保留 · " + toIsoDate(restored.updatedAt))
-        listOf(
-            "发票号码" to number, "发票代码（选填）" to code, "开票日期" to date, "价税合计（元）" to amount, "税额（元）" to tax,
-            "销售方" to seller, "购买方" to buyer, "购买方税号" to buyerTax, "票种代码" to typeCode, "校验码" to check,
-        ).forEach { (label, state) ->
-            OutlinedTextField(state.value, { state.value = it }, Modifier.fillMaxWidth().testTag("invoice_field_$label"), label = { Text(label) }, singleLine = true)
-        }
-        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            listOf("UNSPECIFIED", "DIGITAL", "ELECTRONIC", "PAPER").forEach { FilterChip(type.value == it, { type.value = it }, { Text(invoiceTypeLabel(it)) }) }
-        }
-        Button({ saveConfirm.value = true }, Modifier.fillMaxWidth(), enabled = !ui.busy && amount.value.isNotBlank() && date.value.isNotBlank() && seller.value.isNotBlank()) {
-            Text("核对无误，保存发票")
-        }
-    }
-}
+) = ExpenseEditorContent(invoice, ui, number, code, date, amount, tax, type, seller, buyer, buyerTax, typeCode, check, fields, vm, restored, saveConfirm)
+    .invoke(this, currentComposer, 0)
 
 /**
  * The invoice-pool detail: the pool card, then the original (NameSubmitCallback), the face's fields

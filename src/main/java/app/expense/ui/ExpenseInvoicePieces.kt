@@ -309,3 +309,25 @@ fun app.expense3.ApprovalComposables.textField(
         )
     }
 }
+
+/**
+ * The invoice editor's list (ExpenseEditorContent variant 1): the original (NameSubmitCallback), the reminder to
+ * check a recognised invoice, the draft notice, the face (InvoiceFieldsContent), the invoice type, the parties
+ * (EditorSectionLambda) and the verification helpers (EditorPanel); the page adds its save button.
+ */
+@Suppress("UNCHECKED_CAST", "FunctionName", "UNUSED_PARAMETER")
+fun InvoiceFormContent(
+    invoice: InvoiceEntity?, state: app.expense.sync.AppUiState, session: app.expense.Attachment?, number: androidx.compose.runtime.MutableState<*>,
+    code: androidx.compose.runtime.MutableState<*>, date: androidx.compose.runtime.MutableState<*>, amount: androidx.compose.runtime.MutableState<*>,
+    tax: androidx.compose.runtime.MutableState<*>, type: androidx.compose.runtime.MutableState<*>, seller: androidx.compose.runtime.MutableState<*>,
+    buyer: androidx.compose.runtime.MutableState<*>, buyerTax: androidx.compose.runtime.MutableState<*>, typeCode: androidx.compose.runtime.MutableState<*>,
+    check: androidx.compose.runtime.MutableState<*>, fields: androidx.compose.runtime.MutableState<*>, vm: app.expense.sync.AssistantViewModel,
+): (androidx.compose.foundation.lazy.LazyListScope) -> Unit = { list ->
+    if (invoice != null && invoice.sourceUri.isNotBlank()) list.item { SlotButton(TransitionSpecs.doubleTapSpec) { NameSubmitCallback(vm, invoice, 2).invoke() } }
+    if (invoice != null && app.expense3.sourceLabel(invoice.source) != "手工录入") list.item { InvoiceAmountSection(invoice) }
+    list.item { DraftNoticeItem(session, 0)(this) }
+    list.item { InvoiceFieldsContent(state, number as androidx.compose.runtime.MutableState<String>, code as androidx.compose.runtime.MutableState<String>, date as androidx.compose.runtime.MutableState<String>, amount as androidx.compose.runtime.MutableState<String>, tax as androidx.compose.runtime.MutableState<String>, 1).invoke(this, androidx.compose.runtime.currentComposer, 0) }
+    list.item { FormSectionContent(state, type as androidx.compose.runtime.MutableState<String>, 9).invoke(null, androidx.compose.runtime.currentComposer, 0) }
+    list.item { EditorSectionLambda(state, seller as androidx.compose.runtime.MutableState<String>, buyer as androidx.compose.runtime.MutableState<String>, buyerTax as androidx.compose.runtime.MutableState<String>, 7).invoke(this, androidx.compose.runtime.currentComposer, 0) }
+    list.item { EditorPanel(state, typeCode as androidx.compose.runtime.MutableState<String>, check as androidx.compose.runtime.MutableState<String>, 3).invoke(this, androidx.compose.runtime.currentComposer, 0) }
+}

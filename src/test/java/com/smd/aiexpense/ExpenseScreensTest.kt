@@ -55,6 +55,17 @@ class ExpenseScreensTest {
         shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
+    /** Fills the invoice editor's face and parties and saves the invoice. */
+    private fun fillInvoice(number: String, amount: String, seller: String) {
+        field("发票号码").performTextInput(number)
+        field("开票日期").performTextInput("2024-05-01")
+        field("价税合计（元）").performTextInput(amount)
+        scrollTo("销售方")
+        field("销售方").performTextInput(seller)
+        tap("核对无误，保存发票")
+        tap("确认保存")
+    }
+
     @Test
     fun expensesInvoicesDraftsAndAttachments() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
@@ -83,12 +94,7 @@ class ExpenseScreensTest {
             compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(hasText("添加发票"))
             tap("添加发票")
             tap("手工填写票面信息")
-            compose.onNodeWithTag("invoice_field_发票号码").performTextInput("24110000000000000001")
-            compose.onNodeWithTag("invoice_field_开票日期").performTextInput("2024-05-01")
-            compose.onNodeWithTag("invoice_field_价税合计（元）").performTextInput("12.50")
-            compose.onNodeWithTag("invoice_field_销售方").performTextInput("滴滴出行")
-            compose.onNodeWithText("核对无误，保存发票").performScrollTo().performClick()
-            tap("确认保存")
+            fillInvoice("24110000000000000001", "12.50", "滴滴出行")
             until { vm.stateFlow.value.invoices.any { it.expenseId == expense.id } }
             val invoice = vm.stateFlow.value.invoices.single { it.expenseId == expense.id }
             // unlink it in the invoice detail, then link it again from the pool for this expense
@@ -131,11 +137,29 @@ class ExpenseScreensTest {
             compose.onNode(androidx.compose.ui.test.hasScrollToNodeAction()).performScrollToNode(hasText("点击打开原件", substring = true))
             compose.onNode(hasText("点击打开原件", substring = true)).performClick()
             until { shadowOf(activity.application).peekNextStartedActivity()?.action == Intent.ACTION_VIEW }
-            // an invoice from a picked file in the pool: it keeps the original and its editor opens
+            // an invoice from a picked image in the pool: it keeps the original and its editor opens; saved, it waits in
+            // the pool, is linked to the expense, and its detail opens the expense
+            val image = File(activity.filesDir, "receipts/taxi.png").apply { writeBytes(byteArrayOf(0x89.toByte(), 0x50, 0x4e, 0x47)) }
             open(vm, "invoice_pool")
             tap("手工录入")
-            pick(activity, file)
-            until { vm.stateFlow.value.pendingInvoices.any { it.sourceUri == Uri.fromFile(file).toString() } && shows("填写发票") }
+            pick(activity, image)
+            until { vm.stateFlow.value.pendingInvoices.any { it.sourceUri == Uri.fromFile(image).toString() } && shows("填写发票") }
+            fillInvoice("24110000000000000002", "30.00", "首汽约车")
+            until { vm.stateFlow.value.invoices.any { it.invoiceNumber == "24110000000000000002" } && vm.stateFlow.value.pendingInvoices.isEmpty() }
+            val picked = vm.stateFlow.value.invoices.single { it.invoiceNumber == "24110000000000000002" }
+            assertEquals(Uri.fromFile(image).toString(), picked.sourceUri)
+            open(vm, "invoice_pool")
+            until { shows("24110000000000000002") }
+            open(vm, "invoice_pool_for/${expense.id}")
+            compose.onAllNodes(androidx.compose.ui.test.isToggleable()).onFirst().performClick()
+            tap("关联到当前费用")
+            until { vm.stateFlow.value.invoices.single { it.invoiceId == picked.invoiceId }.expenseId == expense.id && shows("费用详情") }
+            scrollTo("24110000000000000002")
+            tap("24110000000000000002")
+            until { shows("发票详情") }
+            scrollTo("查看所属费用")
+            tap("查看所属费用")
+            until { shows("费用详情") }
         }
     }
 }
