@@ -1,3 +1,5 @@
+@file:JvmName("ExpenseJsonContentKt")
+
 package app.expense3
 
 import androidx.compose.material3.Text

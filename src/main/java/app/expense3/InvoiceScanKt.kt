@@ -20,6 +20,8 @@ import androidx.compose.foundation.layout.Column
 import app.expense.ui.InvoiceContent
 import app.expense.ui.InvoiceWebViewAction
 import app.expense.ui.ScanDialogs
+import app.expense.ui.DismissibleContent
+import app.expense.ui.FormSectionLambda
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -86,7 +88,7 @@ fun scanScreen(back: () -> Unit) {
                 Column { InvoiceContent(scanState as MutableState<*>, 15)(this, currentComposer, 0) }
             },
             dismissButton = {
-                ScanDialogs.DismissButton(viewModel, 0)
+                DismissibleContent(viewModel, 1).invoke(currentComposer, 0)
             },
             confirmButton = {
                 ScanDialogs.FillButton(viewModel, scanState, handoffAck, webView, busy)
@@ -109,10 +111,10 @@ fun scanScreen(back: () -> Unit) {
             icon = StateHelpers.multiQrIcon(),
             message = "请选择商户开票链接，或重新对准需要的二维码",
             content = {
-                ScanDialogs.QrChoices(scanState, scannerOpen, viewModel)
+                FormSectionLambda(scanState, scannerOpen, viewModel, 11)(Unit)
             },
             confirmButton = {
-                ScanDialogs.DismissButton(viewModel, 1)
+                DismissibleContent(viewModel, 0).invoke(currentComposer, 0)
             })
     }
 }

@@ -101,6 +101,7 @@ private fun SettingsCard(title: String, subtitle: String, enabled: Boolean, onTo
     }
 }
 
+@JvmStatic
 @Composable
 fun AssistantPanel(expression: ButtonStyleTokens) {
     // Read from the current hour at each recomposition.

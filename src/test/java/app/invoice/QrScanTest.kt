@@ -1,6 +1,20 @@
 package app.invoice
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onAllNodesWithTag
+import standin.AndroidKeyStoreStandIn
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.core.app.ActivityScenario
+import com.smd.aiexpense.MainActivity
+import org.junit.Rule
 import android.graphics.Color
 import android.net.Uri
 import android.os.Looper
@@ -51,8 +65,19 @@ class QrScanTest {
     }
     private val session = ViewModelProvider(activity)[CameraSession::class.java]
 
-    /** Picks a PNG holding QR codes of [texts] side by side (light on dark when [inverted]) and waits for the scan. */
+    /** Scans a picked image of QR codes of [texts] and waits for the result. */
     private fun scan(vararg texts: String, inverted: Boolean = false): InvoiceScanState {
+        session.scanImage(Uri.fromFile(qrImage(*texts, inverted = inverted)))
+        val deadline = System.currentTimeMillis() + 30_000
+        while (session.state.value.busy && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return session.state.value
+    }
+
+    /** A PNG file holding QR codes of [texts] side by side (light on dark when [inverted]). */
+    private fun qrImage(vararg texts: String, inverted: Boolean = false): java.io.File {
         val (dark, light) = if (inverted) Color.WHITE to Color.BLACK else Color.BLACK to Color.WHITE
         val bitmap = Bitmap.createBitmap(300 * texts.size + 40, 340, Bitmap.Config.ARGB_8888).apply { eraseColor(light) }
         texts.forEachIndexed { i, text ->
@@ -61,13 +86,30 @@ class QrScanTest {
         }
         val file = kotlin.io.path.createTempFile(activity.cacheDir.toPath(), "picked", ".png").toFile()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        session.scanImage(Uri.fromFile(file))
-        val deadline = System.currentTimeMillis() + 30_000
-        while (session.state.value.busy && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+        return file
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun theScanPageReadsTheCodeOfAPickedImage() {
+        val file = qrImage("https://fapiao.example.cn/k?a=1")
+        AndroidKeyStoreStandIn.install()
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.onNodeWithTag("enter_local_trial").performClick()
+            compose.waitUntil(5000) { compose.onAllNodesWithTag("nav_settings").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithTag("nav_settings").performClick()
+            compose.onNodeWithTag("settings_list").performScrollToNode(hasText("扫码开票"))
+            compose.onNodeWithText("扫码开票").performClick()
+            compose.onNodeWithText("从相册识别二维码").performClick()
+            // the system picker answers with the image
+            scenario.onActivity {
+                val picker = shadowOf(it).nextStartedActivityForResult
+                shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            }
+            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("商户域名：fapiao.example.cn").fetchSemanticsNodes().isNotEmpty() }
         }
-        return session.state.value
     }
 
     @Test

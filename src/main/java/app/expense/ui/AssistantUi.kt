@@ -53,16 +53,15 @@ import app.expense.sync.assistantBusy
 import app.expense.sync.messages
 import app.expense3.AssistantPanel
 import app.expense3.SettingsScreens
+import app.expense3.expenseJsonContent
+import app.assistant.ui.ConfigNotice
+import kotlinx.coroutines.coroutineScope
 import app.receipt.ai.AssistantAction
 import kotlinx.coroutines.delay
 
 // issue 15: the assistant screen's pieces (SettingsScreens.InvoiceUploadSection and FormScreenLambda mode 0 call them)
 
-/**
- * The conversation and the input bar of the assistant page (FormScreenLambda mode 0, whose file is not in the build
- * yet: once it is, this body is `FormScreenLambda(listState, ui, viewModel!!, go as (Any?) -> Unit, draft,
- * uploadSheet).invoke(this)`). The list takes the height left over above the input.
- */
+/** The conversation and the input bar of the assistant page: FormScreenLambda mode 0. */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun ColumnScope.AssistantConversation(
@@ -73,32 +72,13 @@ fun ColumnScope.AssistantConversation(
     draft: MutableState<String>,
     uploadSheet: MutableState<Boolean>,
 ) {
-    val vm = viewModel ?: return
-    val callback = go as (Any?) -> Unit
-    val listContent = remember(ui, vm, callback) { AssistantMessageList(ui, vm, uploadSheet, callback) }
-    LazyColumn(
-        Modifier.weight(1f).testTag("assistant_list"),
-        listState,
-        PaddingValues(start = 20.dp, top = 2.dp, end = 20.dp, bottom = 18.dp),
-        verticalArrangement = Arrangement.spacedBy(10.dp),
-        content = listContent,
-    )
-    // A cloud space or a receipt on screen gives the expense example; narrow screens get the short prefix.
-    val hasContext = ui.cloudActive || ui.receipt != null
-    val narrowScreen = LocalConfiguration.current.screenWidthDp < 360
-    val hint = if (hasContext && narrowScreen) "如：昨天打车 86 元"
-    else if (hasContext) "例如：昨天打车 86 元"
-    else if (narrowScreen) "如：创建费用"
-    else "输入指令，如：创建费用"
-    val onSend = remember(draft, vm) { AssistantInputAction(vm, draft, 0) }
-    val onOpen = remember(vm) { AssistantCallback(vm, 0) }
-    AssistantPanel(draft.value, hint, !ui.busy, { draft.value = it as String }, onSend, { uploadSheet.value = true }, onOpen)
+    FormScreenLambda(listState, ui, viewModel ?: return, go as (Any?) -> Unit, draft, uploadSheet).invoke(this)
 }
 
-/** The assistant page's header action: the model settings. */
+/** The assistant page's header action: the model settings (ComposableButtonLambda kind 0). */
 @Composable
 fun AssistantActions(go: (String) -> Unit) {
-    IconButton(onClick = { go("ai_settings") }) { Icon(Icons.Outlined.Tune, contentDescription = "模型设置") }
+    ComposableButtonLambda(0, go).invoke(currentComposer, 0)
 }
 
 /**
@@ -125,18 +105,9 @@ suspend fun scrollToLastItem(ui: AppUiState, listState: LazyListState) {
     if (count > 0) listState.animateScrollToItem(count - 1)
 }
 
-/** Ends the mascot's greeting after a while. */
-suspend fun resetAfterDelay(greetingVisible: MutableState<Boolean>) {
-    delay(2600)
-    greetingVisible.value = false
-}
-
-/** Takes a tapped sticker away after a while. */
-suspend fun clearAfterDelay(sticker: MutableState<ButtonStyleTokens?>) {
-    if (sticker.value == null) return
-    delay(1800)
-    sticker.value = null
-}
+/** Takes a tapped sticker away after a while (ClearAfterDelay). */
+@Suppress("UNCHECKED_CAST")
+suspend fun clearAfterDelay(sticker: MutableState<ButtonStyleTokens?>) = coroutineScope { ClearAfterDelay(sticker as MutableState<TransientNotice?>)(this) }
 
 private val stickers = listOf(ButtonStyleTokens.WINK, ButtonStyleTokens.HAPPY, ButtonStyleTokens.CAT, ButtonStyleTokens.TALK)
 
@@ -175,7 +146,7 @@ class AssistantMessageList(
             if (form.cloudActive) Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text(viewModel.aiUnavailableReason(form), color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
                 ItemContent(viewModel, 2)()
-            } else MascotComposables.EmptyState("去配置模型", { go("ai_settings") })
+            } else ConfigNotice("去配置模型") { go("ai_settings") }
         }
         scope.item(key = "quick") {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -233,6 +204,8 @@ private fun PendingActionCard(action: AssistantAction, busy: Boolean, viewModel:
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text("待确认 · 确认后才会执行", style = MaterialTheme.typography.labelMedium)
             Text(action.title.ifBlank { action.kind }, style = MaterialTheme.typography.titleMedium)
+            // What confirming would write: the proposal's payload rows.
+            expenseJsonContent(action.payload)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 Button(onClick = viewModel::confirmPendingAction, enabled = !busy) { ActionButtonContent(0, action.kind == "OPEN")(this, currentComposer, 0) }
                 OutlinedButton(onClick = viewModel::dismissPendingAction, enabled = !busy) { Text("暂不执行") }
@@ -251,20 +224,37 @@ class AssistantInputAction(private val viewModel: AssistantViewModel, private va
     }
 }
 
-/** Kind 0: the input takes focus, so the last request's errors are cleared. */
-class AssistantCallback(private val viewModel: AssistantViewModel, private val kind: Int) : () -> Unit {
-    override fun invoke() = viewModel.clearError()
+/** Kind 0: the input takes focus, so the last request's errors are cleared (ReportActionCallback mode 2). */
+class AssistantCallback(private val viewModel: AssistantViewModel, @Suppress("UNUSED_PARAMETER") kind: Int) : () -> Unit {
+    override fun invoke() {
+        ReportActionCallback(viewModel, 2).invoke()
+    }
 }
 
-/** The quick actions: kind 0 asks for a new expense (the expense page opens), kind 1 for a claim draft of the unclaimed expenses. */
+/** The quick actions: kind 0 asks for a new expense (the expense page opens), kind 1 for a claim draft of the unclaimed expenses (ReportActionCallback). */
 class AssistantItemAction(private val viewModel: AssistantViewModel, private val kind: Int) : () -> Unit {
-    override fun invoke() = viewModel.explainRequest(if (kind == 0) "创建费用" else "生成报销草稿")
+    override fun invoke() {
+        ReportActionCallback(viewModel, kind).invoke()
+    }
 }
 
 object AssistantSingletons {
     /** The label of the enterprise AI status refresh. */
     @JvmField
     val refreshButtonContent: @Composable RowScope.() -> Unit = { Text("刷新 AI 状态") }
+
+    /** The page header's model-settings icon (ComposableSingletons.iconButtonContent). */
+    val modelSettingsIcon: @Composable () -> Unit = { Icon(Icons.Outlined.Tune, contentDescription = "模型设置") }
+}
+
+/** ActionButtonContent2's plain label, as ConfigNotice calls it. */
+@Composable
+fun ActionButtonContent2(text: String) = ActionButtonContent2(text, 0).invoke(null, currentComposer, 0)
+
+/** LabelComposable's plain label (variant 2), as ConfigNotice's icon button calls it. */
+@Composable
+fun LabelComposable(label: String) {
+    LabelComposable(label, 2).invoke(currentComposer, 0)
 }
 
 /** A settings or assistant entry: the icon in a tinted circle, the title and subtitle, and the chevron. */

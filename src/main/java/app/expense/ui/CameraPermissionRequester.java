@@ -1,12 +1,12 @@
 package app.expense.ui;
 
 /** Requests the camera permission once if it is not granted yet. */
-public final class CameraPermissionRequester extends Z3.j_2 implements g4.e_2 {
-    public final c.h launcher;
-    public final s0.U_2 cameraGranted;
-    public final s0.U_2 permissionRequested;
+public final class CameraPermissionRequester extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+    public final androidx.activity.result.ActivityResultLauncher launcher;
+    public final androidx.compose.runtime.MutableState cameraGranted;
+    public final androidx.compose.runtime.MutableState permissionRequested;
 
-    public CameraPermissionRequester(c.h launcher, s0.U_2 cameraGranted, s0.U_2 permissionRequested, X3.d_2 continuation) {
+    public CameraPermissionRequester(androidx.activity.result.ActivityResultLauncher launcher, androidx.compose.runtime.MutableState cameraGranted, androidx.compose.runtime.MutableState permissionRequested, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.launcher = launcher;
         this.cameraGranted = cameraGranted;
@@ -14,7 +14,7 @@ public final class CameraPermissionRequester extends Z3.j_2 implements g4.e_2 {
     }
 
     @Override
-    public final X3.d_2 create(Object value, X3.d_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         return new CameraPermissionRequester(this.launcher, this.cameraGranted, this.permissionRequested, continuation);
     }
 
@@ -22,8 +22,8 @@ public final class CameraPermissionRequester extends Z3.j_2 implements g4.e_2 {
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh instance and runs its body directly. The body never suspends,
         // so Unit is returned at once.
-        CameraPermissionRequester cameraPermissionRequester = (CameraPermissionRequester) create(scope, (X3.d_2) continuation);
-        T3.n_2 unit = T3.n_2.a;
+        CameraPermissionRequester cameraPermissionRequester = (CameraPermissionRequester) create(scope, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = T3.n_2.a;
         cameraPermissionRequester.invokeSuspend(unit);
         return unit;
     }
@@ -35,7 +35,7 @@ public final class CameraPermissionRequester extends Z3.j_2 implements g4.e_2 {
         // denial both checks stay in place and no second prompt appears.
         if (!((Boolean) this.cameraGranted.getValue()).booleanValue() && !((Boolean) this.permissionRequested.getValue()).booleanValue()) {
             this.permissionRequested.setValue(Boolean.TRUE);
-            this.launcher.a("android.permission.CAMERA");
+            this.launcher.launch("android.permission.CAMERA");
         }
         return T3.n_2.a;
     }

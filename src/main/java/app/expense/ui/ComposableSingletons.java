@@ -7,6 +7,9 @@ package app.expense.ui;
  * carries a fixed int, and every field passes false as the last argument.
  */
 public abstract class ComposableSingletons {
+    /** The assistant page header's model-settings icon (ComposableButtonLambda kind 0). */
+    public static final A0.d_2 iconButtonContent = new A0.d_2(-1432183613, AssistantSingletons.INSTANCE.getModelSettingsIcon(), false);
+
     public static final A0.d_2 lambda1;
     public static final A0.d_2 lambda2;
     public static final A0.d_2 lambda3;

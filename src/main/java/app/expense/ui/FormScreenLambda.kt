@@ -108,7 +108,7 @@ class FormScreenLambda private constructor(
                 )
                 // The hint depends on two flags: context (cloud config or a receipt) and a width
                 // under 360dp. Narrow screens get a shorter prefix.
-                val hasContext = form.config.cloud || form.receipt != null
+                val hasContext = form.cloudActive || form.receipt != null
                 val narrowScreen = LocalConfiguration.current.screenWidthDp < 360
                 val text = if (hasContext && narrowScreen) "如：昨天打车 86 元"
                 else if (hasContext) "例如：昨天打车 86 元"

@@ -119,7 +119,8 @@ object ReimbursementUi {
         val message = remember { mutableStateOf<String?>(null) }
         val notice = ui.issues.firstOrNull()?.message ?: ui.message
         LaunchedEffect(notice) { message.value = notice }
-        LaunchedEffect(message.value, block = ClearAfterDelay(message))
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(message.value, block = ClearAfterDelay(message as MutableState<TransientNotice?>))
         val mainPages = mainRoutes.map { it.first }
         Scaffold(
             bottomBar = { SelectionValidator(mainPages.toSet(), false, LocalDensity.current, current, stack).invoke(currentComposer, 0) },

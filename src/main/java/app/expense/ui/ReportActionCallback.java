@@ -5,7 +5,7 @@ import app.expense.sync.AssistantViewModel;
 /**
  * Each instance runs one fixed action on viewModel, and mode picks which one.
  */
-public final class ReportActionCallback implements g4.a_2 {
+public final class ReportActionCallback implements kotlin.jvm.functions.Function0 {
     public final int mode;
 
     public final AssistantViewModel viewModel;

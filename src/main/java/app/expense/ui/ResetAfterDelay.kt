@@ -12,3 +12,6 @@ private class ResetAfterDelay(
         state.value = false
     }
 }
+
+/** Ends the mascot's greeting after a while (SettingsScreens.AssistantPanel). */
+suspend fun resetAfterDelay(greetingVisible: MutableState<Boolean>) = ResetAfterDelay(greetingVisible)()

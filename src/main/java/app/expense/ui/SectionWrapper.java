@@ -2,7 +2,7 @@ package app.expense.ui;
 
 import org.json.JSONObject;
 
-import app.assistant.ui.ButtonStyleTokens;
+import app.assistant.ui.ProcessFlow;
 import app.expense3.ExpenseJsonContentKt;
 import app.expense3.ScanScreenKt;
 import app.expense3.SettingsScreens;
@@ -11,7 +11,7 @@ import app.expense3.SettingsScreens;
  * Kind 0 draws the JSON content, kind 1 the assistant panel and any other kind the scan preview.
  * content must match the kind or the cast fails.
  */
-public final class SectionWrapper implements g4.e_2 {
+public final class SectionWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object content;
     public final int changed;
@@ -26,7 +26,7 @@ public final class SectionWrapper implements g4.e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         int i;
         int currentKind = this.kind;
-        s0.o_2 composer = (s0.o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
         switch (currentKind) {
             case 0:
@@ -36,11 +36,11 @@ public final class SectionWrapper implements g4.e_2 {
                 return T3.n_2.a;
             case 1:
                 i = s0.d_2.U(this.changed | 1);
-                SettingsScreens.AssistantPanel((ButtonStyleTokens) this.content, composer, i);
+                SettingsScreens.AssistantPanel((ProcessFlow) this.content, composer, i);
                 return T3.n_2.a;
             default:
                 i = s0.d_2.U(this.changed | 1);
-                ScanScreenKt.scanPreview((g4.c_2) this.content, composer, i);
+                ScanScreenKt.scanPreview((kotlin.jvm.functions.Function1) this.content, composer, i);
                 return T3.n_2.a;
         }
     }

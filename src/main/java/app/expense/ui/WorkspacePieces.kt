@@ -64,8 +64,8 @@ class MessageContent(private val message: MutableState<String?>, @Suppress("UNUS
     }
 }
 
-/** What the message strip shows until ClearAfterDelay takes it away. */
-typealias TransientNotice = String
+/** What ClearAfterDelay takes away after a while: the message strip's text, or the mascot's tapped sticker. */
+typealias TransientNotice = Any
 
 /** Kinds 8 and 9 of ContentTransitions' slide: the page enters from an eighth of its height below and leaves a tenth upwards. */
 class SlideOffset(private val kind: Int) : (Int) -> Int {

@@ -1,5 +1,6 @@
 package com.smd.aiexpense
 
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -14,16 +15,19 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.expense.sync.AssistantViewModel
 import app.expense.sync.messages
 import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 import standin.AndroidKeyStoreStandIn
 import standin.ChatStandIn
 
 /** The assistant page in the local space, with the chat stand-in as the personal AI service. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w400dp-h1000dp")
 class AssistantScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -57,7 +61,7 @@ class AssistantScreenTest {
             until { vm.stateHolder.value.aiConfig.configured }
             compose.onNodeWithTag("nav_assistant").performClick()
             // the quick action asks for a new expense: the page opens over the assistant, which keeps the reply
-            compose.onNodeWithTag("assistant_list").performScrollToNode(hasText("记一笔费用"))
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("记一笔费用"))
             compose.onNodeWithText("记一笔费用").performClick()
             until { !shows(hasText("办事助手")) }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
@@ -70,6 +74,9 @@ class AssistantScreenTest {
                 until { asked() }
                 send("上海")
                 until { shows(hasText("新增费用 ${merchant.ifEmpty { "未填商户" }} ¥86.00")) && !vm.stateHolder.value.busy }
+                // the card shows what confirming would write: the type's city field among the payload's rows
+                assertTrue(shows(hasText("消费城市")) && shows(hasText("上海")))
+                compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("确认执行"))
                 compose.onNodeWithText("确认执行").performClick()
                 until { shows(hasText("对象：", substring = true)) && !shows(hasTestTag("pending_action")) }
                 val expense = vm.stateFlow.value.expenses.first { it.merchant == merchant }
@@ -77,6 +84,7 @@ class AssistantScreenTest {
             }
             send("打开审批")
             until { shows(hasText("打开页面")) && !vm.stateHolder.value.busy }
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("暂不执行"))
             compose.onNodeWithText("暂不执行").performClick()
             until { shows(hasText("已忽略", substring = true)) && !shows(hasTestTag("pending_action")) }
         }
@@ -88,7 +96,7 @@ class AssistantScreenTest {
             compose.onNodeWithTag("enter_local_trial").performClick()
             until { shows(hasTestTag("nav_assistant")) }
             compose.onNodeWithTag("nav_assistant").performClick()
-            compose.onNodeWithTag("assistant_list").performScrollToNode(hasText("还没配置模型"))
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("还没配置模型"))
             compose.onNodeWithContentDescription("上传发票或附件").performClick()
             compose.onNodeWithText("扫码开票").performClick()
             until { shows(hasText("已有开票链接")) && !shows(hasText("办事助手")) }

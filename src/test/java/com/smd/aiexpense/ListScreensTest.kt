@@ -144,6 +144,20 @@ class ListScreensTest {
     }
 
     @Test
+    fun aSaveThatARuleRefusesShowsWhy() = launch({}) {
+        // the expense type requires a field the form leaves empty: the workspace's message strip tells why
+        val type = app.expense.config.ExpenseConfig.categories.first { t -> t.fields.any { it.required } }
+        request("new_expense")
+        compose.waitUntil(5000) { shows(hasTestTag("expense_field_金额（元）")) }
+        compose.onNodeWithTag("expense_field_金额（元）").performTextInput("12.50")
+        compose.onNodeWithTag("expense_field_类别").performTextInput(type.name)
+        compose.onNodeWithTag("expense_field_商户").performTextInput("滴滴出行")
+        compose.onNodeWithText("保存费用").performClick()
+        waitFor("请填写" + type.fields.first { it.required }.label)
+        org.junit.Assert.assertTrue(vm.stateFlow.value.expenses.isEmpty())
+    }
+
+    @Test
     fun homeApprovalsAndFinanceShowWhatIsPending() = launch({
         claim(expense("办公采购", "京东", "10"), "待批报销", "SUBMITTED")
         claim(expense("办公采购", "得力", "3"), "已批报销", "SUBMITTED", "APPROVED")

@@ -107,7 +107,7 @@ class SettingsScreensTest {
             until { !ui().busy && ui().issues.any { it.message == "账号或密码错误" } }
             set("密码", "secret-01")
             tap("登录企业云端")
-            until { ui().authState == AuthState.AUTHENTICATED && ui().cloudActive }
+            until { ui().authState == AuthState.AUTHENTICATED && ui().cloudActive && !ui().busy }
             // an invite code for the chosen role
             tap("审批人")
             tap("生成邀请码")
