@@ -251,11 +251,6 @@ object AssistantSingletons {
 @Composable
 fun ActionButtonContent2(text: String) = ActionButtonContent2(text, 0).invoke(null, currentComposer, 0)
 
-/** LabelComposable's plain label (variant 2), as ConfigNotice's icon button calls it. */
-@Composable
-fun LabelComposable(label: String) {
-    LabelComposable(label, 2).invoke(currentComposer, 0)
-}
 
 /** A settings or assistant entry: the icon in a tinted circle, the title and subtitle, and the chevron. */
 @Composable
