@@ -1,6 +1,8 @@
 package com.smd.aiexpense
 
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -148,10 +150,12 @@ class ListScreensTest {
         // the expense type requires a field the form leaves empty: the workspace's message strip tells why
         val type = app.expense.config.ExpenseConfig.categories.first { t -> t.fields.any { it.required } }
         request("new_expense")
-        compose.waitUntil(5000) { shows(hasTestTag("expense_field_金额（元）")) }
-        compose.onNodeWithTag("expense_field_金额（元）").performTextInput("12.50")
-        compose.onNodeWithTag("expense_field_类别").performTextInput(type.name)
-        compose.onNodeWithTag("expense_field_商户").performTextInput("滴滴出行")
+        compose.waitUntil(5000) { shows(hasSetTextAction() and hasText("金额")) }
+        compose.onNode(hasSetTextAction() and hasText("金额")).performTextInput("12.50")
+        compose.onNodeWithText("费用类型：请选择").performClick()
+        compose.onNodeWithText(type.name).performClick()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("商户或收款方"))
+        compose.onNode(hasSetTextAction() and hasText("商户或收款方")).performTextInput("滴滴出行")
         compose.onNodeWithText("保存费用").performClick()
         waitFor("请填写" + type.fields.first { it.required }.label)
         org.junit.Assert.assertTrue(vm.stateFlow.value.expenses.isEmpty())
