@@ -21,5 +21,10 @@ fun LazyColumn(
 )
 
 /** LazyListScope.item(key, content) with the content as a ComposableLambda of the item scope (composableLambdaInstance). */
-fun LazyListScope.item(key: Any?, content: androidx.compose.runtime.internal.ComposableLambda) =
+fun LazyListScope.item(key: Any? = null, content: androidx.compose.runtime.internal.ComposableLambda) =
     item(key) { content.invoke(this, androidx.compose.runtime.currentComposer, 0) }
+
+/** LazyListScope.items with its item content given as a composable lambda instance of the item scope and index. */
+fun LazyListScope.items(
+    count: Int, key: ((Int) -> Any)? = null, contentType: (Int) -> Any? = { null }, itemContent: androidx.compose.runtime.internal.ComposableLambda,
+) = items(count, key, contentType) { index -> itemContent(this, index, androidx.compose.runtime.currentComposer, 0) }

@@ -1,6 +1,8 @@
 package app.expense.ui
 
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.item
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
 import app.expense.Attachment
@@ -22,7 +24,7 @@ class ApplicationListScreen(
     private val tripsJsonState: MutableState<String>,
     private val documentsState: MutableState<String>,
     private val lineItemsState: MutableState<String>,
-    private val editorModel: Attachment
+    private val editorModel: Attachment?
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(LazyColumn: LazyListScope) {
         LazyColumn.item(content = composableLambdaInstance(1340502294, true, HeaderSectionContent(store, nameState, contactState, emailState, 1)))

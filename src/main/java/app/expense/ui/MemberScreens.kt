@@ -80,8 +80,10 @@ fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
     var confirmPasswordChange by remember { mutableStateOf(false) }
     var confirmLogout by remember { mutableStateOf(false) }
     var reviewTarget by remember { mutableStateOf<CloudMemberUi?>(null) }
-    var reviewApprove by remember { mutableStateOf(true) }
-    var reviewRole by remember { mutableStateOf("EMPLOYEE") }
+    val reviewApproveState = remember { mutableStateOf(true) }
+    var reviewApprove by reviewApproveState
+    val reviewRoleState = remember { mutableStateOf("EMPLOYEE") }
+    var reviewRole by reviewRoleState
     var removeTarget by remember { mutableStateOf<CloudMemberUi?>(null) }
     var toggleTarget by remember { mutableStateOf<CloudMemberUi?>(null) }
     // The states of the password form (PasswordScreenLambda) and of the invite panel (MemberPanelContent).
@@ -210,7 +212,7 @@ fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
             Icons.Outlined.GroupAdd,
             message = "把这段码发给同事，对方在登录页选“加入企业”即可注册。",
             content = { Text(ui.inviteCode.orEmpty(), style = MaterialTheme.typography.headlineSmall) },
-            confirmButton = { TextButton(onClick = vm::clearInvite) { Text("知道了") } }
+            confirmButton = { ClearButtonContent(vm, 0).invoke(currentComposer, 0) }
         )
     }
     // The password change runs only after this confirmation. If the view model then sets
@@ -236,7 +238,7 @@ fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
             if (reviewApprove) Icons.Outlined.HowToReg else Icons.Outlined.PersonOff,
             if (reviewApprove) DialogTone.BRAND else DialogTone.DANGER,
             message,
-            content = { if (reviewApprove) RoleSelector("授予角色", reviewRole) { reviewRole = it } },
+            content = { DialogContent(reviewApproveState, reviewRoleState, 0)() },
             dismissButton = { TextButton(onClick = { reviewTarget = null }) { Text("取消") } },
             confirmButton = {
                 Button(
@@ -285,6 +287,16 @@ fun EnterpriseScreen(ui: AppUiState, vm: AssistantViewModel, back: () -> Unit) {
                 authVm.setMemberActive(toggling.id, !active)
             }
         )
+    }
+}
+
+/** A titled member section, as its restart (WrapperContent kind 1) calls it: refresh, the [items] as member rows, then [content]. */
+@Composable
+fun memberSection(text: String, items: List<*>, enabled: Boolean, onClick: () -> Unit, content: @Composable () -> Unit, onValueChange: (CloudMemberUi) -> Unit, onFocusChange: (CloudMemberUi) -> Unit) {
+    SectionCard(text) {
+        TextButton(onClick = onClick, enabled = enabled) { Text("刷新成员") }
+        items.filterIsInstance<CloudMemberUi>().forEach { MemberComposables.memberRow(roleLabel(it.requestedRole), it, enabled, {}, onValueChange, onFocusChange) }
+        content()
     }
 }
 
@@ -355,10 +367,10 @@ private fun MemberRow(
                 Text(if (member.active) "可登录" else "已停用", Modifier.weight(1f), style = MaterialTheme.typography.bodySmall)
                 // Toggling is allowed only for APPROVED members. Removal stays enabled for every
                 // status that reaches this branch.
-                OutlinedButton(onClick = { onToggle(member) }, enabled = !busy && member.status == "APPROVED") {
+                OutlinedButton(onClick = { InvokeWithArgument(onToggle, member, 0).invoke() }, enabled = !busy && member.status == "APPROVED") {
                     Text(if (member.active) "停用" else "启用")
                 }
-                TextButton(onClick = { onRemove(member) }, enabled = !busy) { Text("移除") }
+                TextButton(onClick = { InvokeWithArgument(onRemove, member, 1).invoke() }, enabled = !busy) { Text("移除") }
             }
         } else {
             Text(

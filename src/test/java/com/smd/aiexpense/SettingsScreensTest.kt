@@ -1,7 +1,12 @@
 package com.smd.aiexpense
 
 import android.content.Context
+import android.content.Intent
+import android.provider.Settings
+import org.robolectric.Shadows.shadowOf
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
@@ -78,6 +83,9 @@ class SettingsScreensTest {
             // the personal DeepSeek key: a wrong key fails the connection test, the right one passes
             open("企业 AI 服务中心")
             until { shows(hasText("DeepSeek 配置")) }
+            // the blank fields start from DeepSeek's own base URL and model
+            val typed = { text: String -> SemanticsMatcher.expectValue(SemanticsProperties.EditableText, AnnotatedString(text)) }
+            until { shows(typed("https://api.deepseek.com")) && shows(typed("deepseek-chat")) }
             set("Base URL", "http://127.0.0.1:${chat.address.port}")
             set("模型名称", "deepseek-chat")
             set("API Key", "sk-wrong")
@@ -137,6 +145,12 @@ class SettingsScreensTest {
             until { !ui().cloudActive && !ui().busy && shows(hasText("本机体验空间（仅超级管理员）")) }
             open("刷新企业云端")
             until { ui().cloudActive && !ui().busy && shows(hasText("腾讯云 · 企业隔离空间")) }
+            // the scan page's camera: where the permission is refused, the app's system settings open
+            open("扫码开票")
+            tap("扫一扫，自动打开")
+            tap("在系统设置中开启相机权限")
+            val started = generateSequence { lateinit var intent: Intent; scenario.onActivity { intent = shadowOf(it).nextStartedActivity ?: Intent() }; intent.takeIf { it.action != null } }.toList()
+            assertEquals(listOf("package:com.smd.aiexpense"), started.filter { it.action == Settings.ACTION_APPLICATION_DETAILS_SETTINGS }.map { it.dataString })
         }
         cloud.stop()
         chat.stop(0)
