@@ -12,6 +12,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -137,8 +139,16 @@ class SettingsScreensTest {
             tap("修改密码")
             compose.onNodeWithText("确认修改").performClick()
             until { ui().authState == AuthState.SIGNED_OUT && !ui().busy }
-            vm.login("", "13800000001", "secret-09")
+            // the sign-in screen takes the new password, in the enterprise of the typed company code (the phone
+            // now also belongs to another enterprise)
+            cloud.service.handle("register", JSONObject().put("company", "另一企业").put("username", "13800000001").put("password", "other-pass").put("name", "管理员"), null)
+            until { shows(hasContentDescription("Company code")) }
+            compose.onNodeWithContentDescription("Company code").performTextInput("示例企业")
+            compose.onNodeWithContentDescription("Account").performTextInput("13800000001")
+            compose.onNodeWithContentDescription("Password").performTextInput("secret-09")
+            compose.onAllNodes(hasText("Sign in") and hasClickAction()).onLast().performScrollTo().performClick()
             until { ui().authState == AuthState.AUTHENTICATED && ui().cloudActive && !ui().busy }
+            assertEquals("示例企业", ui().cloud!!.company)
             // 我的: to the local space and back to the enterprise space
             compose.onNodeWithTag("nav_settings").performClick()
             open("切换到本机体验空间")
