@@ -45,6 +45,11 @@ import app.expense.ui.ValidatedInputField
 import app.expense.ui.ClickableListItem
 import app.expense.ui.ApplicationListScreen
 import app.expense.ui.TripRows
+import app.expense.ui.ApprovalPolicyContent
+import app.expense.ui.DialogContent
+import app.expense.ui.FormContentLambda
+import app.expense.ui.InvoiceInputHandler
+import app.expense.ui.PasswordScreenLambda
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.MaterialTheme
 import app.expense3.strings
@@ -156,10 +161,7 @@ object ExpenseScreens {
             onDismissRequest = { editing.value = null },
             title = { Text("调整本次金额") },
             text = {
-                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Field("本次报销金额", amount)
-                    Field("差异原因（少报时必填）", reason)
-                }
+                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) { DialogContent(amount, reason, 1)() }
             },
             confirmButton = { ScreenContentLambda(claim, vm, item, amount, reason, editing, 2).invoke(currentComposer, 0) },
             dismissButton = { OutlinedButton({ editing.value = null }) { Text("取消") } },
@@ -243,46 +245,33 @@ object ExpenseScreens {
                 SaveEditorAction(vm, application, null, draftKey, draftId, details, title, reason, department, trips, fields).invoke()
             }
         }
-        if (detailDialog.value != null) DetailDialog(details, detailDialog)
-        tripDialog.value?.let { TripDialog(trips, it.toIntOrNull(), tripDialog) }
+        // The dialogs are open while their state holds text ("": a new row; a trip's index); adding a row closes them.
+        if (detailDialog.value == "") DetailDialog(state, details, detailDialog)
+        (tripDialog.value as Any? as? String)?.let { TripDialog(trips, it.toIntOrNull(), tripDialog) }
     }
 
-    /** 添加明细: a detail row (expense type, budget, purpose) joins the JSON array in [details]. */
+    /** 添加明细: a detail row (ApprovalPolicyContent's type, budget and purpose fields) joins the JSON array in [details] (FormContentLambda 2). */
+    @Suppress("UNCHECKED_CAST")
     @Composable
-    private fun DetailDialog(details: MutableState<String>, open: MutableState<String?>) {
+    private fun DetailDialog(state: AppUiState, details: MutableState<String>, open: MutableState<String?>) {
         val category = remember { mutableStateOf(ExpenseTypes.expenseTypes.first().name) }
         val amount = remember { mutableStateOf("") }
         val note = remember { mutableStateOf("") }
-        val error = remember { mutableStateOf<String?>(null) }
+        val error = remember { mutableStateOf("") }
         AlertDialog(
             onDismissRequest = { open.value = null },
             title = { Text("添加明细") },
-            text = {
-                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    FormFields.dropdownField("费用类型", category.value, ExpenseTypes.expenseTypes.map { it.name }) { category.value = it }
-                    Field("预算（元）", amount)
-                    Field("用途", note)
-                    error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-                }
-            },
-            confirmButton = {
-                TextButton({
-                    val cents = runCatching { ExpenseTypes.parseAmountCents(amount.value.trim()) }.getOrNull()
-                    error.value = if (note.value.isBlank()) "请填写用途" else if (cents == null || cents <= 0) "请输入正确金额" else null
-                    if (error.value == null) {
-                        details.value = JSONArray(details.value).put(JSONObject().put("category", category.value).put("amountCents", cents).put("note", note.value.trim())).toString()
-                        open.value = null
-                    }
-                }) { Text("添加") }
-            },
+            text = { Column(verticalArrangement = Arrangement.spacedBy(8.dp)) { ApprovalPolicyContent(2, state, category, amount, note, error)() } },
+            confirmButton = { FormContentLambda(2, InvoiceInputHandler(details, open as MutableState<Any>, 1), note, category, amount, error).invoke(currentComposer, 0) },
             dismissButton = { OutlinedButton({ open.value = null }) { Text("取消") } },
         )
     }
 
     /**
-     * 添加行程 ([index] null) or a trip's 编辑: TripTimeSubmitAction checks the times (yyyy-MM-dd HH:mm, the end after
-     * the start) and builds the trip, which joins or replaces its row in [trips].
+     * 添加行程 ([index] null) or a trip's 编辑 (PasswordScreenLambda's trip fields): TripTimeSubmitAction checks the
+     * times (yyyy-MM-dd HH:mm, the end after the start) and builds the trip, which joins [trips] or replaces its row.
      */
+    @Suppress("UNCHECKED_CAST")
     @Composable
     private fun TripDialog(trips: MutableState<String>, index: Int?, open: MutableState<String?>) {
         val row = index?.let { JSONArray(trips.value).optJSONObject(it) }
@@ -290,27 +279,16 @@ object ExpenseScreens {
         val arrival = remember(index) { mutableStateOf(row?.optString("arrival").orEmpty()) }
         val start = remember(index) { mutableStateOf(row?.optString("startTime").orEmpty()) }
         val end = remember(index) { mutableStateOf(row?.optString("endTime").orEmpty()) }
-        val error = remember(index) { mutableStateOf<String?>(null) }
+        val error = remember(index) { mutableStateOf<String?>("") }
+        val add = if (index == null) InvoiceInputHandler(trips, open as MutableState<Any>, 2) as (JSONObject) -> Unit else { trip ->
+            trips.value = JSONArray(trips.value).put(index, trip).toString()
+            open.value = null
+        }
         AlertDialog(
             onDismissRequest = { open.value = null },
             title = { Text(if (index == null) "添加行程" else "编辑行程") },
-            text = {
-                Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Field("出发城市", departure)
-                    Field("到达城市", arrival)
-                    Field("开始时间", start)
-                    Field("结束时间", end)
-                    error.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-                }
-            },
-            confirmButton = {
-                TextButton(TripTimeSubmitAction({ trip ->
-                    val list = JSONArray(trips.value)
-                    if (index == null) list.put(trip) else list.put(index, trip)
-                    trips.value = list.toString()
-                    open.value = null
-                }, start, end, departure, arrival, error)) { Text("保存行程") }
-            },
+            text = { Column(verticalArrangement = Arrangement.spacedBy(8.dp)) { PasswordScreenLambda(departure, arrival, start, end, error, 2).invoke(this) } },
+            confirmButton = { TextButton(TripTimeSubmitAction(add, start, end, departure, arrival, error)) { Text("保存行程") } },
             dismissButton = { OutlinedButton({ open.value = null }) { Text("取消") } },
         )
     }

@@ -81,7 +81,7 @@ class ClaimScreensTest {
             field("所属部门").performTextInput("销售部")
             listOf("800" to "机票", "600" to "酒店").forEach { (amount, note) ->
                 tap("添加明细")
-                field("预算（元）").performTextInput(amount)
+                field("预算金额（元）").performTextInput(amount)
                 field("用途").performTextInput(note)
                 compose.onNodeWithText("添加").performClick()
             }
@@ -133,7 +133,7 @@ class ClaimScreensTest {
             compose.onAllNodes(hasText("调整本次金额")).onLast().performClick()
             field("本次报销金额").performTextClearance()
             field("本次报销金额").performTextInput("300")
-            field("差异原因（少报时必填）").performTextInput("超标自付")
+            field("差异原因").performTextInput("超标自付")
             compose.onNodeWithText("保存金额").performClick()
             until { claim().totalCents == 110_000L }
             list().performScrollToIndex(0)
