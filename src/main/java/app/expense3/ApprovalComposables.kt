@@ -10,6 +10,8 @@ import app.expense.sync.AssistantViewModel
 import app.expense2.ConfigField
 import app.expense.ui.ActionButtonContent2
 import app.expense.ui.CaptionText
+import app.expense.ui.CloudRefreshContent
+import androidx.compose.runtime.currentComposer
 import app.expense.ui.ConfirmDialog
 import app.expense.ui.ReimburseFormPage
 import app.expense.ui.SectionCard
@@ -74,7 +76,7 @@ object ApprovalComposables {
             title = if (resource) "AI 表单中心" else "AI 流程中心",
             subtitle = if (resource) "一句话调整正在使用的表单" else "新提交单据按生效流程逐级审批",
             onBack = back,
-            overflowActions = { ActionButtonContent2(vm, ui) }
+            overflowActions = { CloudRefreshContent(vm, ui).invoke(currentComposer, 0) }
         ) {
             ReimburseFormPage(ui, vm, mode, flowQuestion, formProposal, command, resultText, pending, resource).content(this)
         }

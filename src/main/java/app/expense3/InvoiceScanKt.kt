@@ -19,6 +19,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.Column
 import app.expense.ui.InvoiceContent
 import app.expense.ui.InvoiceWebViewAction
+import app.expense.ui.FormContentLambda
 import app.expense.ui.ScanDialogs
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.platform.LocalContext
@@ -89,7 +90,7 @@ fun scanScreen(back: () -> Unit) {
                 ScanDialogs.DismissButton(viewModel, 0)
             },
             confirmButton = {
-                ScanDialogs.FillButton(viewModel, scanState, handoffAck, webView, busy)
+                FormContentLambda(3, viewModel, scanState as MutableState<*>, handoffAck, webView, busy).invoke(currentComposer, 0)
             })
     }
     if (takeoverOpen.value) {

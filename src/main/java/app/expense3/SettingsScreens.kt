@@ -39,8 +39,8 @@ import app.expense.sync.AssistantViewModel
 import app.expense.sync.ConnectionState
 import app.expense.ui.AccountContent
 import app.expense.ui.CloudSyncSuspend
-import app.expense.ui.AdjustRuleButton
-import app.expense.ui.AdjustRuleInput
+import app.expense.ui.FormContentLambda
+import app.expense.ui.InvoiceScreenLambda
 import app.expense.ui.AssistantActions
 import app.expense.ui.AssistantConversation
 import app.expense.ui.CancelButton
@@ -51,7 +51,7 @@ import app.expense.ui.ReimbursementUi.InfoRow
 import app.expense.ui.ReimbursementUi.SectionCard
 import app.expense.ui.ReimbursementUi.formatCurrency
 import app.expense.ui.AppInfoSection
-import app.expense.ui.RuleCenterActions
+import app.expense.ui.CloudRefreshContent
 import app.expense.ui.SettingsPage
 import app.expense.ui.ContentBlocks
 import app.expense.ui.UserInfoProvider
@@ -59,7 +59,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import app.expense.ui.ScreenContent2
 import app.expense.ui.FormSectionLambda
-import app.expense.ui.SelfPolicyNextButton
 import app.expense.ui.SettingsCardContent
 import app.expense.ui.SettingsItemContent
 import app.expense.ui.ThemeMode
@@ -307,7 +306,7 @@ fun AiRulesCenter(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Un
     // the active space.
     if (viewModel != null) LaunchedEffect(ui.cloudActive, CloudSyncSuspend(ui, viewModel, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
 
-    SectionCard("AI 规则中心", "查看最新条件 · 调整后立即重新校验", onBack = back, overflowActions = { RuleCenterActions(ui, viewModel) }) {
+    SectionCard("AI 规则中心", "查看最新条件 · 调整后立即重新校验", onBack = back, overflowActions = { CloudRefreshContent(ui, viewModel).invoke(currentComposer, 0) }) {
         viewModel?.let { SettingsPage(ui, managerPolicy, ruleRequest, it, ask, selfMode, save, adjusting, toggle, delete, policyScopes, policyFields, selfPolicyEditing)(this) }
     }
     // A null editingRule means the draft is a new publish rather than an update of one rule.
@@ -336,7 +335,7 @@ fun AiRulesCenter(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Un
         onDismiss = { delete.value = null },
         onConfirm = { delete.value = null; viewModel?.runBusy({ viewModel.deleteRule(deleteRule) }, "正在删除规则并记录审计") }
     )
-    // Captured so AdjustRuleInput and AdjustRuleButton receive a non-null rule.
+    // Captured so the dialog's body and button receive a non-null rule.
     val adjustRule = adjusting.value
     if (adjustRule != null) {
         InputDialog(
@@ -344,9 +343,9 @@ fun AiRulesCenter(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Un
             { adjusting.value = null },
             X2.J2_2.a(),
             subtitle = "用一句话说明你想怎么改，系统先给出变更提案，确认后才生效。",
-            body = { AdjustRuleInput(adjustRule, ask) },
+            body = { InvoiceScreenLambda(0, adjustRule, ask)(null, currentComposer, 0) },
             dismissButton = { CancelButton { adjusting.value = null } },
-            confirmButton = { AdjustRuleButton(ui, viewModel, ask, adjustRule, adjusting) }
+            confirmButton = { viewModel?.let { FormContentLambda(ui, it, ask, adjustRule, adjusting).invoke(currentComposer, 0) } }
         )
     }
     if (selfPolicyEditing.value) {
@@ -357,7 +356,7 @@ fun AiRulesCenter(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Un
             subtitle = "此策略只决定有审批权限的成员能否处理自己的单据，不会授予普通成员审批权限。",
             body = { FormSectionLambda(selfMode, policyScopes, policyFields, 0)(null) },
             dismissButton = { CancelButton { selfPolicyEditing.value = false } },
-            confirmButton = { SelfPolicyNextButton(policyFields, selfMode, policyScopes, selfPolicyEditing, selfRevision) }
+            confirmButton = { FormContentLambda(policyFields, selfMode, policyScopes, selfPolicyEditing, selfRevision).invoke(currentComposer, 0) }
         )
     }
     // DENY ignores policyScopes in the message. Any other mode lists the scopes verbatim.

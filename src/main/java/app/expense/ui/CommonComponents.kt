@@ -112,14 +112,16 @@ object CaptionContent {
 
 /**
  * Slot contents that the holders read from a lambda class that the tree lacks. Only
- * MaterialTypography.warningBold is shown anywhere: ComposableButtonLambda's icon button to the
- * settings. The other bodies were not recovered and nothing shows them, so they draw nothing.
+ * MaterialTypography.warningBold (ComposableButtonLambda's icon button to the settings) and
+ * smallHeadlineSmall are shown anywhere. The other bodies were not recovered and nothing shows
+ * them, so they draw nothing.
  */
 object ActionSlots {
     private val none: @Composable () -> Unit = {}
 
     @JvmField val largeBodyLarge: Any = none
-    @JvmField val smallHeadlineSmall: Any = none
+    /** The configuration centres' refresh icon (CloudRefreshContent's second mode, through TypographySmall). */
+    @JvmField val smallHeadlineSmall: Any = ComposableSlots.lambda5
     @JvmField val stylesItalic: Any = none
     @JvmField val materialDisplayBold: Any = none
     @JvmField val materialCodeBold: Any = none

@@ -58,13 +58,6 @@ fun CaptionText(text: String?, content: @Composable () -> Unit) {
     }
 }
 
-/** The configuration centres' top-bar refresh (CloudRefreshContent mode 1): pulls the enterprise data; idle cloud only. */
-@Composable
-fun ActionButtonContent2(vm: AssistantViewModel, ui: AppUiState) {
-    @Suppress("UNCHECKED_CAST")
-    IconButton(onClick = { vm.refreshCloud() }, enabled = ui.cloudActive && !ui.busy, content = ComposableSingletons.lambda5 as @Composable () -> Unit)
-}
-
 /** [StatusTag] as compiled-form code calls it. */
 fun StatusTag(text: String, emphasised: Boolean, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) =
     composer.compose { StatusTag(text, emphasised) }

@@ -4,9 +4,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.expense.sync.AppUiState
-import appstate.FormController
-import records.RecordRepository
-import session.EditorSession
+import app.expense.sync.AssistantViewModel as FormController
+import app.invoice.JsInterface as RecordRepository
+import app.expense.BusinessRuleEntity as EditorSession
+import android.webkit.WebView
 
 // Draws one of the editor's action buttons; [variant] selects which one.
 class FormContentLambda : Function2<Composer, Int, Unit> {
@@ -175,7 +176,7 @@ class FormContentLambda : Function2<Composer, Int, Unit> {
                         val second = secondState
                         val third = thirdValue as MutableState<*>
                         val fourth = fourthValue as MutableState<*>
-                        onClick = InvoiceFillAction(sourceState, second, third, repository, fourth, 1)
+                        onClick = InvoiceFillAction(sourceState as MutableState<Any?>, second as MutableState<Boolean>, third as MutableState<WebView?>, repository, fourth as MutableState<Boolean>, 1)
                         composer.updateRememberedValue(onClick)
                     }
                     @Suppress("UNCHECKED_CAST")

@@ -1,32 +1,20 @@
 package app.expense.ui
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.Refresh
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
-import androidx.compose.material3.FilterChip
-import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import app.expense.BusinessRuleEntity
 import app.expense.sync.AppUiState
@@ -40,47 +28,17 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.text.input.KeyboardType
 import app.expense.ApprovalSelfReviewPolicy
-import app.expense3.BusinessRuleCard
 import app.expense3.FormFields
 import app.expense3.SettingsScreens
 import app.expense3.buildTypeItems
 import app.expense3.resolveLabel
 
-// issue 13: the pieces of the rules centre (SettingsScreens.AiRulesCenter, SettingsPage, RulesScreenContent, RulesSheet)
-
-/** The rules centre's header action: reload the rules. */
-@Composable
-fun RuleCenterActions(ui: AppUiState, viewModel: AssistantViewModel?) {
-    IconButton(onClick = { viewModel?.refreshRules() }, enabled = !ui.busy) { Icon(Icons.Outlined.Refresh, contentDescription = "刷新规则") }
-}
-
-/** The adjustment dialog's body: the rule as it stands and the sentence that changes it. */
-@Composable
-fun AdjustRuleInput(rule: BusinessRuleEntity, ask: MutableState<String>) {
-    BusinessRuleCard(rule)
-    OutlinedTextField(ask.value, { ask.value = it }, Modifier.fillMaxWidth().testTag("adjust_rule_input"), label = { Text("希望怎么调整") }, minLines = 2)
-}
-
-/** Sends the adjustment to the rule drafting (the proposal then waits in the pending changes) and closes the dialog. */
-@Composable
-fun AdjustRuleButton(ui: AppUiState, viewModel: AssistantViewModel?, ask: MutableState<String>, rule: BusinessRuleEntity, adjusting: MutableState<BusinessRuleEntity?>) {
-    TextButton(onClick = {
-        adjusting.value = null
-        viewModel?.proposeRule(ask.value, rule)
-        ask.value = ""
-    }, enabled = ask.value.isNotBlank() && !ui.busy) { Text("生成调整方案") }
-}
+// The names the rules centre's first-commit pieces (SettingsScreens.AiRulesCenter, SettingsPage, RulesScreenContent, RulesSheet,
+// ApprovalPolicyContent, RuleContent, FormScreenLambda, FormContentLambda) call.
 
 @Composable
 fun CancelButton(onClick: () -> Unit) {
     TextButton(onClick) { Text("取消") }
-}
-
-/** Closes the form and asks for confirmation; a policy needs documents, and an allowing one needs roles. */
-@Composable
-fun SelfPolicyNextButton(documentTypes: MutableState<Set<String>>, mode: MutableState<String>, roles: MutableState<Set<String>>, editing: MutableState<Boolean>, confirming: MutableState<Boolean>) {
-    val complete = documentTypes.value.isNotEmpty() && (mode.value == "DENY" || (mode.value == "ALLOW_FOR_ROLES" && roles.value.isNotEmpty()))
-    TextButton(onClick = { editing.value = false; confirming.value = true }, enabled = complete) { Text("下一步") }
 }
 
 fun documentTypeLabel(scope: String): String = when (scope) {
@@ -139,6 +97,21 @@ fun RuleAction(rule: BusinessRuleEntity, state: MutableState<*>, kind: Int) = Se
 /** The enable or disable button's label for [rule] (SlotLambda kind 0). */
 @Composable
 fun RuleButtonLabel(rule: BusinessRuleEntity) = SlotLambda(0, rule).invoke(Unit, currentComposer, 0)
+
+/** Closes a dialog and opens the next: [closing] drops to false, [opening] rises (the self-approval form's 下一步 opens its confirmation). */
+class DeleteRuleCallback(private val closing: MutableState<*>, private val opening: MutableState<*>, @Suppress("UNUSED_PARAMETER") kind: Int) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        (closing as MutableState<Boolean>).value = false
+        (opening as MutableState<Boolean>).value = true
+    }
+}
+
+/** The labels of FormContentLambda's policy and adjustment buttons. */
+object SettingsStrings {
+    @JvmField val selectionLabel: @Composable RowScope.() -> Unit = { Text("下一步") }
+    @JvmField val submitLabel: @Composable RowScope.() -> Unit = { Text("生成调整方案") }
+}
 
 /** The labels of a rule's other two actions. */
 object RuleButtonLabels {

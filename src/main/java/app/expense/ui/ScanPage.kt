@@ -228,9 +228,9 @@ object InvoicePageSlots {
 }
 
 /**
- * The scan screen's dialog pieces: the QR chooser (FormSectionLambda kind 11), the review's confirm button
- * (FormContentLambda's fill variant) and the dismiss buttons (DismissibleContent); those merged classes hold
- * other screens' kinds too and come into the build with them.
+ * The scan screen's dialog pieces: the QR chooser (FormSectionLambda kind 11) and the dismiss buttons
+ * (DismissibleContent); those merged classes hold other screens' kinds too and come into the build with them.
+ * The review's confirm button is FormContentLambda's fill variant.
  */
 object ScanDialogs {
     /** One button per QR link found; the chosen one opens and the camera scanner closes. */
@@ -241,13 +241,6 @@ object ScanDialogs {
                 Text("二维码 ${index + 1} · ${URI(link.url).host}")
             }
         }
-    }
-
-    /** "确认填充，不提交": fills the reviewed fields (InvoiceFillAction mode 1). */
-    @Composable
-    fun FillButton(session: CameraSession, state: State<InvoiceScanState>, busy: MutableState<Boolean>, webView: MutableState<WebView?>, filled: MutableState<Boolean>) {
-        @Suppress("UNCHECKED_CAST")
-        TextButton(InvoiceFillAction(state as MutableState<Any?>, busy, webView, session, filled, 1)) { ReceiptActionContent.CONFIRM_FILL(this, androidx.compose.runtime.currentComposer, 0) }
     }
 
     /** Closes the dialog: "重新扫描" (mode 0) or "取消". */
