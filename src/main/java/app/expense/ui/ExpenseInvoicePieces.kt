@@ -256,3 +256,56 @@ fun composableLambdaInstance(key: Int, tracked: Boolean, block: Any): Composable
 
 private fun lambdaOf(key: Int, tracked: Boolean, body: @Composable (Any?) -> Unit): ComposableLambda =
     body as? ComposableLambda ?: androidx.compose.runtime.internal.composableLambdaInstance(key, tracked, body)
+
+/** An expense's note under the name the expense items read. */
+val app.expense.ExpenseEntity.notes: String get() = note
+
+/** An expense's head as a lazy item: amount, status, type, merchant and date. */
+class ExpenseHeader(private val expense: app.expense.ExpenseEntity, @Suppress("unused") private val kind: Int) : (Any?, Composer, Int) -> Unit {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composer.compose {
+        Panel(expense.category) {
+            Text(money(expense.amountCents), style = MaterialTheme.typography.headlineSmall)
+            InfoRow("状态", StatusBadge(expense.status))
+            InfoRow("商户", expense.merchant)
+            InfoRow("日期", expense.occurredAt.epochDate())
+        }
+    }
+}
+
+/** An expense's note as a lazy item. */
+class ExpenseNotesItem(@Suppress("unused") private val viewModel: app.expense.sync.AssistantViewModel, private val expense: app.expense.ExpenseEntity, @Suppress("unused") private val kind: Int) : (Any?, Composer, Int) -> Unit {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composer.compose { Panel("备注") { Text(expense.note) } }
+}
+
+/** An expense's action as a lazy item: editing it ("expense_edit/" + its id through [navigate]). */
+class ExpenseActionsItem(
+    private val expense: app.expense.ExpenseEntity, private val navigate: (Any?) -> Any?, @Suppress("unused") private val first: Any?,
+    @Suppress("unused") private val second: Any?, @Suppress("unused") private val kind: Int,
+) : (Any?, Composer, Int) -> Unit {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composer.compose {
+        androidx.compose.material3.OutlinedButton({ navigate("expense_edit/" + expense.id) }, Modifier.fillMaxWidth()) { Text("编辑") }
+    }
+}
+
+/** The invoice editor's field setters ([TextStateSetter]). */
+fun FieldValueSetter(state: androidx.compose.runtime.MutableState<*>, index: Int): (Any?) -> Unit = TextStateSetter(state, index)
+
+/**
+ * A configured field of [form] in compiled form, as the invoice editor calls it: hidden when the enterprise
+ * disabled it, labelled as configured ([fallback] otherwise, " *" when required); [numeric] fields take numbers
+ * (amounts), [lines] above 1 makes a taller field.
+ */
+@Suppress("UnusedReceiverParameter", "UNUSED_PARAMETER")
+fun app.expense3.ApprovalComposables.textField(
+    state: app.expense.sync.AppUiState, form: String, key: String, fallback: String, value: String, onChange: (String) -> Unit,
+    error: String?, numeric: Boolean, lines: Int, composer: Composer, changed: Int, defaults: Int,
+) = composer.compose {
+    if (app.expense3.isTypeEnabled(state, form, key, "")) {
+        val required = app.expense3.getTypeOptions(state, form, "").firstOrNull { it.key == key }?.required == true
+        androidx.compose.material3.OutlinedTextField(
+            value, onChange, Modifier.fillMaxWidth(), label = { Text(app.expense3.getTypeLabel(state, form, key, fallback, "") + if (required) " *" else "") },
+            isError = error != null, supportingText = error?.let { { Text(it) } }, minLines = lines.coerceAtLeast(1),
+            keyboardOptions = if (numeric) androidx.compose.foundation.text.KeyboardOptions(keyboardType = androidx.compose.ui.text.input.KeyboardType.Decimal) else androidx.compose.foundation.text.KeyboardOptions.Default,
+        )
+    }
+}
