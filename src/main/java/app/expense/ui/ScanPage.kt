@@ -227,31 +227,6 @@ object InvoicePageSlots {
     @JvmField val dismissContent: Any = TextStyleTokens.inputStyle
 }
 
-/**
- * The scan screen's dialog pieces: the QR chooser (FormSectionLambda kind 11) and the dismiss buttons
- * (DismissibleContent); those merged classes hold other screens' kinds too and come into the build with them.
- * The review's confirm button is FormContentLambda's fill variant.
- */
-object ScanDialogs {
-    /** One button per QR link found; the chosen one opens and the camera scanner closes. */
-    @Composable
-    fun QrChoices(state: State<InvoiceScanState>, scannerOpen: MutableState<Boolean>, session: CameraSession) {
-        state.value.qrCandidates.forEachIndexed { index, link ->
-            OutlinedButton({ ResultEffectHandler(session, scannerOpen, 1)(InvoiceQrResult(null, listOf(link))) }, Modifier.fillMaxWidth()) {
-                Text("二维码 ${index + 1} · ${URI(link.url).host}")
-            }
-        }
-    }
-
-    /** Closes the dialog: "重新扫描" (mode 0) or "取消". */
-    @Composable
-    fun DismissButton(session: CameraSession, mode: Int) {
-        TextButton(session::dismiss) {
-            (if (mode == 0) ReceiptActionContent.RESCAN else ReceiptActionContent.CANCEL)(this, androidx.compose.runtime.currentComposer, 0)
-        }
-    }
-}
-
 /** Reads QR codes from the camera frames: each recognised frame's result goes to the session state's result. */
 class QrFrameAnalyzer(private val session: CameraSessionState) : ImageAnalysis.Analyzer {
     @Suppress("UNCHECKED_CAST")
