@@ -16,12 +16,10 @@ import androidx.compose.material.icons.automirrored.outlined.ReceiptLong
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
@@ -123,7 +121,7 @@ fun ClaimFooter(claim: ClaimEntity, target: MutableState<String?>, go: (String?)
     ApprovalActionsContent(claim, target as MutableState<Any?>, go as (String) -> Unit, claimId, canApprove, state, canPay, vm, 1).invoke(null, currentComposer, 0)
     if (state.issues.isNotEmpty()) Panel("规则检查") {
         state.issues.forEach { StatusTag(it.message, it.blocking) }
-        TextButton(vm::clearIssues) { (MaterialTypography.bodyBold as ComposableLambda)(this, currentComposer, 0) }
+        ClearButtonContent(vm, 1).invoke(currentComposer, 0)
     }
     Panel("审批流程") {
         RecordListContent(state, "CLAIM", 2).invoke(this, currentComposer, 0)

@@ -19,6 +19,9 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.room.withTransaction
+import app.expense.BusinessRuleEntity
+import app.expense.PublishRulesAction
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
 import app.expense.sync.SaveExpense
@@ -153,6 +156,38 @@ class ClaimScreensTest {
             tap("上海出差 · ¥1,400.00")
             compose.waitUntil(10000) { shows(hasText(application().number + " · 已批准")) }
             list().performScrollToNode(hasText("关联报销"))
+        }
+    }
+
+    @Test
+    fun aClaimThatBreaksARuleShowsTheIssueUntilTheUserGoesBackToIt() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { vm = it.viewModel.value }
+            compose.onNodeWithTag("enter_local_trial").performClick()
+            compose.waitUntil(10000) { ShadowLooper.idleMainLooper(); shows(hasTestTag("nav_assistant")) }
+            until { true }
+            val rule = BusinessRuleEntity(name = "需填写业务事由", scope = "CLAIM", field = "purpose", operator = "REQUIRED", value = "", sourceText = "事由必填", source = "test")
+            vm.runBusy({ vm.repository.database.withTransaction(PublishRulesAction(vm.repository, "p1", listOf(rule))) }, "正在发布规则")
+            until { true }
+            vm.runBusy(SaveExpense("800", "{}", null, "交通", "东方航空", "机票", "2025-05-02", null, vm, null, null, null, "UNSPECIFIED"), "正在保存费用")
+            until { it.expenses.size == 1 }
+
+            vm.stateHolder.value = vm.stateHolder.value.copy(routeRequest = "new_claim")
+            until { shows(hasText("报销信息")) }
+            list().performScrollToNode(hasContentDescription("选择费用 东方航空"))
+            compose.onNodeWithContentDescription("选择费用 东方航空").performClick()
+            compose.onNodeWithText("保存报销草稿").performClick()
+            until { it.claims.size == 1 }
+            compose.waitUntil(10000) { shows(hasText(" · 草稿", substring = true)) && !shows(hasText("保存报销草稿")) }
+            tap("提交报销")
+            compose.onNodeWithText("确认").performClick()
+            until { it.issues.isNotEmpty() }
+            list().performScrollToNode(hasText("继续修改"))
+            assertEquals(true, shows(hasText("：需填写业务事由", substring = true)))
+            compose.onNodeWithText("继续修改").performClick()
+            until { it.issues.isEmpty() }
+            assertEquals(false, shows(hasText("继续修改")))
+            assertEquals("DRAFT", vm.stateFlow.value.claims.single().status)
         }
     }
 }
