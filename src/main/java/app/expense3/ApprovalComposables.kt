@@ -92,6 +92,7 @@ object ApprovalComposables {
         }
     }
 
+    @JvmStatic
     @Composable
     fun showEnterpriseManagement(
         ui: AppUiState,

@@ -105,3 +105,9 @@ private class InvoiceItemContent2(
         }
     }
 }
+
+/** One document row as the lists call it: InvoiceItemContent2's [kind] over [row]. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun LazyItemScope.InvoiceRow(row: Any, onAction: (UserAction) -> Unit, kind: Int) =
+    InvoiceItemContent2(listOf(row), kind, onAction as (AppAction) -> Unit)(this, 0)
