@@ -19,7 +19,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.foundation.layout.Column
 import app.expense.ui.InvoiceContent
 import app.expense.ui.InvoiceWebViewAction
-import app.expense.ui.ScanDialogs
+import app.expense.ui.FormContentLambda
 import app.expense.ui.DismissibleContent
 import app.expense.ui.FormSectionLambda
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -91,7 +91,7 @@ fun scanScreen(back: () -> Unit) {
                 DismissibleContent(viewModel, 1).invoke(currentComposer, 0)
             },
             confirmButton = {
-                ScanDialogs.FillButton(viewModel, scanState, handoffAck, webView, busy)
+                FormContentLambda(3, viewModel, scanState as MutableState<*>, handoffAck, webView, busy).invoke(currentComposer, 0)
             })
     }
     if (takeoverOpen.value) {

@@ -227,16 +227,6 @@ object InvoicePageSlots {
     @JvmField val dismissContent: Any = TextStyleTokens.inputStyle
 }
 
-/** The scan screen's review dialog's confirm button (FormContentLambda's fill variant, which comes into the build with that file). */
-object ScanDialogs {
-    /** "确认填充，不提交": fills the reviewed fields (InvoiceFillAction mode 1). */
-    @Composable
-    fun FillButton(session: CameraSession, state: State<InvoiceScanState>, busy: MutableState<Boolean>, webView: MutableState<WebView?>, filled: MutableState<Boolean>) {
-        @Suppress("UNCHECKED_CAST")
-        TextButton(InvoiceFillAction(state as MutableState<Any?>, busy, webView, session, filled, 1)) { ReceiptActionContent.CONFIRM_FILL(this, androidx.compose.runtime.currentComposer, 0) }
-    }
-}
-
 /** Reads QR codes from the camera frames: each recognised frame's result goes to the session state's result. */
 class QrFrameAnalyzer(private val session: CameraSessionState) : ImageAnalysis.Analyzer {
     @Suppress("UNCHECKED_CAST")
