@@ -41,7 +41,7 @@ class FormScreenLambda private constructor(
     private val extra: Any?,
     private val callback: Any?,
     private val state: MutableState<*>,
-) {
+) : (Any?, androidx.compose.runtime.Composer, Int) -> Unit {
     // Assistant page: message list and input bar
     constructor(
         listState: LazyListState,
@@ -82,6 +82,10 @@ class FormScreenLambda private constructor(
         selected: String,
     ) : this(3, options, title, items, selected, callback, state)
 
+    /** As the composable lambda that a compiled-form row or column holds (PaymentStatusContent's FlowRow). */
+    override fun invoke(p1: Any?, p2: androidx.compose.runtime.Composer, p3: Int) = p2.compose { this@FormScreenLambda.invoke(p1) }
+
+    @JvmName("content")
     @Composable
     fun invoke(scope: Any?) {
         // Each branch casts the slots back to the types its constructor stored. A slot holding

@@ -32,7 +32,7 @@ internal class SwatchContent(private val color: Long, private val option: SheetO
     }
 }
 
-/** Semantics blocks of the compiled-form rows: kind 10 marks an option sheet row as a button. */
+/** Semantics blocks of the compiled-form rows: kind 10 marks an option sheet row as a button; kind 11 (an input bar's field) adds nothing. */
 class PropertyBlocks(private val kind: Int) : (SemanticsPropertyReceiver) -> Unit {
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         if (kind == 10) receiver.role = Role.Button

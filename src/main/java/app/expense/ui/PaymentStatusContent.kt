@@ -1,8 +1,9 @@
 package app.expense.ui
 
-import H3.AppUiState
-import H3.ComposeLambda
-import K3.BusinessRuleEntity
+import app.expense.sync.AppUiState
+import app.expense.ui.PropertyBlocks as ComposeLambda
+import app.expense.BusinessRuleEntity
+import s0.*
 
 /**
  * The constructor picks the kind. Fields are stored as Any? and cast back in invoke, so each kind
@@ -157,7 +158,7 @@ class PaymentStatusContent : Function2<s0.o_2, Int, Unit> {
                     // text is shown only as the placeholder, while label is the value the field
                     // edits through valueState.
                     val placeholderText = this.text as String
-                    val placeholder = A0.i_2.b(
+                    val placeholder: Function2<*, *, *> = A0.i_2.b(
                         317141817,
                         ToggleLabel(placeholderText, this.state, 0),
                         composer

@@ -1,12 +1,13 @@
 package app.expense.ui
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.ExperimentalLayoutApi
-import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Close
+import androidx.compose.material.icons.outlined.Mic
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -21,7 +22,6 @@ import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.ButtonDefaults
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.graphics.Shape
@@ -70,21 +70,14 @@ fun LazyItemScope.PendingRuleChangesContent(state: AppUiState, editable: Boolean
     RulesSheet(state, editable, viewModel, publishConfirm, 1).invoke(this)
 }
 
-/** One rule of the list: its card, and for a manager the AI adjustment, enable or disable, and delete. */
-@OptIn(ExperimentalLayoutApi::class)
+/** One rule of the list: its card, and for a manager its action row (PaymentStatusContent kind 1): AI 调整, enable or disable, delete. */
+@Suppress("UNCHECKED_CAST")
 @Composable
 fun RuleListRow(
     rule: BusinessRuleEntity, editable: Boolean, ask: MutableState<String>, state: AppUiState,
     adjusting: MutableState<BusinessRuleEntity?>, toggle: MutableState<BusinessRuleEntity?>, delete: MutableState<BusinessRuleEntity?>,
-) {
-    SettingsScreens.RuleCard(rule, rule.enabled) {
-        if (editable) FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-            TextButton(RuleStateAction(rule, adjusting, ask), enabled = !state.busy, content = RuleButtonLabels.primaryLabel)
-            TextButton(RuleAction(rule, toggle, 0), enabled = !state.busy) { RuleButtonLabel(rule) }
-            TextButton(RuleAction(rule, delete, 1), enabled = !state.busy, colors = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.error), content = RuleButtonLabels.dangerLabel)
-        }
-    }
-}
+) = SettingsScreens.RuleCard(rule, rule.enabled, PaymentStatusContent(
+    editable, rule, ask as s0.U_2, state, adjusting as s0.U_2, toggle as s0.U_2, delete as s0.U_2) as @Composable () -> Unit)
 
 /** A rule's actions under the names its action row calls: AI 调整 picks the rule and clears the request (SetValueAction). */
 @Suppress("UNCHECKED_CAST")
@@ -111,6 +104,12 @@ class DeleteRuleCallback(private val closing: MutableState<*>, private val openi
 object SettingsStrings {
     @JvmField val selectionLabel: @Composable RowScope.() -> Unit = { Text("下一步") }
     @JvmField val submitLabel: @Composable RowScope.() -> Unit = { Text("生成调整方案") }
+}
+
+/** The icons of PaymentStatusContent's input bar (kind 0): the voice input it leads with and the clear button. */
+object FilterBarIcons {
+    @JvmField val leadingButton: @Composable () -> Unit = { Icon(Icons.Outlined.Mic, contentDescription = "语音输入") }
+    @JvmField val clearButton: @Composable () -> Unit = { Icon(Icons.Outlined.Close, contentDescription = "清空") }
 }
 
 /** The labels of a rule's other two actions. */

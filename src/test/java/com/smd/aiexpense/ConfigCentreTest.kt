@@ -3,6 +3,7 @@ package com.smd.aiexpense
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyChild
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -82,6 +84,9 @@ class ConfigCentreTest {
             // two rules in words, reviewed and published
             vm.stateHolder.value = vm.stateHolder.value.copy(routeRequest = "rules")
             until { shows(hasText("AI 规则中心")) && !state().busy }
+            // the top bar refreshes the enterprise space while it is active
+            compose.onNodeWithContentDescription("刷新").assertIsEnabled().performClick()
+            until { !state().busy }
             compose.onAllNodes(hasSetTextAction())[0].performTextInput("费用金额不能超过 500 元；费用必须填写备注")
             compose.onNodeWithText("提交").performClick()
             until { state().pendingRules.size == 2 && !state().busy }

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
@@ -49,6 +50,8 @@ class RulesScreenTest {
             until { shows(hasTestTag("nav_home")) && !vm.stateFlow.value.busy }
             vm.stateHolder.value = vm.stateHolder.value.copy(routeRequest = "rules")
             until { shows(hasText("AI 规则中心")) }
+            // no cloud space to refresh here
+            compose.onNodeWithContentDescription("刷新").assertDoesNotExist()
             compose.onAllNodes(hasSetTextAction())[0].performTextInput("费用金额不能超过 500元。")
             compose.onNodeWithText("提交").performClick()
             until { vm.stateFlow.value.pendingRules.size == 1 && !vm.stateFlow.value.busy }
