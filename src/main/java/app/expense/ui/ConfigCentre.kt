@@ -195,12 +195,6 @@ fun ExpenseInvoicesHeader(state: AppUiState, expense: ExpenseEntity, invoices: L
 
 val EmptyInvoicesNotice: @Composable LazyItemScope.() -> Unit = { Slot(TransitionSpecs.swipeSpec, this) }
 
-/** An invoice of the expense: PanelContent2's card, which opens the invoice (InvoiceRouteAction kind 0). */
-@Composable
-fun InvoiceListItem(invoice: InvoiceEntity, open: (String) -> Unit) {
-    ReimbursementUi.CaptionText(null, PanelContent2({ InvoiceRouteAction(open, it, 0).invoke() }, invoice, 0))
-}
-
 @Composable
 fun ExpenseAttachmentsHeader(@Suppress("UNUSED_PARAMETER") state: AppUiState, @Suppress("UNUSED_PARAMETER") expense: ExpenseEntity, editable: Boolean, launcher: c.h) {
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {

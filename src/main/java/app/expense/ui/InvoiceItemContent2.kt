@@ -111,3 +111,8 @@ private class InvoiceItemContent2(
 @Composable
 fun LazyItemScope.InvoiceRow(row: Any, onAction: (UserAction) -> Unit, kind: Int) =
     InvoiceItemContent2(listOf(row), kind, onAction as (AppAction) -> Unit)(this, 0)
+
+/** An invoice of an expense (kind 5, PanelContent2's card): a tap opens the invoice (InvoiceRouteAction kind 0). */
+@Composable
+fun LazyItemScope.InvoiceListItem(invoice: InvoiceEntity, open: (String) -> Unit) =
+    InvoiceItemContent2(listOf(invoice), 5) { InvoiceRouteAction(open, it as InvoiceEntity, 0).invoke() }(this, 0)
