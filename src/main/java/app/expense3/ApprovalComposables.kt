@@ -94,6 +94,7 @@ object ApprovalComposables {
         }
     }
 
+    @JvmStatic
     @Composable
     fun showEnterpriseManagement(
         ui: AppUiState,

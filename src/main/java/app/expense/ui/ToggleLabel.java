@@ -5,7 +5,7 @@ package app.expense.ui;
  * read visibleState as a Boolean, so it must hold a non-null Boolean or the unboxing or cast
  * throws.
  */
-public final class ToggleLabel implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class ToggleLabel implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
     public final String label;
