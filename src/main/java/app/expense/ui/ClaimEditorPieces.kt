@@ -96,10 +96,10 @@ class ItemBody(private val body: @Composable (Any?) -> Unit) : Function3<Any?, a
 fun ExpenseSelectionToggle(selected: Set<String>, expense: ExpenseEntity, selection: MutableState<*>): (Boolean) -> Unit =
     SelectionSaver(selected, expense, selection) as (Boolean) -> Unit
 
-/** A row checkbox's description: the expense it selects. */
-@Suppress("FunctionName")
-fun ExpenseCheckboxSemantics(@Suppress("UNUSED_PARAMETER") mode: Int, expense: ExpenseEntity): SemanticsPropertyReceiver.() -> Unit =
-    { contentDescription = "选择费用 " + expense.merchant }
+/** A row checkbox's description: the expense it selects ([SemanticsSetter] kind 0). */
+@Suppress("FunctionName", "UNCHECKED_CAST")
+fun ExpenseCheckboxSemantics(mode: Int, expense: ExpenseEntity): SemanticsPropertyReceiver.() -> Unit =
+    SemanticsSetter(mode, expense) as SemanticsPropertyReceiver.() -> Unit
 
 /** A row's 点击编辑 (mode 0) and 添加发票 (mode 1): the claim's draft is kept first ([ClaimRouteAction]). */
 @Suppress("UNCHECKED_CAST", "FunctionName")

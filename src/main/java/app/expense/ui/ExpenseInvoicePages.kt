@@ -24,6 +24,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.expense.Attachment
 import app.expense.ExpenseEntity
@@ -171,11 +173,17 @@ fun ReceiptPoolContent(
             }
         }
         LazyColumn(Modifier.fillMaxWidth(), contentPadding = PaddingValues(bottom = 24.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            // recognised invoices that wait for review, each with LazyItemContent's actions
+            if (ui.pendingInvoices.isNotEmpty()) item(key = "pending") { Text("待核对的识别发票 · ${ui.pendingInvoices.size} 张") }
+            ui.pendingInvoices.forEach { invoice ->
+                item { ReimbursementUi.CaptionText(null, PanelContent2({ InvoiceActionHandler(viewModel, it, 0).invoke() }, invoice, 0)) }
+                listOf(0, 2, 1).forEach { item { LazyItemContent(viewModel, invoice, it).invoke(this, currentComposer, 0) } }
+            }
             if (invoices.isEmpty()) item(key = "empty") { Slot(FadeSpecs.buttonSpec, this) }
             items(invoices, key = { it.invoiceId }) { invoice ->
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     @Suppress("UNCHECKED_CAST")
-                    if (invoice.expenseId == null) Checkbox(invoice.invoiceId in selection.value, ToggleSelection(invoice, selection as MutableState<Any?>) as (Boolean) -> Unit)
+                    if (invoice.expenseId == null) Checkbox(invoice.invoiceId in selection.value, ToggleSelection(invoice, selection as MutableState<Any?>) as (Boolean) -> Unit, Modifier.semantics(properties = SemanticsSetter(1, invoice) as SemanticsPropertyReceiver.() -> Unit))
                     androidx.compose.foundation.layout.Box(Modifier.weight(1f)) {
                         ReimbursementUi.CaptionText(null, PanelContent2({ InvoiceRouteAction(go, it, 1).invoke() }, invoice, 0))
                     }

@@ -3,7 +3,7 @@ package app.expense.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.expense.InvoiceEntity
 import app.expense.sync.AssistantViewModel
-import kotlin.jvm.functions.Function0
+import s0.*
 import kotlin.jvm.functions.Function3
 
 /** 列表中的操作按钮项；variant 决定按钮样式、文字和对应动作。 */

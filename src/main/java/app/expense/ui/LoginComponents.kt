@@ -159,15 +159,7 @@ fun LoadingIndicator() {
  */
 @Composable
 fun FillBox() {
-    Canvas(modifier = Modifier.fillMaxSize()) {
-        // The circle is centered on the top-right corner, so only its lower-left quarter is
-        // visible. On a 400×800 canvas, the radius is 240.
-        drawCircle(
-            color = BrandColorStart.copy(alpha = 0.08f),
-            radius = size.minDimension * 0.6f,
-            center = Offset(size.width, 0f),
-        )
-    }
+    Canvas(modifier = Modifier.fillMaxSize(), onDraw = DecorationCircleDrawer(BrandColorStart.value.toLong()))
 }
 
 /**

@@ -144,6 +144,12 @@ class ExpenseScreensTest {
             tap("手工录入")
             pick(activity, image)
             until { vm.stateFlow.value.pendingInvoices.any { it.sourceUri == Uri.fromFile(image).toString() } && shows("填写发票") }
+            // left unchecked, it waits in the pool for review and opens again from there
+            compose.onNodeWithContentDescription("返回").performClick()
+            until { shows("待核对的识别发票 · 1 张") }
+            scrollTo("核对并保存")
+            tap("核对并保存")
+            until { shows("填写发票") }
             fillInvoice("24110000000000000002", "30.00", "首汽约车")
             until { vm.stateFlow.value.invoices.any { it.invoiceNumber == "24110000000000000002" } && vm.stateFlow.value.pendingInvoices.isEmpty() }
             val picked = vm.stateFlow.value.invoices.single { it.invoiceNumber == "24110000000000000002" }
@@ -151,7 +157,7 @@ class ExpenseScreensTest {
             open(vm, "invoice_pool")
             until { shows("24110000000000000002") }
             open(vm, "invoice_pool_for/${expense.id}")
-            compose.onAllNodes(androidx.compose.ui.test.isToggleable()).onFirst().performClick()
+            compose.onNodeWithContentDescription("选择票据 24110000000000000002").performClick()
             tap("关联到当前费用")
             until { vm.stateFlow.value.invoices.single { it.invoiceId == picked.invoiceId }.expenseId == expense.id && shows("费用详情") }
             scrollTo("24110000000000000002")
