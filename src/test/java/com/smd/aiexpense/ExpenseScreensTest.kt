@@ -166,6 +166,19 @@ class ExpenseScreensTest {
             scrollTo("查看所属费用")
             tap("查看所属费用")
             until { shows("费用详情") }
+            // an unread image can't be saved to the pool as it is; set aside, it leaves the review list
+            open(vm, "invoice_pool")
+            tap("手工录入")
+            pick(activity, image)
+            until { vm.stateFlow.value.pendingInvoices.isNotEmpty() && shows("填写发票") }
+            compose.onNodeWithContentDescription("返回").performClick()
+            scrollTo("直接存入票池")
+            tap("直接存入票池")
+            until { !vm.stateFlow.value.busy && vm.stateFlow.value.issues.isNotEmpty() }
+            assertEquals(1, vm.stateFlow.value.pendingInvoices.size)
+            scrollTo("暂不保存")
+            tap("暂不保存")
+            until { vm.stateFlow.value.pendingInvoices.isEmpty() && !shows("待核对的识别发票 · 1 张") }
         }
     }
 }
