@@ -94,4 +94,26 @@ object AlertDialogMessage {
         BrandTokens.WARNING -> Color(0xFFB26A00)
         BrandTokens.DANGER -> MaterialTheme.colorScheme.error
     }
+
+    /** A list of messages under [title], with an [action] button that runs [onAction]. */
+    @JvmStatic
+    @Composable
+    fun MessageList(title: String, messages: List<*>, onAction: () -> Unit, action: String) {
+        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(title, style = MaterialTheme.typography.titleSmall)
+            messages.forEach { Text(it.toString(), style = MaterialTheme.typography.bodySmall) }
+            androidx.compose.material3.TextButton(onAction) { Text(action) }
+        }
+    }
+
+    /** A notice button: [icon] in [tone]'s colour, [text], and [label] on the button that runs [onClick]. */
+    @JvmStatic
+    @Composable
+    fun IconMessageButton(text: String, tone: BrandTokens, icon: ImageVector, label: String, onClick: () -> Unit, modifier: Modifier) {
+        androidx.compose.foundation.layout.Row(modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+            Icon(icon, contentDescription = null, tint = toneColor(tone))
+            Text(text, Modifier.weight(1f), style = MaterialTheme.typography.bodyMedium)
+            androidx.compose.material3.TextButton(onClick) { Text(label) }
+        }
+    }
 }

@@ -18,6 +18,7 @@ import org.json.JSONObject
 
 object ApprovalComposables {
 
+    @JvmStatic
     @Composable
     fun showApprovalProgress(ui: AppUiState, stepId: String) {
         // Nothing is shown when this step has no progress entry.
@@ -26,6 +27,7 @@ object ApprovalComposables {
         }
     }
 
+    @JvmStatic
     @Composable
     fun editFormField(
         ui: AppUiState,
@@ -50,6 +52,7 @@ object ApprovalComposables {
         }
     }
 
+    @JvmStatic
     @Composable
     fun showFlowCenter(
         ui: AppUiState,
@@ -105,6 +108,7 @@ object ApprovalComposables {
         }
     }
 
+    @JvmStatic
     @Composable
     fun showSupplementInfo(ui: AppUiState, supplementType: String, supplementData: String) {
         // Malformed or blank supplement data becomes an empty object, so the caption is skipped.

@@ -1,5 +1,7 @@
 package app.expense3
 
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.Alignment
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -424,5 +426,15 @@ object ExpenseScreens {
 
     private fun rows(json: String): List<JSONObject> = runCatching { JSONArray(json) }.getOrDefault(JSONArray()).let { array ->
         (0 until array.length()).mapNotNull { array.optJSONObject(it) }
+    }
+
+    /** The application editor's trips heading with 添加行程 ([onAdd]); [onChange] takes the edited trips. */
+    @JvmStatic
+    @Composable
+    fun addItinerarySection(onAdd: () -> Unit, @Suppress("UNUSED_PARAMETER") onChange: (Any?) -> Unit) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text("行程信息", Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
+            TextButton(onAdd) { Text("添加行程") }
+        }
     }
 }

@@ -34,6 +34,7 @@ import app.expense.ui.compose
 /** The app's labelled form fields. */
 object FormFields {
     /** A read-only field showing [selected]; a tap opens the [options] to pick from. */
+    @JvmStatic
     @Composable
     fun dropdownField(label: String, selected: String, options: List<String>, onChange: (String) -> Unit) {
         val open = remember { mutableStateOf(false) }
@@ -55,6 +56,7 @@ object FormFields {
     }
 
     /** One chip per (value, label) option; the chosen one is [selected]. */
+    @JvmStatic
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun singleSelectChips(options: List<Pair<String, String>>, selected: String, onChange: (String) -> Unit) {
@@ -64,6 +66,7 @@ object FormFields {
     }
 
     /** [label] over one chip per (value, label) option; a tap toggles its value in or out of [selected]. */
+    @JvmStatic
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun multiSelectChips(label: String, options: List<Pair<String, String>>, selected: Set<String>, onToggle: (String) -> Unit) {

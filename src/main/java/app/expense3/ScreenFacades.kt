@@ -25,6 +25,18 @@ object ExpenseScreens2 {
     /** The expense editor's category choice ([FormFields.dropdownField]). */
     @Composable fun selectField(label: String, selected: String, options: List<String>, onChange: (String) -> Unit) = FormFields.dropdownField(label, selected, options, onChange)
 
+    /** The expense screens' selector and check row, as their restarts (ListContent, ActionButton) call them. */
+    @JvmStatic @Composable fun showSelector(label: String, selected: String, list: List<String>, onChange: (String) -> Unit) =
+        app.expense3.showSelector(label, selected, list, onChange)
+
+    @JvmStatic @Composable fun showCheckField(label: String, value: String, checked: Boolean = false, onChange: (Boolean) -> Unit) =
+        app.expense3.showCheckField(label, value, checked, onChange)
+
+    @JvmStatic @Composable fun showTextField(label: String, value: String, onChange: (String) -> Unit, hint: String = "", readOnly: Boolean = false, maxLength: Int = 0, singleLine: Boolean = false) =
+        app.expense3.showTextField(label, value, onChange, hint, readOnly, maxLength, singleLine)
+
+    @JvmStatic @Composable fun showActionButton(title: String, enabled: Boolean, onClick: () -> Unit) = app.expense3.showActionButton(title, enabled, onClick)
+
     /** Sets a flag of the expense screens (a sheet or dialog shown), as ResetStateAction writes it. */
     @JvmStatic fun setFlag(state: MutableState<Boolean>, value: Boolean) = app.expense3.setFlag(state, value)
 

@@ -1,5 +1,6 @@
 package app.expense3
 
+import androidx.compose.foundation.layout.Row
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.animation.core.FastOutSlowInEasing
@@ -9,6 +10,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.offset
@@ -139,6 +143,7 @@ fun AssistantPanel(expression: ButtonStyleTokens) {
     }
 }
 
+@JvmStatic
 @Composable
 fun InvoiceUploadSection(ui: AppUiState, viewModel: AssistantViewModel?, back: () -> Unit, go: (String) -> Unit) {
     val draft = rememberSaveable { mutableStateOf("") }
@@ -163,6 +168,17 @@ fun InvoiceUploadSection(ui: AppUiState, viewModel: AssistantViewModel?, back: (
     }
 }
 
+/** A rule's state dot, green while it is [enabled], before [content] (its name). */
+@JvmStatic
+@Composable
+fun RuleStatusDot(@Suppress("UNUSED_PARAMETER") rule: BusinessRuleEntity, enabled: Boolean, content: androidx.compose.runtime.internal.ComposableLambda) {
+    Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        Box(Modifier.size(8.dp).background(if (enabled) Color(0xFF2E7D32) else MaterialTheme.colorScheme.outline, CircleShape))
+        content(currentComposer, 0)
+    }
+}
+
+@JvmStatic
 @Composable
 fun SettingsItem(icon: ImageVector, title: String, subtitle: String, onClick: () -> Unit) {
     Surface(onClick, Modifier.fillMaxWidth(), shape = RoundedCornerShape(22.dp), color = MaterialTheme.colorScheme.surface, shadowElevation = 2.dp) { SettingsItemContent(icon, title, subtitle) }

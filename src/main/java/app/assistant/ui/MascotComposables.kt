@@ -49,11 +49,24 @@ import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import app.expense.ui.compose
 import kotlin.math.PI
 import kotlin.math.sin
 
 /** The mascot and the assistant's small composables, called as MascotComposables.X. */
 object MascotComposables {
+
+/** [TitledCard] with an [action] button that runs [onClick]. */
+@JvmStatic
+@Composable
+fun ActionTitledCard(title: String, subtitle: String, body: String, action: String, modifier: Modifier, onClick: () -> Unit) =
+    TitledCard(title, subtitle, body, modifier) { TextButton(onClick) { Text(action) } }
+
+/** The model notice ([EmptyState]) as its restart calls it. */
+@JvmStatic
+fun EmptyState(action: String, onAction: () -> Unit, modifier: Modifier, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    composer.compose { EmptyState(action, onAction, modifier) }
+
 
 /**
  * Kept as a list of pairs because CALM repeats. One pass through it lasts 24 900 ms.
@@ -89,6 +102,7 @@ fun TitledCard(title: String, subtitle: String?, body: String?, modifier: Modifi
             content()
         }
     }
+
 }
 
 @Composable

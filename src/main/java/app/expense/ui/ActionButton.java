@@ -2,10 +2,10 @@ package app.expense.ui;
 
 import app.expense3.ExpenseScreens2;
 import core.Unit;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import runtime.ComposeUpdater;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition entry for the check field. It passes checked and onCheckedChange unchanged.

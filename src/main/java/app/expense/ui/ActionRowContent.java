@@ -1,21 +1,21 @@
 package app.expense.ui;
 
 /**
- * Forwards to one of two ActionRows functions. Kind 0 needs payload to be an R0.f_2 and any other
- * kind a g4.a_2, or the cast throws ClassCastException.
+ * Forwards to one of two ActionRows functions. Kind 0 needs payload to be an androidx.compose.ui.graphics.vector.ImageVector and any other
+ * kind a kotlin.jvm.functions.Function0, or the cast throws ClassCastException.
  */
-public final class ActionRowContent implements g4.e_2 {
+public final class ActionRowContent implements kotlin.jvm.functions.Function2 {
 
     public final int kind;
     public final String title;
     public final String subtitle;
-    public final g4.c_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final Object payload;
     public final int first;
     public final int second;
 
 
-    public ActionRowContent(String title, String subtitle, g4.c_2 onClick, Object payload, int first, int second, int kind) {
+    public ActionRowContent(String title, String subtitle, kotlin.jvm.functions.Function1 onClick, Object payload, int first, int second, int kind) {
         this.kind = kind;
         this.title = title;
         this.subtitle = subtitle;
@@ -27,18 +27,18 @@ public final class ActionRowContent implements g4.e_2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        s0.o_2 composer = (s0.o_2) composerObject;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerObject;
         switch (this.kind) {
             case 0: {
                 // first and second swap roles between kinds. Kind 0 passes second through s0.d_2.U
                 // with bit 1 set, and the other kind does the same with first.
                 int changedFlags = s0.d_2.U(this.second | 1);
-                ActionRows.iconRow(this.title, this.subtitle, this.onClick, (R0.f_2) this.payload, this.first, composer, changedFlags);
+                ActionRows.iconRow(this.title, this.subtitle, this.onClick, (androidx.compose.ui.graphics.vector.ImageVector) this.payload, this.first, composer, changedFlags);
                 break;
             }
             default: {
                 int changedFlags = s0.d_2.U(this.first | 1);
-                ActionRows.clickableRow(this.title, this.subtitle, this.onClick, (g4.a_2) this.payload, composer, changedFlags, this.second);
+                ActionRows.clickableRow(this.title, this.subtitle, this.onClick, (kotlin.jvm.functions.Function0) this.payload, composer, changedFlags, this.second);
                 break;
             }
         }

@@ -4,20 +4,20 @@ package app.expense.ui;
  * Kind 0 draws SectionCard and kind 1 draws IconListItem. contentOrIcon and lambdaOrModifier hold
  * different types depending on which constructor set kind.
  */
-public final class ButtonWrapper implements g4.e_2 {
+public final class ButtonWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String title;
     public final String subtitle;
     public final Object contentOrIcon;
     public final Object lambdaOrModifier;
-    public final g4.a_2 onClick;
+    public final kotlin.jvm.functions.Function0 onClick;
     public final int changed;
     public final int defaults;
 
     /**
      * Kind 0 stores the content and the composable lambda in the shared fields.
      */
-    public ButtonWrapper(String title, String subtitle, g4.a_2 onClick, g4.e_2 content, A0.d_2 composableLambda, int changed, int defaults) {
+    public ButtonWrapper(String title, String subtitle, kotlin.jvm.functions.Function0 onClick, kotlin.jvm.functions.Function2 content, A0.d_2 composableLambda, int changed, int defaults) {
         this.kind = 0;
         this.title = title;
         this.subtitle = subtitle;
@@ -31,7 +31,7 @@ public final class ButtonWrapper implements g4.e_2 {
     /**
      * Kind 1 stores the icon and the modifier in the shared fields.
      */
-    public ButtonWrapper(R0.f_2 icon, String title, String subtitle, E0.o_2 modifier, g4.a_2 onClick, int changed, int defaults) {
+    public ButtonWrapper(androidx.compose.ui.graphics.vector.ImageVector icon, String title, String subtitle, androidx.compose.ui.Modifier modifier, kotlin.jvm.functions.Function0 onClick, int changed, int defaults) {
         this.kind = 1;
         this.contentOrIcon = icon;
         this.title = title;
@@ -46,21 +46,21 @@ public final class ButtonWrapper implements g4.e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.kind) {
             case 0:
-                s0.o_2 composer = (s0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Bit 0 is set on changed, and defaults are forwarded as captured.
                 int updateChangedFlags = s0.d_2.U(this.changed | 1);
-                ReimbursementUi.SectionCard(this.title, this.subtitle, this.onClick, (g4.e_2) this.contentOrIcon, (A0.d_2) this.lambdaOrModifier, composer, updateChangedFlags, this.defaults);
+                ReimbursementUi.SectionCard(this.title, this.subtitle, this.onClick, (kotlin.jvm.functions.Function3) this.contentOrIcon, (A0.d_2) this.lambdaOrModifier, composer, updateChangedFlags, this.defaults);
                 return T3.n_2.a;
             default:
-                s0.o_2 composer2 = (s0.o_2) composerArg;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Same forwarding as kind 0, but the shared fields are cast to an icon and a
                 // modifier.
                 int updateChangedFlags2 = s0.d_2.U(this.changed | 1);
-                R0.f_2 icon = (R0.f_2) this.contentOrIcon;
-                g4.a_2 function0 = this.onClick;
-                ReimbursementUi.IconListItem(icon, this.title, this.subtitle, (E0.o_2) this.lambdaOrModifier, function0, composer2, updateChangedFlags2, this.defaults);
+                androidx.compose.ui.graphics.vector.ImageVector icon = (androidx.compose.ui.graphics.vector.ImageVector) this.contentOrIcon;
+                kotlin.jvm.functions.Function0 function0 = this.onClick;
+                ReimbursementUi.IconListItem(icon, this.title, this.subtitle, (androidx.compose.ui.Modifier) this.lambdaOrModifier, function0, composer2, updateChangedFlags2, this.defaults);
                 return T3.n_2.a;
         }
     }

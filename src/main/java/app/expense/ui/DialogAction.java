@@ -1,6 +1,6 @@
 package app.expense.ui;
 
-import app.assistant.ui.ButtonStyleTokens;
+import app.assistant.ui.ProcessFlow;
 import app.assistant.ui.MascotComposables;
 import app.expense.sync.AppUiState;
 import app.expense3.ApprovalComposables;
@@ -13,7 +13,7 @@ import app.update.UpdateViewModel;
 /**
  * {@code kind} 选择执行体（其它字段含义随 kind 而异）。
  */
-public final class DialogAction implements g4.Function2 {
+public final class DialogAction implements kotlin.jvm.functions.Function2 {
     // f0/f1/f2 的含义随 kind 而异；i0 为 Compose 的 changed 标志位。
     private final int kind;
     private final Object f0, f1, f2;
@@ -28,14 +28,14 @@ public final class DialogAction implements g4.Function2 {
     }
 
     /** case 2: TintedCard(text, tint, modifier, mask) */
-    public DialogAction(String text, String tint, E0.Modifier modifier, int mask) {
+    public DialogAction(String text, String tint, androidx.compose.ui.Modifier modifier, int mask) {
         this.kind = 2; this.f0 = modifier; this.f1 = text; this.f2 = tint; this.i0 = mask;
     }
 
     /** case 7: EmptyState(text, onPrimaryClick, actionLabel, mask) */
-    public DialogAction(String text, g4.Function0 onPrimaryClick, E0.Modifier actionLabel, int mask) {
+    public DialogAction(String text, kotlin.jvm.functions.Function0 onPrimaryClick, androidx.compose.ui.Modifier actionLabel, int mask) {
         this.kind = 7;
-        ButtonStyleTokens style = ButtonStyleTokens.OOPS;
+        ProcessFlow style = ProcessFlow.OOPS;
         this.f0 = onPrimaryClick; this.f1 = text; this.f2 = actionLabel; this.i0 = mask;
     }
 
@@ -46,43 +46,43 @@ public final class DialogAction implements g4.Function2 {
         switch (kind) {
             case 0: {
                 int _flags = s0.d_2.U((int) (i0 | 1));
-                ApprovalComposables.showSupplementInfo((AppUiState) f0, (String) f1, (String) f2, ((s0.Composer) a), _flags);
+                ApprovalComposables.showSupplementInfo((AppUiState) f0, (String) f1, (String) f2, ((androidx.compose.runtime.Composer) a), _flags);
                 return r;
             }
             case 1: {
                 int _flags = s0.d_2.U((int) (i0 | 1));
-                ReimbursementUi.AiReimbursementSheet((AppUiState) f0, (g4.Function1) f1, (g4.Function1) f2, ((s0.Composer) a), _flags);
+                ReimbursementUi.AiReimbursementSheet((AppUiState) f0, (kotlin.jvm.functions.Function1) f1, (kotlin.jvm.functions.Function1) f2, ((androidx.compose.runtime.Composer) a), _flags);
                 return r;
             }
             case 2: {
-                ReimbursementUi.TintedCard((String) f1, (String) f2, (E0.Modifier) f0, ((s0.Composer) a), s0.d_2.U((int) (i0 | 1)));
+                ReimbursementUi.TintedCard((String) f1, (String) f2, (androidx.compose.ui.Modifier) f0, ((androidx.compose.runtime.Composer) a), s0.d_2.U((int) (i0 | 1)));
                 return r;
             }
             case 3: {
                 int _flags = s0.d_2.U((int) (i0 | 1));
-                ScanScreenKt.scanScreen((g4.Function1) f0, (g4.Function0) f1, (g4.Function0) f2, ((s0.Composer) a), _flags);
+                ScanScreenKt.scanScreen((kotlin.jvm.functions.Function1) f0, (kotlin.jvm.functions.Function0) f1, (kotlin.jvm.functions.Function0) f2, ((androidx.compose.runtime.Composer) a), _flags);
                 return r;
             }
             case 4: {
                 int _flags = s0.d_2.U((int) (i0 | 1));
-                AppTheme.applyTheme((ActionResult) f0, (AuthState) f1, (A0.d_2) f2, ((s0.Composer) a), _flags);
+                AppTheme.applyTheme((ThemeMode) f0, (ColorMode) f1, (kotlin.jvm.functions.Function2) f2, ((androidx.compose.runtime.Composer) a), _flags);
                 return r;
             }
             case 5: {
                 int _flags = s0.d_2.U((int) (i0 | 1));
-                AboutScreenKt.aboutScreen((UpdateState) f0, (UpdateViewModel) f1, (g4.Function0) f2, ((s0.Composer) a), _flags);
+                AboutScreenKt.aboutScreen((UpdateState) f0, (UpdateViewModel) f1, (kotlin.jvm.functions.Function0) f2, ((androidx.compose.runtime.Composer) a), _flags);
                 return r;
             }
             case 6: {
-                FormFields.singleSelectChips((java.util.List) f0, (String) f1, (g4.Function1) f2, ((s0.Composer) a), s0.d_2.U((int) (i0 | 1)));
+                FormFields.singleSelectChips((java.util.List) f0, (String) f1, (kotlin.jvm.functions.Function1) f2, ((androidx.compose.runtime.Composer) a), s0.d_2.U((int) (i0 | 1)));
                 return r;
             }
             // Kind 7 and any other unmatched value land here. Callers of the first constructor
             // with such a kind must give f0 as a Function0 and f2 as a Modifier.
             default: {
                 int _flags = s0.d_2.U((int) (i0 | 1));
-                ButtonStyleTokens style = ButtonStyleTokens.OOPS;
-                MascotComposables.EmptyState((String) f1, (g4.Function0) f0, (E0.Modifier) f2, ((s0.Composer) a), _flags);
+                ProcessFlow style = ProcessFlow.OOPS;
+                MascotComposables.EmptyState((String) f1, (kotlin.jvm.functions.Function0) f0, (androidx.compose.ui.Modifier) f2, ((androidx.compose.runtime.Composer) a), _flags);
                 return r;
             }
         }

@@ -6,12 +6,12 @@ import app.expense3.InvoiceScanKt;
  * Kind 0 shows RecordUnavailableMessage and any other kind shows scanScreen, both with the
  * captured action.
  */
-public final class DialogWrapper implements g4.e_2 {
+public final class DialogWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
-    public final g4.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int changed;
 
-    public DialogWrapper(g4.a_2 action, int changed, int kind) {
+    public DialogWrapper(kotlin.jvm.functions.Function0 action, int changed, int kind) {
         this.kind = kind;
         this.action = action;
         this.changed = changed;
@@ -21,7 +21,7 @@ public final class DialogWrapper implements g4.e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         int i;
         int currentKind = this.kind;
-        s0.o_2 composer = (s0.o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
         switch (currentKind) {
             case 0:

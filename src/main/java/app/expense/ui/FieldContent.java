@@ -6,10 +6,10 @@ import app.expense3.ExpenseScreens2;
  * Forwards the stored values to showTextField in constructor order. flags has its low bit set
  * before going through s0.d_2.U, while flags2 is passed unchanged as the last argument.
  */
-public final class FieldContent implements g4.e_2 {
+public final class FieldContent implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final String label;
-    public final g4.c_2 onChange;
+    public final kotlin.jvm.functions.Function1 onChange;
     public final String hint;
     public final boolean enabled;
     public final int maxLength;
@@ -17,7 +17,7 @@ public final class FieldContent implements g4.e_2 {
     public final int flags;
     public final int flags2;
 
-    public FieldContent(String str, String str2, g4.c_2 onChange, String str3, boolean z, int i, boolean z2, int i2, int i3) {
+    public FieldContent(String str, String str2, kotlin.jvm.functions.Function1 onChange, String str3, boolean z, int i, boolean z2, int i2, int i3) {
         this.text = str;
         this.label = str2;
         this.onChange = onChange;
@@ -31,7 +31,7 @@ public final class FieldContent implements g4.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        s0.o_2 composer = (s0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         int changed = s0.d_2.U(flags | 1);
         boolean z = visible;

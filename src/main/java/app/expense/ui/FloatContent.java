@@ -3,7 +3,7 @@ package app.expense.ui;
 /**
  * Passes size to SegmentBar. flags has its low bit set before going through s0.d_2.U.
  */
-public final class FloatContent implements g4.e_2 {
+public final class FloatContent implements kotlin.jvm.functions.Function2 {
     public final float size;
     public final int flags;
 
@@ -17,7 +17,7 @@ public final class FloatContent implements g4.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        s0.o_2 composer = (s0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         int changed = s0.d_2.U(flags | 1);
         ReimbursementUi.SegmentBar(size, composer, changed);

@@ -7,14 +7,14 @@ import app.expense3.ExpenseScreens2;
  * the same text, enabled flag and action. flags has its low bit set before going through s0.d_2.U.
  * The constructor takes flags before mode.
  */
-public final class ForwardingContent implements g4.e_2 {
+public final class ForwardingContent implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final String text;
     public final boolean enabled;
-    public final g4.a_2 action;
+    public final kotlin.jvm.functions.Function0 action;
     public final int flags;
 
-    public ForwardingContent(String str, boolean z, g4.a_2 action, int i, int i2) {
+    public ForwardingContent(String str, boolean z, kotlin.jvm.functions.Function0 action, int i, int i2) {
         this.mode = i2;
         this.text = str;
         this.enabled = z;
@@ -25,7 +25,7 @@ public final class ForwardingContent implements g4.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int selected = this.mode;
-        s0.o_2 composer = (s0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         Integer number = (Integer) obj2;
         switch (selected) {
             case 0: {

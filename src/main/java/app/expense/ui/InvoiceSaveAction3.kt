@@ -9,7 +9,7 @@ import app.expense3.buildInvoiceJson
  * Stores the draft state holders rather than their values, so each save reads whatever the drafts
  * hold when it runs.
  */
-class InvoiceSaveAction(
+class InvoiceSaveAction3(
     private val viewModel: AssistantViewModel,
     private val invoiceId: String,
     private val invoice: InvoiceEntity?,

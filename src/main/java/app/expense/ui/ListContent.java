@@ -3,11 +3,11 @@ package app.expense.ui;
 import app.expense3.ExpenseScreens2;
 import app.expense3.FormFields;
 import core.Unit;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import java.util.List;
 import runtime.ComposeUpdater;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * Recomposition entry: variant 0 draws the selector screen; any other variant value draws the

@@ -5,20 +5,20 @@ import app.expense3.SettingsScreens;
 
 /**
  * The mode decides how model and callback are cast. Mode 0 needs a BusinessRuleEntity and an
- * A0.d_2 for RuleStatusDot. Other modes need a String and a g4.c_2 for BottomNavigation. A
+ * A0.d_2 for RuleStatusDot. Other modes need a String and a kotlin.jvm.functions.Function1 for BottomNavigation. A
  * mismatched pair fails with ClassCastException at invoke, not at construction.
  */
-public final class ProxyContent implements g4.e_2 {
+public final class ProxyContent implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final Object model;
     public final boolean flag;
-    public final T3.c_2 callback;
+    public final kotlin.Function callback;
     public final int flags;
 
     /**
      * The constructor takes flags before mode.
      */
-    public ProxyContent(Object obj, boolean z, T3.c_2 callback, int i, int i2) {
+    public ProxyContent(Object obj, boolean z, kotlin.Function callback, int i, int i2) {
         this.mode = i2;
         this.model = obj;
         this.flag = z;
@@ -29,7 +29,7 @@ public final class ProxyContent implements g4.e_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int selected = this.mode;
-        s0.o_2 composer = (s0.o_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         Integer number = (Integer) obj2;
         switch (selected) {
             case 0: {
@@ -43,7 +43,7 @@ public final class ProxyContent implements g4.e_2 {
             default: {
                 number.intValue();
                 int changed = s0.d_2.U(flags | 1);
-                ReimbursementUi.BottomNavigation((String) model, flag, (g4.c_2) callback, composer, changed);
+                ReimbursementUi.BottomNavigation((String) model, flag, (kotlin.jvm.functions.Function1) callback, composer, changed);
                 return T3.n_2.a;
             }
         }

@@ -248,6 +248,7 @@ object ReimbursementUi {
             details.forEach { (label, value) -> app.expense.ui.InfoRow(label, value) }
         }
 
+    @JvmStatic
     @Composable
     fun StatusTag(text: String, emphasised: Boolean = false) = app.expense.ui.StatusTag(text, emphasised)
 
@@ -365,6 +366,13 @@ object ReimbursementUi {
     fun SectionCard(title: String, subtitle: String? = null, onBack: (() -> Unit)? = null, overflowActions: (@Composable androidx.compose.foundation.layout.RowScope.() -> Unit)? = null, content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit) =
         app.expense.ui.SectionCard(title, subtitle, onBack, overflowActions, content)
 
+    /** [SectionCard] in compiled form with its content as a composable lambda (its restart, ButtonWrapper, calls it so). */
+    @JvmStatic
+    fun SectionCard(
+        title: String, subtitle: String?, onBack: (() -> Unit)?, overflowActions: (@Composable androidx.compose.foundation.layout.RowScope.() -> Unit)?,
+        content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int,
+    ) = composer.compose { SectionCard(title, subtitle, onBack, overflowActions, content) }
+
     /** [SectionCard] with its content given as a composable lambda of the column scope (the route table's notice pages). */
     @Composable
     fun SectionCard(title: String, subtitle: String?, onBack: (() -> Unit)?, overflowActions: (@Composable androidx.compose.foundation.layout.RowScope.() -> Unit)?, content: androidx.compose.runtime.internal.ComposableLambda) =
@@ -375,6 +383,103 @@ object ReimbursementUi {
     fun InfoRow(label: String, value: String) = app.expense.ui.InfoRow(label, value)
 
     fun formatCurrency(cents: Long): String = app.expense.ui.formatCurrency(cents)
+
+    // The composables that the restart classes replay, under the names and in the forms they call.
+
+    /** A tap area over [modifier] that runs [onClick]. */
+    @JvmStatic
+    @Composable
+    fun AnimatedTapTarget(modifier: Modifier, onClick: () -> Unit) = Box(modifier.clickable(onClick = onClick))
+
+    @JvmStatic
+    fun ContentCard(modifier: Modifier?, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) =
+        app.expense.ui.ContentCard(modifier, content, composer, changed)
+
+    @JvmStatic
+    fun TintedCard(title: String, value: String, modifier: Modifier, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+        composer.compose { app.expense.ui.TintedCard(title, value, modifier) }
+
+    @JvmStatic
+    fun SmallLabel(text: String, composer: Composer, changed: Int) = app.expense.ui.SmallLabel(text, composer, changed)
+
+    /** A document status as a tag. */
+    @JvmStatic
+    @Composable
+    fun StatusBadge(status: String) = app.expense.ui.StatusTag(app.expense.ui.StatusBadge(status), false)
+
+    /** A bar filled to [fraction] (0 to 1) of its width, such as the share of a budget used. */
+    @JvmStatic
+    @Composable
+    fun SegmentBar(fraction: Float) =
+        androidx.compose.material3.LinearProgressIndicator(progress = { fraction.coerceIn(0f, 1f) }, modifier = Modifier.fillMaxWidth())
+
+    /** A section's title, with optional [content] at its end. */
+    @JvmStatic
+    @Composable
+    fun SectionTitle(title: String, content: (@Composable () -> Unit)? = null) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
+            content?.invoke()
+        }
+    }
+
+    @JvmStatic
+    fun CaptionText(text: String?, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int, defaults: Int) =
+        app.expense.ui.CaptionText(text, content, composer, changed, defaults)
+
+    @JvmStatic
+    fun IconListItem(icon: ImageVector, title: String, subtitle: String, modifier: Modifier?, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) =
+        app.expense.ui.IconListItem(icon, title, subtitle, modifier, onClick, composer, changed, defaults)
+
+    /**
+     * A record's card: [icon] and [title], the amount, [subtitle] and [detail], then [footer]; [count] and [tag] when
+     * given, and one line for each of [items].
+     */
+    @JvmStatic
+    @Composable
+    fun InfoCard(
+        icon: ImageVector, title: String, amountCents: Long, subtitle: String, detail: String, footer: String,
+        count: Long? = null, tag: String? = null, items: List<*> = emptyList<Any>(),
+    ) {
+        androidx.compose.material3.Card(Modifier.fillMaxWidth()) {
+            Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Icon(icon, contentDescription = null)
+                    Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+                    Text(formatCurrency(amountCents), style = MaterialTheme.typography.titleMedium)
+                }
+                if (subtitle.isNotBlank()) Text(subtitle, style = MaterialTheme.typography.bodyMedium)
+                if (detail.isNotBlank()) Text(detail, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+                if (count != null || tag != null) Text(listOfNotNull(count?.let { "$it 笔" }, tag).joinToString(" · "), style = MaterialTheme.typography.labelMedium)
+                items.forEach { Text(it.toString(), style = MaterialTheme.typography.bodySmall) }
+                if (footer.isNotBlank()) Text(footer, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelSmall)
+            }
+        }
+    }
+
+    /**
+     * A confirmation with [content] under its [message]: the confirm button runs [onConfirm], in the error colour
+     * when [destructive] and only while [enabled]; back and a tap outside reach it only when [dismissible].
+     */
+    @JvmStatic
+    @Composable
+    fun ConfirmDialog(
+        title: String, message: String, confirmText: String, destructive: Boolean, enabled: Boolean, dismissible: Boolean,
+        onConfirm: () -> Unit, content: (@Composable () -> Unit)? = null,
+    ) {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = {},
+            properties = androidx.compose.ui.window.DialogProperties(dismissOnBackPress = dismissible, dismissOnClickOutside = dismissible),
+            title = { Text(title) },
+            text = { Column(verticalArrangement = Arrangement.spacedBy(8.dp)) { Text(message); content?.invoke() } },
+            confirmButton = {
+                TextButton(onConfirm, enabled = enabled) {
+                    Text(confirmText, color = if (destructive) MaterialTheme.colorScheme.error else androidx.compose.ui.graphics.Color.Unspecified)
+                }
+            },
+        )
+    }
+
 }
 
 /** Opens [destination] on top of the current page (the navigation of the screens' "go" callbacks). */

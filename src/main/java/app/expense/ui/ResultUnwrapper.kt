@@ -1,5 +1,6 @@
 package app.expense.ui
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
 import app.expense.sync.AppUiState
 import app.expense.sync.AssistantViewModel
@@ -18,4 +19,16 @@ object ResultUnwrapper {
     @JvmStatic
     fun assistantScreen(ui: AppUiState, viewModel: AssistantViewModel, back: () -> Any?, go: (Any?) -> Any?, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
         composer.compose { SettingsScreens.InvoiceUploadSection(ui, viewModel, { back() }, { go(it) }) }
+
+    /** A value's text field: [value] shown, each edit handed to [onChange]. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun ValueField(value: String, onChange: (String) -> Unit) =
+        androidx.compose.material3.OutlinedTextField(value, onChange, androidx.compose.ui.Modifier.fillMaxWidth(), singleLine = true)
+
+    /** A full-width button with [text] that runs [onClick] while [enabled]. */
+    @JvmStatic
+    @androidx.compose.runtime.Composable
+    fun ActionButton(text: String, enabled: Boolean, onClick: () -> Unit) =
+        androidx.compose.material3.Button(onClick, androidx.compose.ui.Modifier.fillMaxWidth(), enabled = enabled) { androidx.compose.material3.Text(text) }
 }

@@ -3,7 +3,7 @@ package app.expense.ui;
 /**
  * Kind 0 draws SmallLabel and any other kind draws StatusBadge, both with the same text.
  */
-public final class ScreenWrapper implements g4.e_2 {
+public final class ScreenWrapper implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final String text;
     public final int changed;
@@ -18,7 +18,7 @@ public final class ScreenWrapper implements g4.e_2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         int i;
         int currentKind = this.kind;
-        s0.o_2 composer = (s0.o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).intValue();
         switch (currentKind) {
             case 0:

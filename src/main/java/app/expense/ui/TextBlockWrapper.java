@@ -1,6 +1,6 @@
 package app.expense.ui;
 
-public final class TextBlockWrapper implements g4.e_2 {
+public final class TextBlockWrapper implements kotlin.jvm.functions.Function2 {
     public final String text;
     public final boolean flag;
     public final int changed;
@@ -19,7 +19,7 @@ public final class TextBlockWrapper implements g4.e_2 {
      */
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        s0.o_2 composer = (s0.o_2) composerArg;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         ((Integer) changedArg).getClass();
         int updateChangedFlags = s0.d_2.U(this.changed | 1);
         ReimbursementUi.StatusTag(this.text, this.flag, composer, updateChangedFlags, this.defaults);
