@@ -1,6 +1,5 @@
 package app.expense3
 
-import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Alignment
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
