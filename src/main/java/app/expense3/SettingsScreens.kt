@@ -109,6 +109,7 @@ fun SettingsCard(title: String, subtitle: String, enabled: Boolean, onToggle: (B
     }
 }
 
+@JvmStatic
 @Composable
 fun AssistantPanel(expression: ButtonStyleTokens) {
     // Read from the current hour at each recomposition.
