@@ -551,10 +551,10 @@ class CloudService {
     private fun newFlow(c: Caller, type: String): JSONObject {
         val steps = c.enterprise.config.getJSONObject("workflows").optJSONArray(type)
         val nodes = if (steps != null && steps.length() > 0) {
-            JSONArray((0 until steps.length()).map { JSONObject(steps.getJSONObject(it).toString()).apply { remove("memberNames") } })
+            JSONArray((0 until steps.length()).map { JSONObject(steps.getJSONObject(it).toString()) })
         } else {
-            val ids = c.enterprise.members.filter { it.active && it.role in setOf("APPROVER", "ADMIN", "SUPER_ADMIN") }.map { it.id }
-            JSONArray().put(JSONObject().put("name", "管理员审批").put("memberIds", JSONArray(ids)))
+            val approvers = c.enterprise.members.filter { it.active && it.role in setOf("APPROVER", "ADMIN", "SUPER_ADMIN") }
+            JSONArray().put(JSONObject().put("name", "管理员审批").put("memberIds", JSONArray(approvers.map { it.id })).put("memberNames", JSONArray(approvers.map { it.name })))
         }
         return JSONObject().put("index", 0).put("nodes", nodes)
     }

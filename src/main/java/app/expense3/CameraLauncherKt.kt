@@ -2,6 +2,8 @@ package app.expense3
 
 import android.net.Uri
 import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResultLauncher
+import app.expense.sync.UiLambda
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.runtime.Composable
@@ -29,7 +31,7 @@ fun rememberNeverKillProcess(onPhoto: (String?) -> Unit, onError: (String) -> Un
         if (saved) onPhotoState.value.invoke(pendingUri.value)
     }
     val permission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
-        if (granted) launchCamera(pendingUri, takePicture, onErrorState)
+        UiLambda(3, pendingUri, takePicture, onErrorState).invoke(granted)
     }
     return remember(pendingUri, current, takePicture, onErrorState, permission) {
         @Suppress("UNCHECKED_CAST") (CameraPermissionHandler(current, permission as ResultLauncher, pendingUri, takePicture as ResultLauncher, onErrorState as MutableState<String>) as (Unit) -> Unit)
@@ -50,3 +52,8 @@ internal fun launchCamera(
     })
     }
 }
+
+/** [launchCamera] as the permission result (UiLambda) calls it, with the error callback in a state. */
+@Suppress("UNCHECKED_CAST")
+internal fun launchCamera(pendingUri: MutableState<String>, takePicture: ActivityResultLauncher<Uri>, onError: MutableState<*>) =
+    launchCamera(pendingUri, takePicture as ManagedActivityResultLauncher<Uri, Boolean>, onError as State<(String) -> Unit>)

@@ -78,6 +78,10 @@ fun AppUiState.hasPermission(id: String): Boolean =
 /** The strings of a JSON array (empty for null). */
 fun JSONArray?.strings(): ArrayList<String> = toStringList()
 
+/** The strings of a JSON array, as the approval step line (UiLambda) reads a step's member names. */
+@JvmName("stringsOf")
+fun toStringList(array: JSONArray?): ArrayList<String> = array.toStringList()
+
 // issue 7: cloud
 /** The role checks as one object, as the enterprise configuration jobs call them. */
 object PermissionUtils {

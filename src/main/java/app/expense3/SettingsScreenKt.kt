@@ -8,11 +8,13 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.expense.ui.SectionHeader
+import app.expense.ui.compose
 import app.expense.ui.UpdateDataPanel
 
 /**
@@ -50,3 +52,7 @@ private fun infoCard(
             action)()
     }
 )
+
+/** [infoCard] in compiled form, as its restart (ModifiedContent) calls it; [accent] is the colour's packed value. */
+fun amountItem(icon: ImageVector, accent: Long, title: String, description: String, action: String, enabled: Boolean, onClick: () -> Unit, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+    composer.compose { infoCard(icon, Color(accent.toULong()), title, description, action, enabled, onClick) }

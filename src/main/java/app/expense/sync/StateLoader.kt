@@ -49,10 +49,10 @@ internal class StateLoader(private val host: ClaimViewModel) {
                 val modificationHistorySummaries = approvalDocuments.associate { document ->
                     val flow = document.getJSONObject("approvalFlow")
                     val nodes = flow.getJSONArray("nodes")
-                    // Lists every node in order, e.g. nodes "Manager" and "Finance" give "1.
-                    // Manager\n2. Finance".
+                    // Lists every node in order with its members and state, e.g. "1. Manager · 王总 ·
+                    // 已通过\n2. Finance · 李四 · 待处理".
                     document.getString("id") to (0 until nodes.length()).joinToString("\n") { index ->
-                        "${index + 1}. ${nodes.getJSONObject(index).optString("name")}"
+                        UiLambda(0, nodes, document, flow).invoke(index) as String
                     }
                 }
                 val config = json.optJSONObject("enterpriseConfig") ?: JSONObject()

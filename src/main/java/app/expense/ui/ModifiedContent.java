@@ -2,17 +2,17 @@ package app.expense.ui;
 
 import app.expense3.SettingsScreenKt;
 import core.Unit;
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import runtime.ComposeUpdater;
-import runtime.Composer;
-import ui.trim.StrokeStyle;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Recomposition entry for an amount row.
  */
 public final class ModifiedContent implements Function2 {
-    public final StrokeStyle modifier;
+    public final ImageVector modifier;
 
     public final long amountCents;
 
@@ -28,7 +28,7 @@ public final class ModifiedContent implements Function2 {
 
     public final int changed;
 
-    public ModifiedContent(final StrokeStyle strokeStyle, final long amountCents, final String title, final String subtitle, final String currency, final boolean enabled, Function0 onClick, final int changed) {
+    public ModifiedContent(final ImageVector strokeStyle, final long amountCents, final String title, final String subtitle, final String currency, final boolean enabled, Function0 onClick, final int changed) {
         this.modifier = strokeStyle;
         this.amountCents = amountCents;
         this.title = title;
@@ -39,7 +39,7 @@ public final class ModifiedContent implements Function2 {
         this.changed = changed;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(final Object o, final Object o2) {
         int flags;
         final Composer composer;
