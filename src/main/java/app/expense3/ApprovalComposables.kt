@@ -97,6 +97,7 @@ object ApprovalComposables {
         }
     }
 
+    @JvmStatic
     @Composable
     fun showEnterpriseManagement(
         ui: AppUiState,

@@ -105,3 +105,14 @@ private class InvoiceItemContent2(
         }
     }
 }
+
+/** One document row as the lists call it: InvoiceItemContent2's [kind] over [row]. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun LazyItemScope.InvoiceRow(row: Any, onAction: (UserAction) -> Unit, kind: Int) =
+    InvoiceItemContent2(listOf(row), kind, onAction as (AppAction) -> Unit)(this, 0)
+
+/** An invoice of an expense (kind 5, PanelContent2's card): a tap opens the invoice (InvoiceRouteAction kind 0). */
+@Composable
+fun LazyItemScope.InvoiceListItem(invoice: InvoiceEntity, open: (String) -> Unit) =
+    InvoiceItemContent2(listOf(invoice), 5) { InvoiceRouteAction(open, it as InvoiceEntity, 0).invoke() }(this, 0)
