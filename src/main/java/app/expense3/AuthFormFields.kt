@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 
-// issue 14: auth forms
+// auth forms
 /** A one-line text field of the sign-in panel; [numeric] asks for the phone keypad (the phone number). */
 @Composable
 fun showTextField(label: String, value: String, onChange: (String) -> Unit, numeric: Boolean) =

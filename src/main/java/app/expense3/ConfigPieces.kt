@@ -30,7 +30,7 @@ import app.expense2.ConfigField
 import app.expense.ui.DispatchHandler
 import org.json.JSONObject
 
-// issue 13: the rules centre's and the configuration centres' pieces in app.expense3
+// the rules centre's and the configuration centres' pieces in app.expense3
 
 /** A dialog that asks for input: icon, title, subtitle, the body, and its buttons. */
 @Composable

@@ -29,7 +29,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.expense.ui.compose
 
-// issue 11: the form widgets that FieldComponents' field wrappers (showSelector, showCheckField, showTextField) and
+// the form widgets that FieldComponents' field wrappers (showSelector, showCheckField, showTextField) and
 // the expense editor page (ExpenseEditorPage) hand on to.
 /** The app's labelled form fields. */
 object FormFields {

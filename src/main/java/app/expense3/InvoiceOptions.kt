@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import org.json.JSONArray
 import org.json.JSONObject
 
-// issue 12: the drafts of the claim and application editors.
+// the drafts of the claim and application editors.
 
 /**
  * The application editor's draft (SaveApplicationDraftJob, DraftSubmitAction). These keys must match the names

@@ -82,7 +82,7 @@ fun JSONArray?.strings(): ArrayList<String> = toStringList()
 @JvmName("stringsOf")
 fun toStringList(array: JSONArray?): ArrayList<String> = array.toStringList()
 
-// issue 7: cloud
+// cloud
 /** The role checks as one object, as the enterprise configuration jobs call them. */
 object PermissionUtils {
     fun isAdminRole(state: AppUiState): Boolean = app.expense3.isAdminRole(state)

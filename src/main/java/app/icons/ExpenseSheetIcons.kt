@@ -6,7 +6,7 @@ import androidx.compose.material.icons.outlined.Image
 import androidx.compose.material.icons.outlined.PhotoCamera
 import androidx.compose.ui.graphics.vector.ImageVector
 
-// issue 11: the expense detail's add-invoice sheet.
+// the expense detail's add-invoice sheet.
 val CameraIcon: ImageVector get() = Icons.Outlined.PhotoCamera
 val ImageIcon: ImageVector get() = Icons.Outlined.Image
 val EditIcon: ImageVector get() = Icons.Outlined.Edit

@@ -29,7 +29,7 @@ val ColorScheme.danger: Color get() = error
 /** Secondary text, as a packed colour for the compiled-form text calls. */
 val ColorScheme.mutedText: Long get() = onSurfaceVariant.value.toLong()
 
-// issue 10: the styles of the record lists' headers (RecordListContent2)
+// the styles of the record lists' headers (RecordListContent2)
 val Typography.title: TextStyle get() = titleMedium
 val Typography.subtitle: TextStyle get() = titleSmall
 

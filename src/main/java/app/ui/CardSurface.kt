@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-// issue 11: the surface of showActionButton (app/expense3 FieldComponents.kt).
+// the surface of showActionButton (app/expense3 FieldComponents.kt).
 /** A rounded card surface raised to tonal [level]. */
 @Composable
 fun CardSurface(level: Int, content: @Composable () -> Unit) =

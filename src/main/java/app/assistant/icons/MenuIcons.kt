@@ -7,7 +7,7 @@ import androidx.compose.material.icons.outlined.Rule
 import androidx.compose.material.icons.outlined.SmartToy
 import androidx.compose.ui.graphics.vector.ImageVector
 
-// issue 14: the icons of the settings menu (EnterpriseMenuLambda)
+// the icons of the settings menu (EnterpriseMenuLambda)
 object AiServiceIcons { fun get(): ImageVector = Icons.Outlined.SmartToy }
 
 object RuleIcons { fun get(): ImageVector = Icons.Outlined.Rule }

@@ -6,7 +6,7 @@ import app.assistant.ui.MascotComposables
 import app.assistant.ui.ProcessFlow
 import app.expense.ui.compose
 
-// issue 14: the mascot card of the settings menu in compiled form
+// the mascot card of the settings menu in compiled form
 typealias MascotMood = ProcessFlow
 
 /** The mascot's "model not configured" card with its [text] button: MascotComposables.EmptyState. */

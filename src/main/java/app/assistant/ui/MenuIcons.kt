@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.AdminPanelSettings
 import androidx.compose.ui.graphics.vector.ImageVector
 
-// issue 14: the icons of the settings menu (EnterpriseMenuLambda); the menu builds the cached vectors once
+// the icons of the settings menu (EnterpriseMenuLambda); the menu builds the cached vectors once
 object SettingsIcons { fun get(): ImageVector = Icons.Outlined.AdminPanelSettings }
 
 object AccountTreeIcons { @JvmField var cached: ImageVector? = null }

@@ -9,7 +9,7 @@ import app.expense.ui.compose
 import app.expense3.toStringList
 import org.json.JSONArray
 
-// issue 13: the builders the configuration centres call from compiled form
+// the builders the configuration centres call from compiled form
 
 object AppBuilders {
     /** A labelled request text field with a placeholder, as compiled-form code calls it with its composer. */

@@ -1,6 +1,6 @@
 package app.expense.common
 
-// issue 12: the review panels' default comment for a status (ClaimViewModel.statusLabel hands on to it).
+// the review panels' default comment for a status (ClaimViewModel.statusLabel hands on to it).
 
 /** What a decision did, e.g. statusLabel("REJECTED") is 已驳回; any other status reads 操作已完成. */
 fun statusLabel(status: String): String = when (status) {

@@ -6,7 +6,7 @@ import androidx.compose.material.icons.outlined.PhotoCamera
 import androidx.compose.material.icons.outlined.UploadFile
 import androidx.compose.ui.graphics.vector.ImageVector
 
-// issue 11: the invoice pool's add sheet.
+// the invoice pool's add sheet.
 val CameraIcon: ImageVector get() = Icons.Outlined.PhotoCamera
 val UploadIcon: ImageVector get() = Icons.Outlined.UploadFile
 val EditIcon: ImageVector get() = Icons.Outlined.Edit

@@ -17,7 +17,7 @@ class AssistantViewModel(application: Application) : ClaimViewModel(application)
         /** The key of the space the view model works in. */
         fun workspaceKey(viewModel: AssistantViewModel): String = viewModel.currentScopeKey()
 
-        // issue 6: local jobs
+        // local jobs
         /** [ClaimViewModel.draftIdentity] in the static form the editors call it by. */
         fun draftIdentity(viewModel: AssistantViewModel, kind: String, recordId: String?, writerToken: String): DraftIdentity =
             viewModel.draftIdentity(kind, recordId, writerToken)

@@ -715,7 +715,7 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
     fun invoiceIdsJson(invoices: List<InvoiceEntity>): JSONArray = versionArray(invoices)
     fun invoicesJson(invoices: List<InvoiceEntity>): JSONArray = versionArray(invoices)
 
-    // issue 8: AI
+    // AI
     /** Personal AI settings: base URL and model in the settings, the key only in the device's encrypted store. */
     fun saveAiConnection(baseUrl: String, model: String, apiKey: String) =
         runBusy({ aiConfigSaveTask(baseUrl, model, apiKey) }, "正在安全保存 AI 配置")
@@ -824,7 +824,7 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
             viewModel.runCommand(command, payload, local as suspend () -> ActionResult)
     }
 
-    // issue 6: local jobs
+    // local jobs
 
     /** The rule center's way from the enterprise space into the local trial space. */
     fun enterLocalExperience() = exitLocalTrial()
@@ -882,7 +882,7 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
     fun addAttachments(expenseId: String, uris: List<Uri>) =
         runBusy({ uris.forEach { AttachmentUpload(this, expenseId, it).upload() } }, "正在安全保存附件")
 
-    // issue 13: rules and enterprise configuration
+    // rules and enterprise configuration
     /** Publishes the reviewed rule drafts (all of them, or the one adjusted rule). */
     fun commitRuleDraft() = runBusy(RuleSaver(this as AssistantViewModel, null), "正在发布规则")
 
@@ -904,11 +904,11 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
     /** Where camera captures go (ExpenseActions kind 7 reads it as imageStore). */
     val imageStore: ClaimViewModel get() = this
 
-    // issue 10: navigation
+    // navigation
     /** Drops the route request and the saved record once the screens have opened them (= clearNavigation). */
     fun clearNotice() = clearNavigation()
 
-    // issue 14: settings
+    // settings
     /** A note on the settings pages, such as the copied support address. */
     fun setMessage(message: String) {
         stateHolder.value = stateHolder.value.copy(message = message)
@@ -919,7 +919,7 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
     /** A rule adjusted from its text goes back to the rule drafting. */
     fun saveRule(text: String, rule: BusinessRuleEntity) = draftRule(text, rule)
 
-    // issue 11: expenses, invoices and attachments
+    // expenses, invoices and attachments
 
     /** A fresh file for a camera photo under the shared receipts folder (ApkFileStore.createCaptureUri). */
     fun createCaptureUri(): Uri = cloudBackend.createCaptureUri()
@@ -930,7 +930,7 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
     /** A picked invoice file for the expense [expenseId], recognised by the model when [useModel]. */
     fun attachFile(expenseId: String, uri: Uri, useModel: Boolean) = recognizeInvoice(expenseId, uri, useModel)
 
-    // issue 12: claim and application drafts
+    // claim and application drafts
     /** An editor's autosave (SaveApplicationDraftJob): the draft of record [objectId] under the draft id [diskDraftKey]. */
     fun submitOperation(objectType: String?, objectId: String?, baseVersion: Long?, payloadJson: JSONObject?, diskDraftKey: String?) =
         saveDraft(objectType, objectId, baseVersion, payloadJson, diskDraftKey ?: "")

@@ -105,17 +105,17 @@ typealias SyncController = AssistantViewModel
 /** The session state under the name the sign-in screen reads. */
 val AppUiState.phase: AuthState get() = authState
 
-// issue 15: assistant
+// assistant
 /** Whether a request is running, as the assistant screen reads it. */
 val AppUiState.assistantBusy: Boolean get() = busy
 
-// issue 14: members
+// members
 /** The signed-in enterprise and the pending invite code under the names the enterprise screen reads. */
 val CloudIdentity.enterpriseId: String get() = tenantId
 val CloudIdentity.enterpriseName: String get() = company
 val AppUiState.inviteCode: String? get() = invitation
 
-// issue 11: expenses and invoices
+// expenses and invoices
 /** An edit session as the editors read it: its record kind, the editor's record key and the draft's fields. */
 val SessionRow.kind: String get() = objectType
 val SessionRow.targetKey: String? get() = targetId

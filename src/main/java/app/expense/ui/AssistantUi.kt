@@ -59,7 +59,7 @@ import kotlinx.coroutines.coroutineScope
 import app.receipt.ai.AssistantAction
 import kotlinx.coroutines.delay
 
-// issue 15: the assistant screen's pieces (SettingsScreens.InvoiceUploadSection and FormScreenLambda mode 0 call them)
+// the assistant screen's pieces (SettingsScreens.InvoiceUploadSection and FormScreenLambda mode 0 call them)
 
 /** The conversation and the input bar of the assistant page: FormScreenLambda mode 0. */
 @Suppress("UNCHECKED_CAST")

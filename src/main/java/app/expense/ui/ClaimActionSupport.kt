@@ -10,7 +10,7 @@ import app.expense.sync.AppUiState
 import app.expense.sync.CloudIdentity
 import app.expense3.hasPermission
 
-// issue 12: the names the claim and application action panels call their pieces by.
+// the names the claim and application action panels call their pieces by.
 
 /** The status buttons' click: [StateResetCallback] writes its fixed value (a status name for 9-14 and 17-23). */
 typealias StateAction = StateResetCallback

@@ -137,7 +137,7 @@ object ActionSlots {
     val materialWarningBold: Any = @Composable { Icon(Icons.Outlined.Settings, contentDescription = "设置") }
 }
 
-// issue 16 and issue 9: the page frame that aboutScreen, the scan screen and the other screens put their content in
+// the page frame that aboutScreen, the scan screen and the other screens put their content in
 /**
  * A page section filling the screen: title, optional subtitle, optional back arrow and trailing actions, then
  * its content in a column.

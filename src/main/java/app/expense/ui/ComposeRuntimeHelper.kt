@@ -11,7 +11,7 @@ object ComposeRuntimeHelper {
         composer.compose { ReimbursementUi.titledSection(title, content) }
     }
 
-    // issue 10: the back navigation (BackNavigationFunction) and the static read of the navigation actions
+    // the back navigation (BackNavigationFunction) and the static read of the navigation actions
     /** Returns to the page under [current]: the ExpenseApp back of the route table. */
     @JvmStatic
     fun back(stack: androidx.compose.runtime.MutableState<*>, current: androidx.compose.runtime.MutableState<*>) = ReimbursementUi.back(stack, current)

@@ -29,7 +29,7 @@ import app.expense3.isTypeEnabled
 import app.invoice.InvoiceQrLink
 import org.json.JSONObject
 
-// issue 13: the AI form and flow centres (ReimburseFormPage kind 0 over ExpenseSectionContent kind 0), the names
+// the AI form and flow centres (ReimburseFormPage kind 0 over ExpenseSectionContent kind 0), the names
 // their compiled-form pieces call, and the sections ExpenseSectionContent lays out.
 
 /** ReimburseFormPage's list bodies: the configuration centre (kind 0), the expense (1) and the invoice (2) detail. */

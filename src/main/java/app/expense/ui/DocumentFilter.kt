@@ -4,7 +4,7 @@ package app.expense.ui
  * As a data class, filters with equal fields compare and hash equal.
  */
 data class DocumentFilter(val status:String?=null, val category:String?=null, val keyword:String?=null) {
-    // issue 10: the forms the compiled callers use: DocumentFilter(7, null, null) is the constructor with
+    // the forms the compiled callers use: DocumentFilter(7, null, null) is the constructor with
     // every field at its default (mask 7), and copy$default(filter, value, mask) sets each field whose bit is
     // clear in the mask to value and keeps the others.
     constructor(@Suppress("UNUSED_PARAMETER") defaults: Int, @Suppress("UNUSED_PARAMETER") marker: Any?, @Suppress("UNUSED_PARAMETER") unused: Any?) : this()

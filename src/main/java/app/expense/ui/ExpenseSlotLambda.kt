@@ -827,7 +827,7 @@ class ExpenseSlotLambda(@JvmField val kind: Int) : Function3<Any?, Any?, Any?, U
          */
         @JvmField val pickFromPoolButton = ExpenseSlotLambda(29)
 
-        // issue 14: MaterialTypography reads kinds 0–16 under these names. Kinds were handed out holder by holder
+        // MaterialTypography reads kinds 0–16 under these names. Kinds were handed out holder by holder
         // (MaterialTypography, then TransitionSpecs with 17–29), each holder's lambdas in the text order of their
         // numbers; AppRouteContent's super-admin and admin-only pages (headlineBold, titleBold) bear it out.
         @JvmField val materialAccentBold = preApplyButton

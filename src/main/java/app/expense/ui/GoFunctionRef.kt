@@ -9,7 +9,7 @@ class GoFunctionRef(
     private val path: MutableState<*>,
     private val logicalComposable: MutableState<*>,
 ) : (String) -> Unit {
-    // issue 10: the route table builds one per route with its own number; every number navigates alike.
+    // the route table builds one per route with its own number; every number navigates alike.
     constructor(path: MutableState<*>, logicalComposable: MutableState<*>, @Suppress("UNUSED_PARAMETER") kind: Int) : this(path, logicalComposable)
 
     override fun invoke(destination: String) {

@@ -76,7 +76,7 @@ internal fun InstallStatusContent(state: UpdateState, viewModel: UpdateViewModel
     }
 }
 
-// issue 16: the button labels of the update page
+// the button labels of the update page
 /** The check button's label: 立即更新 when a newer release is found, otherwise 检查更新. */
 @Composable
 private fun InstallStatusLabel(installInfo: UpdateState) = UpdateContent(installInfo, 3)(Unit)

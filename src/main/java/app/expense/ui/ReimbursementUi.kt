@@ -297,14 +297,14 @@ object ReimbursementUi {
     @Suppress("UNCHECKED_CAST")
     fun <T> unwrapFilter(state: State<*>): T = state.value as T
 
-    // issue 16: the panel and info row as compiled-form code (VersionInfoContent) calls them
+    // the panel and info row as compiled-form code (VersionInfoContent) calls them
     /** [app.expense.ui.Panel] with its [content] given as a composable lambda (rememberComposableLambda) of the column scope. */
     @JvmStatic
     fun Panel(title: String?, content: Any, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) {
         composer.compose { app.expense.ui.Panel(title) { (content as androidx.compose.runtime.internal.ComposableLambda).invoke(this, androidx.compose.runtime.currentComposer, 0) } }
     }
 
-    // issue 9: QR
+    // QR
     /** InfoRow in compiled form, as the slot lambdas call it with their composer. */
     @JvmStatic
     fun InfoRow(label: String, value: String, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
@@ -320,12 +320,12 @@ object ReimbursementUi {
         onAction: (() -> Unit)?, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int,
     ) = composer.compose { app.expense.ui.EmptyState(title, text, actionLabel, icon, mood as app.assistant.ui.ProcessFlow?, modifier, onAction) }
 
-    // issue 13: the confirmation of SettingsScreens (a confirm action that takes nothing)
+    // the confirmation of SettingsScreens (a confirm action that takes nothing)
     @Composable
     fun ConfirmDialog(title: String, message: String, confirm: String = "确认", onDismiss: () -> Unit, onConfirm: () -> Unit) =
         ConfirmDialog(title, text = message, confirmLabel = confirm, onDismiss = onDismiss, onConfirm = onConfirm)
 
-    // issue 10: the home and list screens and pieces under the names the compiled callers use
+    // the home and list screens and pieces under the names the compiled callers use
     /** The empty-list card (ActionCard, the lists' EmptyState) as ContentWrapper2 replays it. */
     @JvmStatic
     fun ActionCard(title: String, message: String, action: String?, icon: androidx.compose.ui.graphics.vector.ImageVector, tone: app.assistant.ui.ProcessFlow?, modifier: Modifier?, onAction: (() -> Unit)?, composer: Composer, changed: Int, defaults: Int) =
@@ -372,7 +372,7 @@ object ReimbursementUi {
     fun ClickableListItem(title: String, subtitle: String, amountCents: Long, status: String, style: ImageVector, click: () -> Unit) =
         app.expense.ui.ClickableListItem(title, subtitle, amountCents, status, style, click)
 
-    // issue 14: settings
+    // settings
     /** The page frame, the confirmation, the info row and the amount as the settings screens import them from here. */
     @Composable
     fun SectionCard(title: String, subtitle: String? = null, onBack: (() -> Unit)? = null, overflowActions: (@Composable androidx.compose.foundation.layout.RowScope.() -> Unit)? = null, content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit) =

@@ -19,7 +19,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.assistant.ui.ProcessFlow
 
-// issue 14: the pieces of the settings menu (EnterpriseMenuLambda) and of ExpenseSlotLambda in compiled form
+// the pieces of the settings menu (EnterpriseMenuLambda) and of ExpenseSlotLambda in compiled form
 
 /**
  * A click of the settings menu or of the home's actions: [index] names the page that [callbacks] (the route

@@ -33,7 +33,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 
 // The about and update page's pieces under the names its files call them, and the self-update around the
-// workspace (issue 16).
+// workspace.
 
 /** The about and update page (aboutScreen's content): the about card, the release, the status and the buttons. */
 @Composable

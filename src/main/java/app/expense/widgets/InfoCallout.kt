@@ -7,7 +7,7 @@ import app.assistant.ui.BrandTokens
 import app.expense.ui.compose
 import app.expense3.Description
 
-// issue 14: the update notice of ExpenseSlotLambda kind 13 in compiled form
+// the update notice of ExpenseSlotLambda kind 13 in compiled form
 /** A line of status in [tone]'s colour with its icon: the update screen's [Description]. */
 @JvmName("infoCalloutCompiled")
 fun InfoCallout(text: String, tone: BrandTokens, icon: ImageVector, @Suppress("UNUSED_PARAMETER") title: String?, @Suppress("UNUSED_PARAMETER") action: String?, @Suppress("UNUSED_PARAMETER") onAction: (() -> Unit)?, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
