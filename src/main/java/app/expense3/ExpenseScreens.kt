@@ -1,5 +1,6 @@
 package app.expense3
 
+import androidx.compose.ui.Alignment
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -366,6 +367,16 @@ object ExpenseScreens {
     @Composable
     private fun Field(label: String, value: MutableState<String>) {
         OutlinedTextField(value.value, { value.value = it }, Modifier.fillMaxWidth(), label = { Text(label) })
+    }
+
+    /** The application editor's trips heading with 添加行程 ([onAdd]); [onChange] takes the edited trips. */
+    @JvmStatic
+    @Composable
+    fun addItinerarySection(onAdd: () -> Unit, @Suppress("UNUSED_PARAMETER") onChange: (Any?) -> Unit) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text("行程信息", Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
+            TextButton(onAdd) { Text("添加行程") }
+        }
     }
 
     /** The expense [id]'s detail, as FormSectionRouter replays it. */

@@ -255,6 +255,7 @@ object ReimbursementUi {
             details.forEach { (label, value) -> app.expense.ui.InfoRow(label, value) }
         }
 
+    @JvmStatic
     @Composable
     fun StatusTag(text: String, emphasised: Boolean = false) = app.expense.ui.StatusTag(text, emphasised)
 
@@ -296,14 +297,14 @@ object ReimbursementUi {
     @Suppress("UNCHECKED_CAST")
     fun <T> unwrapFilter(state: State<*>): T = state.value as T
 
-    // issue 16: the panel and info row as compiled-form code (VersionInfoContent) calls them
+    // the panel and info row as compiled-form code (VersionInfoContent) calls them
     /** [app.expense.ui.Panel] with its [content] given as a composable lambda (rememberComposableLambda) of the column scope. */
     @JvmStatic
     fun Panel(title: String?, content: Any, composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int) {
         composer.compose { app.expense.ui.Panel(title) { (content as androidx.compose.runtime.internal.ComposableLambda).invoke(this, androidx.compose.runtime.currentComposer, 0) } }
     }
 
-    // issue 9: QR
+    // QR
     /** InfoRow in compiled form, as the slot lambdas call it with their composer. */
     @JvmStatic
     fun InfoRow(label: String, value: String, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
@@ -319,12 +320,12 @@ object ReimbursementUi {
         onAction: (() -> Unit)?, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int,
     ) = composer.compose { app.expense.ui.EmptyState(title, text, actionLabel, icon, mood as app.assistant.ui.ProcessFlow?, modifier, onAction) }
 
-    // issue 13: the confirmation of SettingsScreens (a confirm action that takes nothing)
+    // the confirmation of SettingsScreens (a confirm action that takes nothing)
     @Composable
     fun ConfirmDialog(title: String, message: String, confirm: String = "确认", onDismiss: () -> Unit, onConfirm: () -> Unit) =
         ConfirmDialog(title, text = message, confirmLabel = confirm, onDismiss = onDismiss, onConfirm = onConfirm)
 
-    // issue 10: the home and list screens and pieces under the names the compiled callers use
+    // the home and list screens and pieces under the names the compiled callers use
     /** The empty-list card (ActionCard, the lists' EmptyState) as ContentWrapper2 replays it. */
     @JvmStatic
     fun ActionCard(title: String, message: String, action: String?, icon: androidx.compose.ui.graphics.vector.ImageVector, tone: app.assistant.ui.ProcessFlow?, modifier: Modifier?, onAction: (() -> Unit)?, composer: Composer, changed: Int, defaults: Int) =
@@ -371,11 +372,18 @@ object ReimbursementUi {
     fun ClickableListItem(title: String, subtitle: String, amountCents: Long, status: String, style: ImageVector, click: () -> Unit) =
         app.expense.ui.ClickableListItem(title, subtitle, amountCents, status, style, click)
 
-    // issue 14: settings
+    // settings
     /** The page frame, the confirmation, the info row and the amount as the settings screens import them from here. */
     @Composable
     fun SectionCard(title: String, subtitle: String? = null, onBack: (() -> Unit)? = null, overflowActions: (@Composable androidx.compose.foundation.layout.RowScope.() -> Unit)? = null, content: @Composable androidx.compose.foundation.layout.ColumnScope.() -> Unit) =
         app.expense.ui.SectionCard(title, subtitle, onBack, overflowActions, content)
+
+    /** [SectionCard] in compiled form with its content as a composable lambda (its restart, ButtonWrapper, calls it so). */
+    @JvmStatic
+    fun SectionCard(
+        title: String, subtitle: String?, onBack: (() -> Unit)?, overflowActions: (@Composable androidx.compose.foundation.layout.RowScope.() -> Unit)?,
+        content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int, @Suppress("UNUSED_PARAMETER") defaults: Int,
+    ) = composer.compose { SectionCard(title, subtitle, onBack, overflowActions, content) }
 
     /** [SectionCard] with its content given as a composable lambda of the column scope (the route table's notice pages). */
     @Composable
@@ -387,6 +395,103 @@ object ReimbursementUi {
     fun InfoRow(label: String, value: String) = app.expense.ui.InfoRow(label, value)
 
     fun formatCurrency(cents: Long): String = app.expense.ui.formatCurrency(cents)
+
+    // The composables that the restart classes replay, under the names and in the forms they call.
+
+    /** A tap area over [modifier] that runs [onClick]. */
+    @JvmStatic
+    @Composable
+    fun AnimatedTapTarget(modifier: Modifier, onClick: () -> Unit) = Box(modifier.clickable(onClick = onClick))
+
+    @JvmStatic
+    fun ContentCard(modifier: Modifier?, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int) =
+        app.expense.ui.ContentCard(modifier, content, composer, changed)
+
+    @JvmStatic
+    fun TintedCard(title: String, value: String, modifier: Modifier, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
+        composer.compose { app.expense.ui.TintedCard(title, value, modifier) }
+
+    @JvmStatic
+    fun SmallLabel(text: String, composer: Composer, changed: Int) = app.expense.ui.SmallLabel(text, composer, changed)
+
+    /** A document status as a tag. */
+    @JvmStatic
+    @Composable
+    fun StatusBadge(status: String) = app.expense.ui.StatusTag(app.expense.ui.StatusBadge(status), false)
+
+    /** A bar filled to [fraction] (0 to 1) of its width, such as the share of a budget used. */
+    @JvmStatic
+    @Composable
+    fun SegmentBar(fraction: Float) =
+        androidx.compose.material3.LinearProgressIndicator(progress = { fraction.coerceIn(0f, 1f) }, modifier = Modifier.fillMaxWidth())
+
+    /** A section's title, with optional [content] at its end. */
+    @JvmStatic
+    @Composable
+    fun SectionTitle(title: String, content: (@Composable () -> Unit)? = null) {
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleSmall)
+            content?.invoke()
+        }
+    }
+
+    @JvmStatic
+    fun CaptionText(text: String?, content: androidx.compose.runtime.internal.ComposableLambda, composer: Composer, changed: Int, defaults: Int) =
+        app.expense.ui.CaptionText(text, content, composer, changed, defaults)
+
+    @JvmStatic
+    fun IconListItem(icon: ImageVector, title: String, subtitle: String, modifier: Modifier?, onClick: () -> Unit, composer: Composer, changed: Int, defaults: Int) =
+        app.expense.ui.IconListItem(icon, title, subtitle, modifier, onClick, composer, changed, defaults)
+
+    /**
+     * A record's card: [icon] and [title], the amount, [subtitle] and [detail], then [footer]; [count] and [tag] when
+     * given, and one line for each of [items].
+     */
+    @JvmStatic
+    @Composable
+    fun InfoCard(
+        icon: ImageVector, title: String, amountCents: Long, subtitle: String, detail: String, footer: String,
+        count: Long? = null, tag: String? = null, items: List<*> = emptyList<Any>(),
+    ) {
+        androidx.compose.material3.Card(Modifier.fillMaxWidth()) {
+            Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(6.dp)) {
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    Icon(icon, contentDescription = null)
+                    Text(title, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
+                    Text(formatCurrency(amountCents), style = MaterialTheme.typography.titleMedium)
+                }
+                if (subtitle.isNotBlank()) Text(subtitle, style = MaterialTheme.typography.bodyMedium)
+                if (detail.isNotBlank()) Text(detail, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.bodySmall)
+                if (count != null || tag != null) Text(listOfNotNull(count?.let { "$it 笔" }, tag).joinToString(" · "), style = MaterialTheme.typography.labelMedium)
+                items.forEach { Text(it.toString(), style = MaterialTheme.typography.bodySmall) }
+                if (footer.isNotBlank()) Text(footer, color = MaterialTheme.colorScheme.onSurfaceVariant, style = MaterialTheme.typography.labelSmall)
+            }
+        }
+    }
+
+    /**
+     * A confirmation with [content] under its [message]: the confirm button runs [onConfirm], in the error colour
+     * when [destructive] and only while [enabled]; back and a tap outside reach it only when [dismissible].
+     */
+    @JvmStatic
+    @Composable
+    fun ConfirmDialog(
+        title: String, message: String, confirmText: String, destructive: Boolean, enabled: Boolean, dismissible: Boolean,
+        onConfirm: () -> Unit, content: (@Composable () -> Unit)? = null,
+    ) {
+        androidx.compose.material3.AlertDialog(
+            onDismissRequest = {},
+            properties = androidx.compose.ui.window.DialogProperties(dismissOnBackPress = dismissible, dismissOnClickOutside = dismissible),
+            title = { Text(title) },
+            text = { Column(verticalArrangement = Arrangement.spacedBy(8.dp)) { Text(message); content?.invoke() } },
+            confirmButton = {
+                TextButton(onConfirm, enabled = enabled) {
+                    Text(confirmText, color = if (destructive) MaterialTheme.colorScheme.error else androidx.compose.ui.graphics.Color.Unspecified)
+                }
+            },
+        )
+    }
+
 }
 
 /** Opens [destination] on top of the current page (the navigation of the screens' "go" callbacks). */
