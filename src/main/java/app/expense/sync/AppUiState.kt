@@ -64,16 +64,18 @@ data class AppUiState(
     companion object {
         /**
          * copy() in the compiled form that Java callers use: a value for every property in order, then the two
-         * default masks (bit n set: property n keeps the state's value).
+         * default masks (bit n set: property n keeps the state's value). A property past the values given keeps the
+         * state's value too.
          */
         @JvmStatic
         fun copy(state: AppUiState, vararg values: Any?): AppUiState {
             val count = values.size - 2
             val masks = values.takeLast(2).map { it as Int }
-            val args = Array(count) { i ->
-                if (masks[i / 32] and (1 shl (i % 32)) != 0) AppUiState::class.java.getMethod("component${i + 1}").invoke(state) else values[i]
+            val size = AppUiState::class.java.methods.count { it.name.matches(Regex("component\\d+")) }
+            val args = Array(size) { i ->
+                if (i >= count || masks[i / 32] and (1 shl (i % 32)) != 0) AppUiState::class.java.getMethod("component${i + 1}").invoke(state) else values[i]
             }
-            return AppUiState::class.java.constructors.first { it.parameterCount == count }.newInstance(*args) as AppUiState
+            return AppUiState::class.java.constructors.first { it.parameterCount == size }.newInstance(*args) as AppUiState
         }
     }
 }

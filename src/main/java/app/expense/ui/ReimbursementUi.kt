@@ -30,6 +30,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -121,12 +122,16 @@ object ReimbursementUi {
         @Suppress("UNCHECKED_CAST")
         LaunchedEffect(ui.pendingInvoices, block = OpenInvoiceEditCoroutine(uiState, current, stack, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         BackHandler(enabled = (stack.value as String).isNotEmpty()) { popNavigationPath(current, stack) }
-        // The message strip: the view model's message, or why its last job was refused, for 1.8 s (ClearAfterDelay).
+        // The message strip: the view model's message, taken once (PendingIdSuspend), or why its last job was refused,
+        // for 1.8 s (ClearAfterDelay); a message given again shows again.
         val message = remember { mutableStateOf<String?>(null) }
-        val notice = ui.issues.firstOrNull()?.message ?: ui.message
-        LaunchedEffect(notice) { message.value = notice }
+        val shown = remember { mutableIntStateOf(0) }
         @Suppress("UNCHECKED_CAST")
-        LaunchedEffect(message.value, block = ClearAfterDelay(message as MutableState<TransientNotice?>))
+        LaunchedEffect(ui.message, block = PendingIdSuspend(uiState, vm, message, shown, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        val refusal = ui.issues.firstOrNull()?.message
+        LaunchedEffect(refusal) { if (refusal != null) message.value = refusal }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(message.value, shown.intValue, block = ClearAfterDelay(message as MutableState<TransientNotice?>))
         val mainPages = mainRoutes.map { it.first }
         Scaffold(
             bottomBar = { SelectionValidator(mainPages.toSet(), false, LocalDensity.current, current, stack).invoke(currentComposer, 0) },

@@ -97,9 +97,9 @@ class SettingsScreensTest {
             until { !ui().busy && ui().issues.isNotEmpty() }
             set("API Key", "sk-test")
             tap("保存配置")
-            until { !ui().busy && ui().message == "AI 配置已安全保存" }
+            until { !ui().busy && shows(hasText("AI 配置已安全保存")) }
             tap("测试连接")
-            until { !ui().busy && ui().message.orEmpty().startsWith("DeepSeek 连接正常") }
+            until { !ui().busy && shows(hasText("DeepSeek 连接正常", substring = true)) }
             compose.onNodeWithContentDescription("返回").performClick()
             // a phone registration request through the account switch's sign-in panel waits for the review
             open("企业与账号")
