@@ -82,6 +82,12 @@ class ClaimScreensTest {
             field("申请标题").performTextInput("上海出差")
             field("申请事由").performTextInput("客户拜访")
             field("所属部门").performTextInput("销售部")
+            // a detail row needs its purpose
+            tap("添加明细")
+            field("预算金额（元）").performTextInput("800")
+            compose.onNodeWithText("添加").performClick()
+            compose.onNodeWithText("请填写用途").assertExists()
+            compose.onNodeWithText("取消").performClick()
             listOf("800" to "机票", "600" to "酒店").forEach { (amount, note) ->
                 tap("添加明细")
                 field("预算金额（元）").performTextInput(amount)
