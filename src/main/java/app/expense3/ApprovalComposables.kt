@@ -20,6 +20,7 @@ import org.json.JSONObject
 
 object ApprovalComposables {
 
+    @JvmStatic
     @Composable
     fun showApprovalProgress(ui: AppUiState, stepId: String) {
         // Nothing is shown when this step has no progress entry.
@@ -28,6 +29,7 @@ object ApprovalComposables {
         }
     }
 
+    @JvmStatic
     @Composable
     fun editFormField(
         ui: AppUiState,
@@ -52,6 +54,7 @@ object ApprovalComposables {
         }
     }
 
+    @JvmStatic
     @Composable
     fun showFlowCenter(
         ui: AppUiState,
@@ -108,6 +111,7 @@ object ApprovalComposables {
         }
     }
 
+    @JvmStatic
     @Composable
     fun showSupplementInfo(ui: AppUiState, supplementType: String, supplementData: String) {
         // Malformed or blank supplement data becomes an empty object, so the caption is skipped.

@@ -29,7 +29,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.expense.ui.compose
 
-// issue 11: the form widgets that FieldComponents' field wrappers (showSelector, showCheckField, showTextField) and
+// the form widgets that FieldComponents' field wrappers (showSelector, showCheckField, showTextField) and
 // the expense editor page (ExpenseEditorPage) hand on to.
 /** The app's labelled form fields. */
 object FormFields {
@@ -56,6 +56,7 @@ object FormFields {
         )
 
     /** A read-only field showing [selected]; a tap opens the [options] to pick from. */
+    @JvmStatic
     @Composable
     fun dropdownField(label: String, selected: String, options: List<String>, onChange: (String) -> Unit) {
         val open = remember { mutableStateOf(false) }
@@ -77,6 +78,7 @@ object FormFields {
     }
 
     /** One chip per (value, label) option; the chosen one is [selected]. */
+    @JvmStatic
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun singleSelectChips(options: List<Pair<String, String>>, selected: String, onChange: (String) -> Unit) {
@@ -86,6 +88,7 @@ object FormFields {
     }
 
     /** [label] over one chip per (value, label) option; a tap toggles its value in or out of [selected]. */
+    @JvmStatic
     @OptIn(ExperimentalLayoutApi::class)
     @Composable
     fun multiSelectChips(label: String, options: List<Pair<String, String>>, selected: Set<String>, onToggle: (String) -> Unit) {

@@ -78,7 +78,11 @@ fun AppUiState.hasPermission(id: String): Boolean =
 /** The strings of a JSON array (empty for null). */
 fun JSONArray?.strings(): ArrayList<String> = toStringList()
 
-// issue 7: cloud
+/** The strings of a JSON array, as the approval step line (UiLambda) reads a step's member names. */
+@JvmName("stringsOf")
+fun toStringList(array: JSONArray?): ArrayList<String> = array.toStringList()
+
+// cloud
 /** The role checks as one object, as the enterprise configuration jobs call them. */
 object PermissionUtils {
     fun isAdminRole(state: AppUiState): Boolean = app.expense3.isAdminRole(state)
