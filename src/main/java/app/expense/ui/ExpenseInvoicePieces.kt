@@ -126,11 +126,6 @@ fun InfoCard(
 /** An epoch time in milliseconds as local date and time, e.g. 2024-05-01 09:30. */
 fun Long.epochDateTime(): String = formatEpochDateTime(this)
 
-/** A rule's card in compiled form (BusinessRuleCard). */
-@Suppress("UnusedReceiverParameter")
-fun app.expense3.SettingsScreens.RuleItem(rule: app.expense.BusinessRuleEntity, composer: Composer, @Suppress("UNUSED_PARAMETER") changed: Int) =
-    composer.compose { app.expense3.BusinessRuleCard(rule) }
-
 /** The labelled text field in compiled form; [lines] above 1 makes it that many lines high. */
 @Suppress("UnusedReceiverParameter", "UNUSED_PARAMETER")
 fun app.expense3.FormFields.labeledTextField(
