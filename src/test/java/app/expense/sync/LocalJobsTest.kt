@@ -103,7 +103,7 @@ class LocalJobsTest {
         busy(SaveInvoiceAction(vm, second, null)) { it.invoices.size == 1 }
         val fromPool = busy({
             SaveExpense("8", "{}", null, "办公采购", "滴滴", "打车", "2025-05-01", listOf(vm.stateFlow.value.invoices.single()), vm, null, null, null, "UNSPECIFIED")()
-        }) { it.expenses.size == 2 }
+        }) { it.expenses.size == 2 && it.invoices.single().expenseId != null }
         assertEquals(fromPool.savedId, fromPool.invoices.single().expenseId)
 
         val bad = busy({ SaveExpense("1", "{}", null, "零食", "超市", "", "2025-05-01", null, vm, null, null, null, "UNSPECIFIED")() })
