@@ -94,7 +94,7 @@ class AiJobsTest {
     fun confirmsSupersedesAndDismissesModelProposals() {
         val vm = localVm().withKey()
         vm.explainRequest("昨天餐饮：在上海的全家吃午饭花了 35.5 元，2 人")
-        val proposed = vm.awaitState { it.pendingAction != null && it.last().readState == "PENDING" }
+        val proposed = vm.awaitState { it.pendingAction != null && it.last().readState == "PENDING" && !it.busy }
         assertEquals("CREATE_EXPENSE", proposed.pendingAction!!.kind)
         vm.confirmPendingAction()
         val done = vm.awaitState { it.expenses.isNotEmpty() && it.last().source == "业务执行回执" }
