@@ -62,6 +62,9 @@ data class AppUiState(
     val approvalProgress: Map<String, String>,
 ) {
     companion object {
+        /** The number of properties, counted once from the data class's componentN methods. */
+        private val size = AppUiState::class.java.methods.count { it.name.matches(Regex("component\\d+")) }
+
         /**
          * copy() in the compiled form that Java callers use: a value for every property in order, then the two
          * default masks (bit n set: property n keeps the state's value). A property past the values given keeps the
@@ -71,7 +74,6 @@ data class AppUiState(
         fun copy(state: AppUiState, vararg values: Any?): AppUiState {
             val count = values.size - 2
             val masks = values.takeLast(2).map { it as Int }
-            val size = AppUiState::class.java.methods.count { it.name.matches(Regex("component\\d+")) }
             val args = Array(size) { i ->
                 if (i >= count || masks[i / 32] and (1 shl (i % 32)) != 0) AppUiState::class.java.getMethod("component${i + 1}").invoke(state) else values[i]
             }
