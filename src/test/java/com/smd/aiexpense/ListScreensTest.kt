@@ -24,7 +24,10 @@ import app.expense.sync.ReviewExpenseTask
 import app.expense.sync.SaveExpense
 import app.expense.sync.SubmitApplicationTask
 import app.expense.sync.SubmitClaimCoroutine
+import app.expense.sync.AuthState
 import app.expense.sync.awaitState
+import cloudstub.CloudStub
+import org.json.JSONObject
 import java.time.LocalDate
 import org.junit.Rule
 import org.junit.Test
@@ -168,7 +171,6 @@ class ListScreensTest {
         submittedApplication()
     }) {
         waitFor("2 张")
-        compose.onNodeWithText("企业管理").assertExists()
         request("approvals")
         waitFor("审批工作台")
         compose.onNodeWithText("事前申请 · 1 张").assertExists()
@@ -183,6 +185,52 @@ class ListScreensTest {
         compose.onNodeWithTag("home_finance").performClick()
         waitFor("已批报销")
         compose.onNodeWithText("待批报销").assertDoesNotExist()
+    }
+
+    /** The role cards of home and of the enterprise page (企业管理): for administrators only, each opening its own page. */
+    @Test
+    fun roleCardsOpenTheirPagesForAdministratorsOnly() {
+        standin.AndroidKeyStoreStandIn.install()
+        val cloud = CloudStub.start()
+        System.setProperty("aiexpense.cloud.endpoint", cloud.url)
+        val owner = cloud.service.handle("register", JSONObject().put("company", "示例企业").put("username", "13800000001").put("password", "secret-01").put("name", "管理员"), null)
+        val invite = cloud.service.handle("createInvite", JSONObject().put("role", "EMPLOYEE"), owner.getString("token")).getString("code")
+        fun cards(ai: String) = listOf(
+            "企业与账号" to "真实身份 · 企业隔离 · 在线办理", "企业 AI 服务中心" to ai, "AI 规则中心" to "查看最新条件 · 调整后立即重新校验",
+            "AI 表单中心" to "一句话调整正在使用的表单", "AI 流程中心" to "新提交单据按生效流程逐级审批",
+        )
+        /** From [page] (its list is [list]), each card opens its page, which is neither home nor the enterprise page. */
+        fun opensEach(page: String, list: androidx.compose.ui.test.SemanticsMatcher, cards: List<Pair<String, String>>) = cards.forEach { (card, marker) ->
+            request(page)
+            compose.waitUntil(5000) { shows(list and androidx.compose.ui.test.hasAnyDescendant(hasText("常用入口"))) }
+            compose.onNode(list).performScrollToNode(hasText(card))
+            compose.onNodeWithText(card).performClick()
+            waitFor(marker)
+            compose.onNodeWithText("常用入口").assertDoesNotExist()
+        }
+        fun signIn(account: String, password: String, invite: String = "") {
+            if (vm.stateHolder.value.cloudActive) vm.logout().also { vm.awaitState { it.authState == AuthState.SIGNED_OUT && !it.busy } }
+            vm.signIn(cloud.url, account, password, "示例企业", if (invite.isEmpty()) "" else "李四", invite)
+            vm.awaitState { it.authState == AuthState.AUTHENTICATED && it.cloudActive && !it.busy }
+            request("home")
+        }
+        try {
+            launch({}) {
+                // the local space's user counts as super administrator
+                opensEach("home", hasTestTag("home_list"), cards("个人 Key 只保存在本机设备，不进入企业云端"))
+                signIn("13800000001", "secret-01")
+                compose.waitUntil(5000) { shows(hasTestTag("home_list")) }
+                cards("").forEach { (card, _) -> compose.onNodeWithTag("home_list").performScrollToNode(hasText(card)) }
+                opensEach("enterprise", hasScrollToNodeAction(), cards("企业 AI 服务"))
+                // a member who is not an administrator sees the notice and none of the cards
+                signIn("13900000002", "secret-02", invite)
+                compose.waitUntil(5000) { shows(hasText("规则与企业配置由管理员维护；如需调整，请联系本企业管理员。")) }
+                cards("").forEach { (card, _) -> compose.onNodeWithText(card).assertDoesNotExist() }
+            }
+        } finally {
+            cloud.stop()
+            System.clearProperty("aiexpense.cloud.endpoint")
+        }
     }
 
     @Test
