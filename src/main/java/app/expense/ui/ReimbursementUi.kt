@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -85,9 +86,25 @@ object ReimbursementUi {
     ) {
         val uiState = vm.stateFlow.collectAsState()
         val ui = uiState.value
+        // The message strip: the view model's message, taken once (PendingIdSuspend), or why its last job was refused,
+        // for 1.8 s (ClearAfterDelay); a message given again shows again.
+        val message = remember { mutableStateOf<String?>(null) }
+        val shown = remember { mutableIntStateOf(0) }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(ui.message, block = PendingIdSuspend(uiState, vm, message, shown, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
+        val refusal = ui.issues.firstOrNull()?.message
+        LaunchedEffect(refusal) { if (refusal != null) message.value = refusal }
+        @Suppress("UNCHECKED_CAST")
+        LaunchedEffect(message.value, shown.intValue, block = ClearAfterDelay(message as MutableState<TransientNotice?>))
         if (ui.authState == app.expense.sync.AuthState.SIGNED_OUT || ui.authState == app.expense.sync.AuthState.RESTORING) {
+            // Signed out, the strip also tells why the sign-in form refused a registration (AuthViewModel's error).
+            val authError = viewModel<AuthViewModel>().uiStateFlow.collectAsState().value.error
+            LaunchedEffect(authError) { if (authError != null) message.value = authError }
             Column(Modifier.fillMaxSize(), horizontalAlignment = Alignment.CenterHorizontally) {
-                Box(Modifier.weight(1f)) { LoginScreen(ui, vm, themeMode) { onThemeModeChange(it) } }
+                Box(Modifier.weight(1f)) {
+                    LoginScreen(ui, vm, themeMode) { onThemeModeChange(it) }
+                    MessageStrip(message, Modifier.align(Alignment.BottomCenter).padding(16.dp))
+                }
                 if (ui.authState == app.expense.sync.AuthState.SIGNED_OUT) {
                     TextButton(
                         onClick = { vm.enterLocalTrial() },
@@ -122,16 +139,6 @@ object ReimbursementUi {
         @Suppress("UNCHECKED_CAST")
         LaunchedEffect(ui.pendingInvoices, block = OpenInvoiceEditCoroutine(uiState, current, stack, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
         BackHandler(enabled = (stack.value as String).isNotEmpty()) { popNavigationPath(current, stack) }
-        // The message strip: the view model's message, taken once (PendingIdSuspend), or why its last job was refused,
-        // for 1.8 s (ClearAfterDelay); a message given again shows again.
-        val message = remember { mutableStateOf<String?>(null) }
-        val shown = remember { mutableIntStateOf(0) }
-        @Suppress("UNCHECKED_CAST")
-        LaunchedEffect(ui.message, block = PendingIdSuspend(uiState, vm, message, shown, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit)
-        val refusal = ui.issues.firstOrNull()?.message
-        LaunchedEffect(refusal) { if (refusal != null) message.value = refusal }
-        @Suppress("UNCHECKED_CAST")
-        LaunchedEffect(message.value, shown.intValue, block = ClearAfterDelay(message as MutableState<TransientNotice?>))
         val mainPages = mainRoutes.map { it.first }
         Scaffold(
             bottomBar = { SelectionValidator(mainPages.toSet(), false, LocalDensity.current, current, stack).invoke(currentComposer, 0) },
@@ -142,6 +149,11 @@ object ReimbursementUi {
             ).invoke(padding, currentComposer, 0)
         }
     }
+
+    /** The workspace's message strip (MessageContent) while [message] holds a text; out of any column, so AnimatedVisibility is the plain one. */
+    @Composable
+    private fun MessageStrip(message: MutableState<String?>, modifier: Modifier) =
+        AnimatedVisibility(message.value != null, modifier) { MessageContent(message, 8).invoke(this, currentComposer, 0) }
 
     /** The bottom navigation over the main routes; [compact] hides the labels. */
     @JvmStatic
