@@ -250,6 +250,17 @@ object ChatStandIn {
         val (cue, type) = named?.let { it.second to it } ?: purposes.firstNotNullOfOrNull { (words, part) ->
             Regex(words).find(request)?.let { word -> types.firstOrNull { it.second.contains(part) }?.let { word.value to it } }
         } ?: (null to null)
+        // a claim drafted from the expenses the snapshot still shows as AVAILABLE (the only ones a claim may take)
+        if (amount == null && Regex("报销草稿|生成草稿|生成报销单|整理成.{0,3}报销单").containsMatchIn(request)) {
+            val available = objects("expenses").filter { it.optString("status") == "AVAILABLE" }
+            if (available.isEmpty()) return ask("只读数据中没有未报销的费用，暂时无法生成报销单；请先记一笔费用")
+            val names = available.map { typeNames[it.optString("category")] ?: it.optString("category") }.distinct()
+            val total = available.sumOf { it.optLong("amountCents") }
+            val payload = JSONObject().put("expenseIds", JSONArray(available.map { it.optString("id") }))
+                .put("title", names.take(3).joinToString("、") + "费用报销")
+            return action("CREATE_CLAIM", "将 ${available.size} 笔未报销费用生成报销单", payload,
+                "包含只读数据中全部 ${available.size} 笔未报销费用，合计 ${total / 100}.${"%02d".format(total % 100)} 元，确认后生成草稿")
+        }
         if (amount != null && (type != null || Regex("记|报销|新增|添加|录入|花了|消费").containsMatchIn(request))) {
             val date = Regex("(\\d{4})-(\\d{1,2})-(\\d{1,2})").find(request)?.let { LocalDate.of(it.groupValues[1].toInt(), it.groupValues[2].toInt(), it.groupValues[3].toInt()) }
                 ?: Regex("(\\d{1,2})月(\\d{1,2})日").find(request)?.let { today.withMonth(it.groupValues[1].toInt()).withDayOfMonth(it.groupValues[2].toInt()) }

@@ -66,6 +66,10 @@ class AssistantScreenTest {
             until { !shows(hasText("办事助手")) }
             scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
             until { shows(hasText("已打开记一笔费用，需要我继续时随时说。")) }
+            // a claim draft asked for with nothing unclaimed: the model says so and proposes nothing
+            send("把未报销的费用整理成一张报销单")
+            until { vm.stateFlow.value.messages.lastOrNull()?.text.orEmpty().contains("没有未报销的费用") && !vm.stateHolder.value.busy }
+            assertTrue(vm.stateFlow.value.pendingAction == null)
             // the page's own hint and a request naming the merchant: the model picks the type by the words, asks for
             // the city that type requires, proposes once answered, and the confirmed expense is recorded
             fun asked() = vm.stateFlow.value.messages.lastOrNull()?.text.orEmpty().contains("市内交通还需要消费城市")
@@ -82,6 +86,16 @@ class AssistantScreenTest {
                 val expense = vm.stateFlow.value.expenses.first { it.merchant == merchant }
                 assertEquals(listOf(8600L, "市内交通", """{"consumeLocation":"上海"}"""), listOf(expense.amountCents, expense.category, expense.fieldsJson))
             }
+            // with the two expenses unclaimed, the assistant's 生成报销草稿 proposes a claim of both; confirmed, one claim draft holds them
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("生成报销草稿"))
+            compose.onNodeWithText("生成报销草稿").performClick()
+            until { shows(hasText("将 2 笔未报销费用生成报销单")) && !vm.stateHolder.value.busy }
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("确认执行"))
+            compose.onNodeWithText("确认执行").performClick()
+            until { vm.stateFlow.value.claims.size == 1 && !shows(hasTestTag("pending_action")) }
+            val claim = vm.stateFlow.value.claims.single()
+            assertEquals("DRAFT", claim.status)
+            assertEquals(vm.stateFlow.value.expenses.map { it.id }.toSet(), vm.stateFlow.value.claimItems.filter { it.claimId == claim.claimId }.map { it.expenseId }.toSet())
             send("打开审批")
             until { shows(hasText("打开页面")) && !vm.stateHolder.value.busy }
             compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("暂不执行"))
