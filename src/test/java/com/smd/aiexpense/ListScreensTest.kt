@@ -1,5 +1,6 @@
 package com.smd.aiexpense
 
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
@@ -86,7 +87,7 @@ class ListScreensTest {
         body()
     }
 
-    private fun shows(matcher: androidx.compose.ui.test.SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
+    private fun shows(matcher: SemanticsMatcher) = compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
 
     private fun waitFor(text: String) = compose.waitUntil(5000) { shows(hasText(text)) }
 
@@ -199,13 +200,14 @@ class ListScreensTest {
             "企业与账号" to "真实身份 · 企业隔离 · 在线办理", "企业 AI 服务中心" to ai, "AI 规则中心" to "查看最新条件 · 调整后立即重新校验",
             "AI 表单中心" to "一句话调整正在使用的表单", "AI 流程中心" to "新提交单据按生效流程逐级审批",
         )
-        /** From [page] (its list is [list]), each card opens its page, which is neither home nor the enterprise page. */
-        fun opensEach(page: String, list: androidx.compose.ui.test.SemanticsMatcher, cards: List<Pair<String, String>>) = cards.forEach { (card, marker) ->
+        /** From [page] (shown by [here], its list is [list]), each card opens its page, which is neither home nor the enterprise page. */
+        fun opensEach(page: String, here: SemanticsMatcher, list: SemanticsMatcher, cards: List<Pair<String, String>>) = cards.forEach { (card, marker) ->
             request(page)
-            compose.waitUntil(5000) { shows(list and androidx.compose.ui.test.hasAnyDescendant(hasText("常用入口"))) }
+            compose.waitUntil(5000) { shows(here) }
             compose.onNode(list).performScrollToNode(hasText(card))
             compose.onNodeWithText(card).performClick()
             waitFor(marker)
+            compose.onNode(here).assertDoesNotExist()
             compose.onNodeWithText("常用入口").assertDoesNotExist()
         }
         fun signIn(account: String, password: String, invite: String = "") {
@@ -217,11 +219,11 @@ class ListScreensTest {
         try {
             launch({}) {
                 // the local space's user counts as super administrator
-                opensEach("home", hasTestTag("home_list"), cards("个人 Key 只保存在本机设备，不进入企业云端"))
+                opensEach("home", hasTestTag("home_list"), hasTestTag("home_list"), cards("个人 Key 只保存在本机设备，不进入企业云端"))
                 signIn("13800000001", "secret-01")
                 compose.waitUntil(5000) { shows(hasTestTag("home_list")) }
                 cards("").forEach { (card, _) -> compose.onNodeWithTag("home_list").performScrollToNode(hasText(card)) }
-                opensEach("enterprise", hasScrollToNodeAction(), cards("企业 AI 服务"))
+                opensEach("enterprise", hasText("企业管理"), hasScrollToNodeAction(), cards("企业 AI 服务"))
                 // a member who is not an administrator sees the notice and none of the cards
                 signIn("13900000002", "secret-02", invite)
                 compose.waitUntil(5000) { shows(hasText("规则与企业配置由管理员维护；如需调整，请联系本企业管理员。")) }
