@@ -226,7 +226,8 @@ class ListScreensTest {
                 opensEach("enterprise", hasText("企业管理"), hasScrollToNodeAction(), cards("企业 AI 服务"))
                 // a member who is not an administrator sees the notice and none of the cards
                 signIn("13900000002", "secret-02", invite)
-                compose.waitUntil(5000) { shows(hasText("规则与企业配置由管理员维护；如需调整，请联系本企业管理员。")) }
+                compose.waitUntil(5000) { shows(hasTestTag("home_list")) }
+                compose.onNodeWithTag("home_list").performScrollToNode(hasText("规则与企业配置由管理员维护；如需调整，请联系本企业管理员。"))
                 cards("").forEach { (card, _) -> compose.onNodeWithText(card).assertDoesNotExist() }
             }
         } finally {
