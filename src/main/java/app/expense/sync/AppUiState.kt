@@ -62,8 +62,10 @@ data class AppUiState(
     val approvalProgress: Map<String, String>,
 ) {
     companion object {
-        /** The number of properties, counted once from the data class's componentN methods. */
-        private val size = AppUiState::class.java.methods.count { it.name.matches(Regex("component\\d+")) }
+        /** The data class's componentN getters in property order, and its primary constructor, found once. */
+        private val components = AppUiState::class.java.methods.filter { it.name.matches(Regex("component\\d+")) }
+            .sortedBy { it.name.removePrefix("component").toInt() }
+        private val constructor = AppUiState::class.java.constructors.first { it.parameterCount == components.size }
 
         /**
          * copy() in the compiled form that Java callers use: a value for every property in order, then the two
@@ -74,10 +76,10 @@ data class AppUiState(
         fun copy(state: AppUiState, vararg values: Any?): AppUiState {
             val count = values.size - 2
             val masks = values.takeLast(2).map { it as Int }
-            val args = Array(size) { i ->
-                if (i >= count || masks[i / 32] and (1 shl (i % 32)) != 0) AppUiState::class.java.getMethod("component${i + 1}").invoke(state) else values[i]
+            val args = Array(components.size) { i ->
+                if (i >= count || masks[i / 32] and (1 shl (i % 32)) != 0) components[i].invoke(state) else values[i]
             }
-            return AppUiState::class.java.constructors.first { it.parameterCount == size }.newInstance(*args) as AppUiState
+            return constructor.newInstance(*args) as AppUiState
         }
     }
 }
