@@ -90,6 +90,9 @@ object ChatStandIn {
     private fun amountCents(text: String): Long? = Regex("(\\d+(?:\\.\\d{1,2})?)\\s*(?:元|块)").find(text)
         ?.let { (it.groupValues[1].toBigDecimal() * 100.toBigDecimal()).toLong() }
 
+    /** Cents as yuan with two decimals, e.g. 8600 → 86.00. */
+    private fun yuan(cents: Long) = "${cents / 100}.${"%02d".format(cents % 100)}"
+
     // ---- receipt: the stand-in can't see, so it reports what the bytes tell and marks the rest missing
     private fun receipt(text: String, image: String?): JSONObject {
         val template = runCatching { JSONObject(text.substring(text.indexOf('{'), text.lastIndexOf('}') + 1)) }
@@ -259,7 +262,7 @@ object ChatStandIn {
             val payload = JSONObject().put("expenseIds", JSONArray(available.map { it.optString("id") }))
                 .put("title", names.take(3).joinToString("、") + "费用报销")
             return action("CREATE_CLAIM", "将 ${available.size} 笔未报销费用生成报销单", payload,
-                "包含只读数据中全部 ${available.size} 笔未报销费用，合计 ${total / 100}.${"%02d".format(total % 100)} 元，确认后生成草稿")
+                "包含只读数据中全部 ${available.size} 笔未报销费用，合计 ${yuan(total)} 元，确认后生成草稿")
         }
         if (amount != null && (type != null || Regex("记|报销|新增|添加|录入|花了|消费").containsMatchIn(request))) {
             val date = Regex("(\\d{4})-(\\d{1,2})-(\\d{1,2})").find(request)?.let { LocalDate.of(it.groupValues[1].toInt(), it.groupValues[2].toInt(), it.groupValues[3].toInt()) }
@@ -286,7 +289,7 @@ object ChatStandIn {
             val payload = JSONObject().put("category", type.first).put("merchant", merchant)
                 .put("amountCents", amount).put("occurredAt", date.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli())
                 .put("note", request).put("fieldsJson", fields.toString())
-            return action("CREATE_EXPENSE", "新增费用 ${merchant.ifBlank { "未填商户" }} ¥${amount / 100}.${"%02d".format(amount % 100)}", payload,
+            return action("CREATE_EXPENSE", "新增费用 ${merchant.ifBlank { "未填商户" }} ¥${yuan(amount)}", payload,
                 "按你的描述生成费用草稿（$date），确认后才会保存")
         }
         val verb = verbs.firstOrNull { request.contains(it.first) }
@@ -312,7 +315,7 @@ object ChatStandIn {
         if (Regex("分析|统计|汇总|多少").containsMatchIn(request)) {
             val expenses = objects("expenses")
             val total = expenses.sumOf { it.optLong("amountCents") }
-            return action("ANALYZE", "费用概览", JSONObject(), "只读数据中共有 ${expenses.size} 笔费用，合计 ${total / 100}.${"%02d".format(total % 100)} 元，" +
+            return action("ANALYZE", "费用概览", JSONObject(), "只读数据中共有 ${expenses.size} 笔费用，合计 ${yuan(total)} 元，" +
                 "${objects("claims").size} 张报销单，${objects("invoices").size} 张发票")
         }
         return ask("收到「${request.take(60)}」。没有看到明确的写入意图；请说明要新增、提交或打开的对象")
