@@ -18,6 +18,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import cloudstub.CloudStub
 import com.smd.aiexpense.MainActivity
@@ -26,12 +27,14 @@ import org.json.JSONObject
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import standin.AndroidKeyStoreStandIn
+import standin.MlKitBarcodeStandIn
 import standin.UpdateChannel
 
 /**
- * The start command (README): MainActivity under Robolectric with the stand-ins of stubs/ (the key store
+ * The start command (README): MainActivity under Robolectric with the stand-ins of stubs/ (the key store, the barcode detector
  * and the enterprise cloud on localhost). With -Dstart.account and -Dstart.password it registers that account
  * (enterprise -Dstart.company, name -Dstart.name) with the cloud stand-in and signs in to it from the sign-in
  * screen. It taps the texts given as -Dstart.tap (separated by "/"), if any, then prints the text of the screen
@@ -39,6 +42,7 @@ import standin.UpdateChannel
  */
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [MlKitBarcodeStandIn::class], instrumentedPackages = ["com.google.mlkit.vision.barcode"])
 class StartApp {
     @get:Rule
     val compose = createEmptyComposeRule()
@@ -46,6 +50,7 @@ class StartApp {
     @Test
     fun start() {
         AndroidKeyStoreStandIn.install()
+        MlKitBarcodeStandIn.install(ApplicationProvider.getApplicationContext())
         val cloud = CloudStub.start()
         System.setProperty("aiexpense.cloud.endpoint", cloud.url)
         // the update channel publishes the installed release: the update page finds the app up to date

@@ -1,5 +1,6 @@
 package app.invoice
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onAllNodesWithTag
 import standin.AndroidKeyStoreStandIn
+import standin.MlKitBarcodeStandIn
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
@@ -21,16 +23,8 @@ import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.google.android.gms.tasks.Tasks
-import com.google.mlkit.vision.barcode.BarcodeScanner
-import com.google.mlkit.vision.barcode.BarcodeScannerOptions
-import com.google.mlkit.vision.barcode.BarcodeScanning
-import com.google.mlkit.common.internal.CommonComponentRegistrar
-import com.google.mlkit.common.sdkinternal.MlKitContext
-import com.google.mlkit.vision.common.internal.VisionCommonRegistrar
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
-import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,30 +33,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-
-/** Stand-in for ML Kit's on-device barcode service, which needs Play services: it finds nothing, so ZXing reads the codes. */
-@Implements(BarcodeScanning::class)
-class MlKitBarcodeStandIn {
-    companion object {
-        @JvmStatic
-        @Implementation
-        fun getClient(options: BarcodeScannerOptions): BarcodeScanner =
-            Proxy.newProxyInstance(BarcodeScanner::class.java.classLoader, arrayOf(BarcodeScanner::class.java)) { _, method, _ ->
-                if (method.name == "process") Tasks.forResult(emptyList<Any>()) else null
-            } as BarcodeScanner
-    }
-}
 
 @RunWith(AndroidJUnit4::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = [MlKitBarcodeStandIn::class], instrumentedPackages = ["com.google.mlkit.vision.barcode"])
 class QrScanTest {
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().also {
-        // What ML Kit's init provider does on a device (its manifest entries are not merged into this build's)
-        MlKitContext.initializeIfNeeded(it, listOf(CommonComponentRegistrar(), VisionCommonRegistrar()))
-    }
+    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get().also { MlKitBarcodeStandIn.install(it) }
     private val session = ViewModelProvider(activity)[CameraSession::class.java]
 
     /** Scans a picked image of QR codes of [texts] and waits for the result. */
@@ -92,23 +68,39 @@ class QrScanTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @Test
-    fun theScanPageReadsTheCodeOfAPickedImage() {
-        val file = qrImage("https://fapiao.example.cn/k?a=1")
+    /** Opens 我的 › 扫码开票 from the local space. */
+    private fun openScanPage() {
         AndroidKeyStoreStandIn.install()
+        compose.onNodeWithTag("enter_local_trial").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithTag("nav_settings").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithTag("nav_settings").performClick()
+        compose.onNodeWithTag("settings_list").performScrollToNode(hasText("扫码开票"))
+        compose.onNodeWithText("扫码开票").performClick()
+    }
+
+    @Test
+    fun theScanPageReadsTheCodeOfAPickedImageOrSaysThereIsNone() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            compose.onNodeWithTag("enter_local_trial").performClick()
-            compose.waitUntil(5000) { compose.onAllNodesWithTag("nav_settings").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithTag("nav_settings").performClick()
-            compose.onNodeWithTag("settings_list").performScrollToNode(hasText("扫码开票"))
-            compose.onNodeWithText("扫码开票").performClick()
-            compose.onNodeWithText("从相册识别二维码").performClick()
-            // the system picker answers with the image
-            scenario.onActivity {
-                val picker = shadowOf(it).nextStartedActivityForResult
-                shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+            openScanPage()
+            for ((file, shown) in listOf(qrImage() to "暂未识别到二维码，请靠近二维码、避开反光，或选择更清晰的原图", qrImage("https://fapiao.example.cn/k?a=1") to "商户域名：fapiao.example.cn")) {
+                compose.onNodeWithText("从相册识别二维码").performClick()
+                // the system picker answers with the image
+                scenario.onActivity {
+                    val picker = shadowOf(it).nextStartedActivityForResult
+                    shadowOf(it).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+                }
+                compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText(shown).fetchSemanticsNodes().isNotEmpty() }
             }
-            compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("商户域名：fapiao.example.cn").fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
+    fun theCameraWaySaysWhyNoCameraOpens() {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            openScanPage()
+            compose.onNodeWithText("扫一扫，自动打开").performClick()
+            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("无法打开相机，请从相册选择二维码图片").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
