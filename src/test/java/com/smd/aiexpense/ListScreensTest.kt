@@ -149,6 +149,37 @@ class ListScreensTest {
         create(null, "记一笔费用", "保存费用")
     }
 
+    /** With a record on each tab, the page's 新建 opens the editor of that tab's kind; a second expense is listed beside the first. */
+    @Test
+    fun theDocumentPagesNewButtonOpensEachTabsEditor() = launch({
+        claim(expense("办公采购", "京东", "10"), "差旅报销")
+        submittedApplication()
+    }) {
+        compose.onNodeWithTag("nav_documents").performClick()
+        waitFor("京东")
+        compose.onNodeWithContentDescription("新建").performClick()
+        compose.waitUntil(5000) { shows(hasSetTextAction() and hasText("金额")) }
+        compose.onNode(hasSetTextAction() and hasText("金额")).performTextInput("86")
+        compose.onNodeWithText("费用类型：请选择").performClick()
+        compose.onNodeWithText("市内交通").performClick()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("商户或收款方"))
+        compose.onNode(hasSetTextAction() and hasText("商户或收款方")).performTextInput("滴滴出行")
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("消费城市"))
+        compose.onNode(hasSetTextAction() and hasText("消费城市")).performTextInput("上海")
+        compose.onNodeWithText("保存费用").performClick()
+        vm.awaitState { s -> !vm.stateHolder.value.busy && s.expenses.any { it.merchant == "滴滴出行" } }
+        request("expenses")
+        waitFor("滴滴出行")
+        compose.onNodeWithText("京东").assertExists()
+        for ((tab, editor) in listOf("报销单" to "新建报销单", "申请单" to "新建事前申请")) {
+            compose.onNodeWithText(tab).performClick()
+            compose.onNodeWithContentDescription("新建").performClick()
+            waitFor(editor)
+            back()
+            compose.waitUntil(5000) { shows(hasTestTag("document_list")) }
+        }
+    }
+
     @Test
     fun aSaveThatARuleRefusesShowsWhy() = launch({}) {
         // the expense type requires a field the form leaves empty: the workspace's message strip tells why
