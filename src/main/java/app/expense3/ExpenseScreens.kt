@@ -58,6 +58,10 @@ import app.expense.ui.ApprovalActionsContent
 import app.expense.ui.ApprovalPanel
 import app.expense.ui.ClaimAmountUpdateAction
 import app.expense.ui.ClaimPanelContent
+import app.expense.ui.ClaimPoolLoader
+import app.assistant.ui.SheetOption
+import app.icons.EditIcon
+import app.icons.ImageIcon
 import app.expense.ui.DraftFieldReader
 import app.expense.ui.DraftSubmitAction
 import app.expense.ui.JsonFieldGetter
@@ -139,11 +143,12 @@ object ExpenseScreens {
         if (leaveConfirm.value) KeepOrDiscardDialog("离开报销单编辑？", "“保留并离开”会写入可恢复草稿；“放弃更改”只删除本次编辑草稿，不修改原有报销单。",
             DraftSubmitAction(vm, draftKey, claim, draftId, back, title, purpose, applicationId as MutableState<String?>, payee, fields, selection, 0),
             { OpenListAction(vm, draftKey, draftId, back, 0).invoke() }, { leaveConfirm.value = false })
-        // 添加费用: the draft is kept, then a new expense opens that comes back into this claim.
-        if (adding.value) LaunchedEffect(Unit) {
-            adding.value = false
-            submitClaim(vm, draftKey, claim, draftId, fields, title, purpose, payee, applicationId, selection, go, "new_expense_for_claim/$draftKey")
-        }
+        // 添加费用: the draft is kept, then a new expense or the invoice pool opens (ClaimPoolLoader), which comes back into this claim.
+        @Suppress("UNCHECKED_CAST")
+        if (adding.value) OptionSheet("添加费用", listOf(
+            SheetOption(EditIcon, "新建费用", "", onClick = ClaimPoolLoader(draftKey, adding, vm, claim, draftId, fields, title, purpose, payee, applicationId, selection, go, 0) as () -> Unit),
+            SheetOption(ImageIcon, "用票池发票新建", "", onClick = ClaimPoolLoader(draftKey, adding, vm, claim, draftId, fields, title, purpose, payee, applicationId, selection, go, 1) as () -> Unit),
+        ), { adding.value = false }, "")
         SectionCard(if (claim == null) "新建报销单" else "修改报销单", claim?.claimNumber, leave) {
             ExpenseEditorContent(
                 state, vm, claim ?: ClaimEntity("new", "", "", 0, "DRAFT", null, 0, 0, null, "", "", "", null, "{}"), restored, go as kotlin.jvm.functions.Function1<*, *>, draftKey, draftId,
