@@ -25,6 +25,11 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.CalendarMonth
+import androidx.compose.ui.platform.LocalContext
+import app.expense.ui.ApplicationSubmitCallback
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.expense.ui.compose
@@ -153,10 +158,20 @@ fun FormList(modifier: Modifier, contentPadding: PaddingValues, verticalArrangem
 fun PrimaryAction(label: String, enabled: Boolean, onClick: () -> Unit) =
     Button(onClick, Modifier.fillMaxWidth().padding(horizontal = 20.dp, vertical = 12.dp), enabled = enabled) { Text(label) }
 
-/** A date (and time, when [withTime]) typed as text; its placeholder shows the format (StatusLabel's else kind). */
+/**
+ * A date (and time, when [withTime]) typed as text; its placeholder shows the format (StatusLabel's else kind), and
+ * its calendar icon picks one.
+ */
 @Composable
 fun DateTimeField(label: String, value: String, withTime: Boolean, onChange: (String) -> Unit) =
     OutlinedTextField(
         value, onChange, Modifier.fillMaxWidth(), label = { Text(label) }, singleLine = true,
         placeholder = { app.expense.ui.StatusLabel(1, withTime).invoke(androidx.compose.runtime.currentComposer, 0) },
+        trailingIcon = { DatePickerButton(label, value, withTime, onChange) },
     )
+
+/** A date field's calendar icon: the date (then the time, when [withTime]) picker at [value] (ApplicationSubmitCallback kind 1) hands its pick to [onChange]. */
+@Suppress("UNCHECKED_CAST")
+@Composable
+fun DatePickerButton(label: String, value: String, withTime: Boolean, onChange: (String) -> Unit) =
+    IconButton(ApplicationSubmitCallback(LocalContext.current, value, withTime, onChange as (Any?) -> Unit)) { Icon(Icons.Outlined.CalendarMonth, contentDescription = label) }

@@ -148,12 +148,13 @@ fun app.expense3.ExpenseScreens2.showSelector(label: String, selected: String, o
 fun app.expense3.ExpenseScreens2.showCheckField(label: String, value: String, readOnly: Boolean, onChange: (String) -> Unit, composer: Composer, changed: Int, defaults: Int) =
     dateField(label, value, readOnly, onChange, composer, changed, defaults)
 
-/** A date field (yyyy-MM-dd) in compiled form. */
+/** A date field (yyyy-MM-dd, typed or picked from its calendar icon) in compiled form. */
 @Suppress("UnusedReceiverParameter", "UNUSED_PARAMETER")
 fun app.expense3.ExpenseScreens2.dateField(label: String, value: String, readOnly: Boolean, onChange: (String) -> Unit, composer: Composer, changed: Int, defaults: Int) =
     composer.compose {
         androidx.compose.material3.OutlinedTextField(
             value, onChange, Modifier.fillMaxWidth(), readOnly = readOnly, label = { Text(label) }, placeholder = { Text("年-月-日") }, singleLine = true,
+            trailingIcon = { app.expense3.DatePickerButton(label, value, false, onChange) },
         )
     }
 

@@ -1,6 +1,9 @@
 package com.smd.aiexpense
 
 import android.app.Activity
+import android.app.DatePickerDialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.ui.test.onFirst
@@ -26,6 +29,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
 /** Expenses, invoices, the invoice pool and attachments in the local space, through MainActivity. */
@@ -64,6 +68,40 @@ class ExpenseScreensTest {
         field("销售方").performTextInput(seller)
         tap("核对无误，保存发票")
         tap("确认保存")
+    }
+
+    /** A date field's calendar icon: the expense's date is picked and saved; a trip's start takes a date, then a time. */
+    @Test
+    fun dateFieldsArePickedFromTheirCalendarIcon() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            lateinit var vm: AssistantViewModel
+            scenario.onActivity { vm = it.viewModel.value }
+            compose.onNodeWithTag("enter_local_trial").performClick()
+            until { shows("首页") && !vm.stateHolder.value.busy }
+            open(vm, "new_expense")
+            field("金额").performTextInput("12.50")
+            tap("费用类型：请选择")
+            tap("市内交通")
+            scrollTo("商户或收款方")
+            field("商户或收款方").performTextInput("滴滴出行")
+            scrollTo("消费城市")
+            field("消费城市").performTextInput("上海")
+            scrollTo("消费日期")
+            compose.onNodeWithContentDescription("消费日期").performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2025, 4, 6) }.let { it.onClick(it, DialogInterface.BUTTON_POSITIVE) }
+            until { shows("2025-05-06") }
+            tap("保存费用")
+            until { vm.stateFlow.value.expenses.any { it.merchant == "滴滴出行" } }
+            val day = vm.stateFlow.value.expenses.single().occurredAt
+            assertEquals("2025-05-06", java.time.Instant.ofEpochMilli(day).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString())
+            open(vm, "new_application")
+            scrollTo("添加行程")
+            tap("添加行程")
+            compose.onNodeWithContentDescription("开始时间").performClick()
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2025, 4, 2) }.let { it.onClick(it, DialogInterface.BUTTON_POSITIVE) }
+            (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(9, 30) }.let { it.onClick(it, DialogInterface.BUTTON_POSITIVE) }
+            until { compose.onAllNodes(hasSetTextAction() and hasText("2025-05-02 09:30")).fetchSemanticsNodes().isNotEmpty() }
+        }
     }
 
     @Test
