@@ -95,12 +95,15 @@ class QrScanTest {
     }
 
     @Test
-    fun theCameraWaySaysWhyNoCameraOpens() {
+    fun theCameraWaySaysWhyNoCameraOpensAndSwitchesTheLight() {
         shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
         ActivityScenario.launch(MainActivity::class.java).use {
             openScanPage()
             compose.onNodeWithText("扫一扫，自动打开").performClick()
             compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("无法打开相机，请从相册选择二维码图片").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("打开补光").performClick()
+            compose.onNodeWithText("关闭补光").performClick()
+            compose.onNodeWithText("打开补光").assertExists()
         }
     }
 
