@@ -59,6 +59,18 @@ class ExpenseScreensTest {
         shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
     }
 
+    /** Opens 记一笔费用 and fills in a ¥12.50 city ride by 滴滴出行 in 上海, not yet saved. */
+    private fun fillTaxiExpense(vm: AssistantViewModel) {
+        open(vm, "new_expense")
+        field("金额").performTextInput("12.50")
+        tap("费用类型：请选择")
+        tap("市内交通")
+        scrollTo("商户或收款方")
+        field("商户或收款方").performTextInput("滴滴出行")
+        scrollTo("消费城市")
+        field("消费城市").performTextInput("上海")
+    }
+
     /** Fills the invoice editor's face and parties and saves the invoice. */
     private fun fillInvoice(number: String, amount: String, seller: String) {
         field("发票号码").performTextInput(number)
@@ -78,14 +90,7 @@ class ExpenseScreensTest {
             scenario.onActivity { vm = it.viewModel.value }
             compose.onNodeWithTag("enter_local_trial").performClick()
             until { shows("首页") && !vm.stateHolder.value.busy }
-            open(vm, "new_expense")
-            field("金额").performTextInput("12.50")
-            tap("费用类型：请选择")
-            tap("市内交通")
-            scrollTo("商户或收款方")
-            field("商户或收款方").performTextInput("滴滴出行")
-            scrollTo("消费城市")
-            field("消费城市").performTextInput("上海")
+            fillTaxiExpense(vm)
             scrollTo("消费日期")
             compose.onNodeWithContentDescription("消费日期").performClick()
             (ShadowDialog.getLatestDialog() as DatePickerDialog).apply { updateDate(2025, 4, 6) }.let { it.onClick(it, DialogInterface.BUTTON_POSITIVE) }
@@ -113,14 +118,7 @@ class ExpenseScreensTest {
             compose.onNodeWithTag("enter_local_trial").performClick()
             until { shows("首页") && !vm.stateHolder.value.busy }
             // a new expense of a type with its own fields
-            open(vm, "new_expense")
-            field("金额").performTextInput("12.50")
-            tap("费用类型：请选择")
-            tap("市内交通")
-            scrollTo("商户或收款方")
-            field("商户或收款方").performTextInput("滴滴出行")
-            scrollTo("消费城市")
-            field("消费城市").performTextInput("上海")
+            fillTaxiExpense(vm)
             tap("保存费用")
             until { vm.stateFlow.value.expenses.any { it.merchant == "滴滴出行" } }
             val expense = vm.stateFlow.value.expenses.single { it.merchant == "滴滴出行" }
