@@ -98,6 +98,16 @@ class ListScreensTest {
 
     private fun back() = scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }
 
+    /** In the open expense editor: [amount], [type] and 滴滴出行 as the merchant, not yet saved. */
+    private fun fillExpense(amount: String, type: String) {
+        compose.waitUntil(5000) { shows(hasSetTextAction() and hasText("金额")) }
+        compose.onNode(hasSetTextAction() and hasText("金额")).performTextInput(amount)
+        compose.onNodeWithText("费用类型：请选择").performClick()
+        compose.onNodeWithText(type).performClick()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("商户或收款方"))
+        compose.onNode(hasSetTextAction() and hasText("商户或收款方")).performTextInput("滴滴出行")
+    }
+
     @Test
     fun documentListSearchesFiltersAndOpensADocument() = launch({
         claim(expense("办公采购", "京东", "10"), "差旅报销", "SUBMITTED")
@@ -158,12 +168,7 @@ class ListScreensTest {
         compose.onNodeWithTag("nav_documents").performClick()
         waitFor("京东")
         compose.onNodeWithContentDescription("新建").performClick()
-        compose.waitUntil(5000) { shows(hasSetTextAction() and hasText("金额")) }
-        compose.onNode(hasSetTextAction() and hasText("金额")).performTextInput("86")
-        compose.onNodeWithText("费用类型：请选择").performClick()
-        compose.onNodeWithText("市内交通").performClick()
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("商户或收款方"))
-        compose.onNode(hasSetTextAction() and hasText("商户或收款方")).performTextInput("滴滴出行")
+        fillExpense("86", "市内交通")
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("消费城市"))
         compose.onNode(hasSetTextAction() and hasText("消费城市")).performTextInput("上海")
         compose.onNodeWithText("保存费用").performClick()
@@ -185,12 +190,7 @@ class ListScreensTest {
         // the expense type requires a field the form leaves empty: the workspace's message strip tells why
         val type = app.expense.config.ExpenseConfig.categories.first { t -> t.fields.any { it.required } }
         request("new_expense")
-        compose.waitUntil(5000) { shows(hasSetTextAction() and hasText("金额")) }
-        compose.onNode(hasSetTextAction() and hasText("金额")).performTextInput("12.50")
-        compose.onNodeWithText("费用类型：请选择").performClick()
-        compose.onNodeWithText(type.name).performClick()
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("商户或收款方"))
-        compose.onNode(hasSetTextAction() and hasText("商户或收款方")).performTextInput("滴滴出行")
+        fillExpense("12.50", type.name)
         compose.onNodeWithText("保存费用").performClick()
         waitFor("请填写" + type.fields.first { it.required }.label)
         org.junit.Assert.assertTrue(vm.stateFlow.value.expenses.isEmpty())
