@@ -245,10 +245,12 @@ object ChatStandIn {
             return action("OPEN", "打开页面", JSONObject().put("route", route), "确认后打开 $route 页面")
         }
         val amount = amountCents(request)
-        // the types the prompt allows, with their required fields (by name, or by id with the names the snapshot gives)
+        // the types the prompt allows, with their required fields (by name, or by id with the names the snapshot gives;
+        // a type the snapshot names without required fields has none)
         val typeNames = Regex("\\(([^,()]+), ([^()]+)\\)").findAll(snapshot.optString("expenseTypeIdNames")).associate { it.groupValues[1] to it.groupValues[2] }
-        val types = Regex("([^{},=\\s]+)=\\[([^\\]]*)]").findAll(after(text, "必填字段来自 ", "。企业").orEmpty())
-            .map { Triple(it.groupValues[1], typeNames[it.groupValues[1]] ?: it.groupValues[1], list(it.groupValues[2])) }.toList()
+        val required = Regex("([^{},=\\s]+)=\\[([^\\]]*)]").findAll(after(text, "必填字段来自 ", "。企业").orEmpty())
+            .associate { it.groupValues[1] to list(it.groupValues[2]) }
+        val types = (required.keys + typeNames.keys).map { Triple(it, typeNames[it] ?: it, required[it].orEmpty()) }
         val named = types.filter { request.contains(it.second) }.maxByOrNull { it.second.length }
         val (cue, type) = named?.let { it.second to it } ?: purposes.firstNotNullOfOrNull { (words, part) ->
             Regex(words).find(request)?.let { word -> types.firstOrNull { it.second.contains(part) }?.let { word.value to it } }

@@ -8,5 +8,6 @@ internal class PullAndApplyState(
         viewModel.applyRemoteState(remote = remote)
         // Runs only after the remote state is applied; any thrown error skips it.
         viewModel.persistPendingSnapshot()
+        viewModel.refreshAiStatus()
     }
 }

@@ -14,6 +14,7 @@ internal class RestoreSession(
             val response = viewModel.fetchRemoteJson("pull")
             viewModel.applyRemoteState(remote = response)
             viewModel.persistPendingSnapshot()
+            viewModel.refreshAiStatus()
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {

@@ -143,11 +143,10 @@ class AiJobsTest {
         try {
             val vm = AssistantViewModel(app)
             vm.signIn(cloud.url, "13800000001", "secret-01", company = "测试企业", name = "王总")
-            vm.awaitState { it.authState == AuthState.AUTHENTICATED && !it.busy }
-            vm.refreshAiService()
-            val off = vm.awaitState { it.message == "企业 AI 服务尚未配置，请联系超级管理员" }
+            // signing in loads the server's AI status: the reason is the server's own
+            val off = vm.awaitState { it.authState == AuthState.AUTHENTICATED && !it.busy }
             assertFalse(vm.isAiAvailable(off))
-            assertEquals(off.message, vm.aiUnavailableReason(off))
+            assertEquals("企业 AI 服务尚未配置，请联系超级管理员", vm.aiUnavailableReason(off))
             vm.saveEnterpriseAi(baseUrl, "deepseek-chat", "sk-wrong")
             assertTrue(vm.awaitState { it.issues.isNotEmpty() }.issues.single().message.contains("HTTP 401"))
             vm.saveEnterpriseAi(baseUrl, "deepseek-chat", "sk-test")

@@ -1,5 +1,6 @@
 package com.smd.aiexpense
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.hasText
@@ -7,13 +8,20 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performScrollToNode
 import androidx.test.core.app.ActivityScenario
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.expense.sync.AssistantViewModel
+import app.expense.sync.AuthState
 import app.expense.sync.messages
+import cloudstub.CloudStub
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertEquals
@@ -25,7 +33,7 @@ import org.robolectric.shadows.ShadowLooper
 import standin.AndroidKeyStoreStandIn
 import standin.ChatStandIn
 
-/** The assistant page in the local space, with the chat stand-in as the personal AI service. */
+/** The assistant page, with the chat stand-in as the personal AI service or behind the enterprise's. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h1000dp")
 class AssistantScreenTest {
@@ -101,6 +109,44 @@ class AssistantScreenTest {
             compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("暂不执行"))
             compose.onNodeWithText("暂不执行").performClick()
             until { shows(hasText("已忽略", substring = true)) && !shows(hasTestTag("pending_action")) }
+        }
+    }
+
+    /** The enterprise's AI service, enabled by its administrator before the app starts, answers once signed in. */
+    @Test
+    fun signedInToAnEnterpriseWithItsAiServiceEnabledTheAssistantProposesAtOnce() {
+        val cloud = CloudStub.start()
+        System.setProperty("aiexpense.cloud.endpoint", cloud.url)
+        try {
+            val token = cloud.service.handle("register", JSONObject().put("company", "示例企业").put("username", "13800000001").put("password", "secret-01").put("name", "管理员"), null).getString("token")
+            cloud.service.handle("setAiConfig", JSONObject().put("baseUrl", "http://127.0.0.1:${chat.address.port}").put("model", "deepseek-chat").put("apiKey", "sk-test").put("enabled", true).put("configVersion", 0), token)
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                lateinit var vm: AssistantViewModel
+                scenario.onActivity { vm = it.viewModel.value }
+                compose.onNodeWithContentDescription("Company code").performTextReplacement("示例企业")
+                compose.onNodeWithContentDescription("Account").performTextReplacement("13800000001")
+                compose.onNodeWithContentDescription("Password").performTextReplacement("secret-01")
+                compose.onAllNodes(hasText("Sign in") and hasClickAction()).onLast().performScrollTo().performClick()
+                until { shows(hasTestTag("nav_assistant")) && vm.stateHolder.value.cloudActive && !vm.stateHolder.value.busy }
+                compose.onNodeWithTag("nav_assistant").performClick()
+                // the enterprise's configuration requires no city for the type, so the proposal comes at once
+                send("记一笔 昨天打车 86 元 滴滴出行")
+                until { shows(hasText("新增费用 滴滴出行 ¥86.00")) && !vm.stateHolder.value.busy }
+                // 企业 AI 服务中心 shows the service as the server reports it
+                compose.onNodeWithTag("nav_settings").performClick()
+                compose.onNodeWithTag("settings_list").performScrollToNode(hasText("企业 AI 服务中心"))
+                compose.onAllNodes(hasText("企业 AI 服务中心") and hasClickAction()).onFirst().performClick()
+                until { shows(hasText("可用")) && shows(hasText("deepseek-chat")) && shows(hasText("第 1 版")) }
+            }
+            // the next start restores the session, and the status with it
+            ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+                lateinit var vm: AssistantViewModel
+                scenario.onActivity { vm = it.viewModel.value }
+                until { vm.stateHolder.value.run { authState == AuthState.AUTHENTICATED && aiService.available } }
+            }
+        } finally {
+            cloud.stop()
+            System.clearProperty("aiexpense.cloud.endpoint")
         }
     }
 
