@@ -11,10 +11,7 @@ internal class RestoreSession(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            val response = viewModel.fetchRemoteJson("pull")
-            viewModel.applyRemoteState(remote = response)
-            viewModel.persistPendingSnapshot()
-            viewModel.refreshAiStatus()
+            viewModel.syncEnterprise()
         } catch (error: CancellationException) {
             throw error
         } catch (error: Exception) {
