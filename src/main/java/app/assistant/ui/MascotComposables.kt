@@ -266,7 +266,7 @@ fun InfoDialog(title: String?, subtitle: String, body: String?, cta: String?, mo
         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
     }
     Surface(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         shape = RoundedCornerShape(22.dp),
         color = MaterialTheme.colorScheme.tertiaryContainer,
     ) {
