@@ -260,21 +260,21 @@ public abstract class ViewAccessibilityHelper {
         } else {
             PathInterpolator interpolator =
                     WindowInsetsHelper.interpolatorDecelerate;
-            // The proxy always goes into tag_on_apply_window_listener. The view's own apply
-            // listener is replaced or cleared only while tag_window_insets_animation_callback
+            // The proxy always goes into tag_window_insets_animation_callback. The view's own apply
+            // listener is replaced or cleared only while tag_on_apply_window_listener
             // holds nothing.
             Object originalOnApplyListener =
                     view.getTag(
-                            R.id.tag_window_insets_animation_callback);
+                            R.id.tag_on_apply_window_listener);
 
             if (listener == null) {
-                view.setTag(R.id.tag_on_apply_window_listener, null);
+                view.setTag(R.id.tag_window_insets_animation_callback, null);
                 if (originalOnApplyListener == null) {
                     view.setOnApplyWindowInsetsListener(null);
                 }
             } else {
                 InsetsListenerWrapper proxyListener = new InsetsListenerWrapper(view, listener);
-                view.setTag(R.id.tag_on_apply_window_listener, proxyListener);
+                view.setTag(R.id.tag_window_insets_animation_callback, proxyListener);
                 if (originalOnApplyListener == null) {
                     view.setOnApplyWindowInsetsListener(proxyListener);
                 }
