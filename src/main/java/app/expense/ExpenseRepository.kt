@@ -421,11 +421,14 @@ class ExpenseRepository(val database: ExpenseDatabase) {
             if (expectedTotalCents != null && claim.totalCents != expectedTotalCents) {
                 return@withTransaction failureResult("claim.changed", "报销单已变化，请刷新后重试")
             }
+            if (claim.status !in setOf("DRAFT", "RETURNED")) {
+                return@withTransaction failureResult("claim.status", "报销单当前状态不能提交")
+            }
             // Validation reads inside the same transaction as the status change. Only blocking
             // issues stop the submission.
             val issues = validateClaim(claimId)
             if (issues.any { it.blocking }) return@withTransaction ActionResult.Rejected(issues)
-            dao.updateClaim(claim.copy(status = "SUBMITTED"))
+            dao.updateClaim(claim.copy(status = "SUBMITTED", submittedAt = System.currentTimeMillis()))
             dao.insertApproval(ApprovalEntity(System.currentTimeMillis(), approvalId, claimId, "PENDING", "", "EMPLOYEE"))
             ActionResult.Success(claimId, "已提交审批")
         }
@@ -460,6 +463,7 @@ class ExpenseRepository(val database: ExpenseDatabase) {
                 EditSessionEntity(id = sessionId, spaceId = "local", actorId = "local-super", objectType = targetType, targetId = targetId,
                     baseVersion = baseUpdatedAt, valuesJson = draftJson, state = "ACTIVE", updatedAt = now)
             )
+            audit("edit_session", "开始编辑·${targetType}", targetId, "edit.start", operationId)
             ActionResult.Success(sessionId, "已开始编辑")
         }
     }

@@ -159,6 +159,7 @@ class ExpenseRepositoryTest {
         val small = expense(100)
         val second = claim(small)
         repo.submitClaim(second, 100) as Success
+        assertEquals(listOf("claim.status"), codes(repo.submitClaim(second, 100)))
         assertEquals(listOf("SUBMITTED", second), listOf(dao.getClaimById(second)!!.status) +
             dao.observeApprovals().first().single { it.action == "PENDING" }.claimId)
         act(second, "REJECTED", comment = "票据不全") as Success
@@ -233,6 +234,7 @@ class ExpenseRepositoryTest {
 
         assertEquals(listOf("edit.locked"), codes(repo.startEditSession(locked, "EXPENSE", "{}", null, "e1")))
         repo.startEditSession(free, "EXPENSE", """{"note":"改"}""", 1, "e2") as Success
+        assertEquals(Success(free, "该操作已处理，没有重复写入"), repo.startEditSession(free, "EXPENSE", """{"note":"改"}""", 1, "e2"))
         val closed = repo.closeInvoice("local", "local-super", "EXPENSE", free, 5, "w1")
         assertEquals(listOf("CLOSED", "{}", 5L), listOf(closed.state, closed.valuesJson, closed.localRevision))
         assertEquals(closed, repo.closeInvoice("local", "local-super", "EXPENSE", free, 9, "w2"))
