@@ -767,7 +767,14 @@ open class ClaimViewModel(application: Application) : AndroidViewModel(applicati
     fun launchWithStatus(task: suspend () -> Unit, label: String) = runBusy(task, label)
 
     /** Invoices for an expense from picked files or a photo, through the model or the invoice service. */
-    fun importInvoices(expenseId: String, uris: List<Uri>, useModel: Boolean) = uris.forEach { recognizeInvoice(expenseId, it, useModel) }
+    fun importInvoices(expenseId: String, uris: List<Uri>, useModel: Boolean) =
+        runBusy({ gatherPending(uris) { recognizeInvoiceInternal(expenseId, it, useModel) } }, if (useModel) "正在识别票面，请稍候" else "正在识别与核验发票")
+
+    /** Runs [import] on each picked file in turn; each one replaces the pending invoices, so the batch keeps what all of them found. */
+    suspend fun gatherPending(uris: List<Uri>, import: suspend (Uri) -> Unit) {
+        val found = uris.flatMap { import(it); stateHolder.value.pendingInvoices }
+        stateHolder.value = stateHolder.value.copy(pendingInvoices = found)
+    }
 
     fun verifyInvoice(invoice: InvoiceEntity) = runBusy(InvoiceVerifier(this, invoice), "正在调用发票验真")
 

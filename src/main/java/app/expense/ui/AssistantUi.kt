@@ -87,8 +87,7 @@ fun AssistantActions(go: (String) -> Unit) {
  */
 fun handlePickedFiles(viewModel: AssistantViewModel?, ui: AppUiState, uris: List<Uri>) {
     if (viewModel == null || uris.isEmpty()) return
-    val vision = !ui.cloudActive
-    viewModel.launchWithStatus({ uris.forEach { viewModel.recognizeInvoiceInternal("", it, vision) } }, if (vision) "正在识别票面，请稍候" else "正在识别与核验发票")
+    viewModel.importInvoices("", uris, !ui.cloudActive)
 }
 
 /** The upload sheet's QR invoicing entry: closes the sheet and opens the scan page. */

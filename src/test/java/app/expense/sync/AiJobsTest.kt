@@ -160,6 +160,10 @@ class AiJobsTest {
             vm.verifyInvoice(invoice)
             val verified = vm.awaitState { s -> s.invoices.any { it.verificationCode == "VER00000" } }.invoices.single()
             assertEquals("发票服务（测试环境） 查验一致", "${verified.invoiceSource} ${verified.verificationMessage}")
+            // several files picked at once are recognised in turn, and all that they hold waits for checking
+            val second = File(app.cacheDir, "second.txt").apply { writeText("01,31,,25310000000012345679,20.00,20250311,12345\n") }
+            vm.importInvoices("", listOf(Uri.fromFile(qr), Uri.fromFile(second)), false)
+            assertEquals(listOf(10600L, 2000L), vm.awaitState { it.pendingInvoices.size == 2 && !it.busy }.pendingInvoices.map { it.amountCents })
             vm.disableEnterpriseAi()
             assertFalse(vm.awaitState { it.message == "企业 AI 服务已停用；成员不会改用个人 Key" }.aiService.available)
         } finally {
