@@ -54,7 +54,7 @@ class EditorPanel(
                     val data = formData
                     Section(
                         categoryLabel(data, value) + "信息",
-                        A0.i_2.b(1089664831, EditorPanel(data, secondaryState, state, 0), composer),
+                        A0.i_2.b(1089664831, EditorPanel(data, state, secondaryState, 0), composer),
                         composer,
                         48,
                         0
