@@ -176,7 +176,7 @@ class InvoiceFormSlots(
                             )
                         }
                         Surface(
-                            shape = RoundedCornerShape(999),
+                            shape = RoundedCornerShape(999.dp),
                             color = MaterialTheme.colorScheme.primary.copy(alpha = 0.12f)
                         ) {
                             TextSlot(this@InvoiceFormSlots.draft as String, 24)
