@@ -42,7 +42,7 @@ private class OptionPickerContent(
             for (option in ExpenseOption.entries) {
                 // weight(1f) gives each option an equal share of the row width. name is the
                 // compared key, and label is the shown value.
-                OptionRow(label = option.name, value = option.label, selected = selected == option.name, onSelect = onSelect, modifier = Modifier.weight(1f), enabled = false)
+                OptionRow(label = option.name, value = option.label, selected = selected == option.name, onSelect = onSelect, modifier = Modifier.weight(1f), enabled = true)
             }
         }
     }
