@@ -28,9 +28,9 @@ internal fun LazyListScope.QrCodeItem(viewModel: AppUiState, index: Int) {
 /** Button label for a QR code link: its 1-based position and the host of its URL. */
 @Composable
 internal fun QrLinkLabel(index: Int, link: InvoiceQrLink) {
-    // The URL must parse and carry a host: URI throws on a malformed string, and a missing host
-    // fails the assignment to a non-null String.
-    val host: String = URI(link.url).host
+    // URI throws on a malformed string, and a URL may carry no host: either way the raw URL
+    // is shown instead.
+    val host: String = runCatching { URI(link.url).host }.getOrNull() ?: link.url
     // Shown 1-based: index 0 reads as "二维码 1".
     Text("二维码 ${index + 1} · $host")
 }
