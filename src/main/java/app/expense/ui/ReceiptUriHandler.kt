@@ -16,14 +16,17 @@ class ReceiptUriHandler(
     override fun invoke(arg1: Any?): Any? =
         when (kind) {
             0 -> {
-                // An empty list does nothing and leaves both flags set. Both flags are cleared
-                // inside the loop, so only the first uri sees them. Any later uris go to
-                // recognition with the flag false.
-                for (uri in arg1 as List<Uri>) {
-                    if (primaryState.value as Boolean) {
-                        viewModel.runBusy(InvoiceUriImportCoroutine(viewModel, uri, null), "正在保存发票原件")
+                // An empty list does nothing and leaves both flags set. Both flags are read
+                // once, and all uris run as one busy task, since runBusy drops a request while
+                // another one runs.
+                val saveOriginal = primaryState.value as Boolean
+                val secondaryFlag = secondaryState.value as Boolean
+                val uris = arg1 as List<Uri>
+                if (uris.isNotEmpty()) {
+                    if (saveOriginal) {
+                        viewModel.runBusy({ viewModel.gatherPending(uris) { InvoiceUriImportCoroutine(viewModel, it, null)() } }, "正在保存发票原件")
                     } else {
-                        viewModel.recognizeInvoice(null, uri, secondaryState.value as Boolean)
+                        viewModel.importInvoices("", uris, secondaryFlag)
                     }
                     primaryState.value = false
                     secondaryState.value = false

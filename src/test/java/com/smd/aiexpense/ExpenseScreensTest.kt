@@ -3,6 +3,7 @@ package com.smd.aiexpense
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
+import android.content.ClipData
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -215,6 +216,13 @@ class ExpenseScreensTest {
             scrollTo("暂不保存")
             tap("暂不保存")
             until { vm.stateFlow.value.pendingInvoices.isEmpty() && !shows("待核对的识别发票 · 1 张") }
+            // several originals picked at once all wait in the pool for review
+            open(vm, "invoice_pool")
+            tap("手工录入")
+            val second = File(activity.filesDir, "receipts/train.png").apply { writeBytes(image.readBytes()) }
+            val both = ClipData.newRawUri(null, Uri.fromFile(image)).apply { addItem(ClipData.Item(Uri.fromFile(second))) }
+            shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().apply { clipData = both })
+            until { vm.stateFlow.value.pendingInvoices.size == 2 }
         }
     }
 }
