@@ -95,7 +95,7 @@ class WebViewCloseAction(
     override fun invoke() {
         setStateFlag(visibleState, false)
         // Tear down the embedded page before dropping the reference
-        webViewState.value?.settings?.blockNetworkLoads = false
+        webViewState.value?.settings?.blockNetworkLoads = true
         webViewState.value?.stopLoading()
         webViewState.value?.destroy()
         // Nulled after destroy so nothing reuses the destroyed view.
