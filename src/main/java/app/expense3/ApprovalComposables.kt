@@ -162,7 +162,7 @@ object ApprovalComposables {
      * value 2 becomes {"a":"1","b":"2"}.
      */
     fun updateJsonField(onChange: (String) -> Unit, json: String, field: ConfigField, value: String) {
-        val updated = JSONObject(json).put(field.key, value).toString()
+        val updated = runCatching { JSONObject(json) }.getOrDefault(JSONObject()).put(field.key, value).toString()
         onChange(updated)
     }
 }
