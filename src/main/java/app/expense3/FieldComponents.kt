@@ -118,7 +118,7 @@ fun setFlag(state:MutableState<Boolean>,value:Boolean){state.value=value}
         DraftSaveCoroutine(ui,leaveConfirm,vm,key,expense,draftId,invoices,amount,date,category,note,merchant,fieldsJson)(this)
     }
     // a new expense is dirty once anything differs from the prefilled values
-    val dirty=(if(expense==null)category.value.isNotBlank()||merchant.value.isNotBlank()||amount.value.isNotBlank()||note.value.isNotBlank()||date.value!=defaultDate||fieldsJson.value!="{}"
+    val dirty=(if(expense==null)category.value.isNotBlank()||merchant.value!=firstSeller||amount.value!=(if(amountCents>0)BigDecimal.valueOf(amountCents,2).toPlainString() else "")||note.value.isNotBlank()||date.value!=defaultDate||fieldsJson.value!="{}"
         else category.value!=expense.category||merchant.value!=expense.merchant||amount.value!=BigDecimal.valueOf(expense.amountCents,2).toPlainString()||note.value!=expense.note||date.value!=defaultDate||fieldsJson.value!=expense.fieldsJson)
     // System back follows the same rule as the toolbar back below. An unchanged form leaves
     // straight away and drops its draft.
@@ -203,7 +203,7 @@ fun buildExpenseJson(invoices:List<*>?,category:MutableState<String>,merchant:Mu
     // Any field change, the autosave setting or the leave dialog flag re-runs this. Nothing is
     // written while the dialog is open.
     LaunchedEffect(fields.value,number.value,code.value,type.value,typeCode.value,amount.value,tax.value,date.value,seller.value,buyer.value,buyerTax.value,check.value,ui.autosaveEnabled,leaveConfirm.value){
-        if(!leaveConfirm.value)vm.saveDraft(draftId,"INVOICE",key,json().toString())
+        if(!leaveConfirm.value&&ui.autosaveEnabled)vm.saveDraft(draftId,"INVOICE",key,json().toString())
     }
     BackHandler{if(dirty)leaveConfirm.value=true else{vm.clearDraft(key,draftId);back()}}
     // Any source label other than manual entry is treated as a recognition result to be checked.
