@@ -78,7 +78,7 @@ fun scanScreen(back: () -> Unit) {
     // The review dialog shows whenever fields are pending and closes only once the view model
     // clears them.
     if (inputState.pendingFields.isNotEmpty()) {
-        val merchantLine = "当前商户：" + merchantName.value
+        val merchantLine = "当前商户：" + merchant
         AlertDialogMessage(
             title = "核对将要填入的资料",
             onDismiss = viewModel::dismiss,
