@@ -143,6 +143,7 @@ fun showReceiptPicker(ui: AppUiState, viewModel: AssistantViewModel, back: () ->
             SheetOption(EditIcon, "手工附原件", "没有电子件时自己录入，同样可验真") {
                 pendingUnlink.value = false
                 pendingRemove.value = true
+                addPending.value = false
                 documentPicker.launch(arrayOf("image/*", "application/pdf"))
             }
         )
