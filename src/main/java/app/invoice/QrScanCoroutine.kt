@@ -109,11 +109,12 @@ internal class QrScanCoroutine(
                         rawValues += mlCandidates
                         rawValues += zxingCandidates
                         if (mlCandidates.isEmpty() && zxingCandidates.isEmpty()) {
-                            rawValues += detectorCandidates(oriented)
-                            if (rawValues.isEmpty()) {
-                                // rawValues is shared by every candidate, so once any earlier pass
-                                // or tile has produced a value, later candidates skip this warp
-                                // retry. At most eight detections are tried.
+                            val detectedCandidates = detectorCandidates(oriented)
+                            rawValues += detectedCandidates
+                            if (detectedCandidates.isEmpty()) {
+                                // The warp retry runs whenever this candidate itself produced no
+                                // value, whatever earlier passes or tiles found. At most eight
+                                // detections are tried.
                                 for (result in localResults.take(8)) {
                                     val cornerPoints = result.cornerPoints
                                     if (cornerPoints == null || cornerPoints.size != 4) continue
