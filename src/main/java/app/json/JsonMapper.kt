@@ -124,6 +124,7 @@ object JsonMapper {
             .put("source", invoice.invoiceSource)
             .put("detailsJson", invoice.detailsJson)
             .put("version", invoice.version)
+            .put("createdAt", invoice.createdAt)
 
     fun <T> parseList(json: JSONObject, key: String, transform: (JSONObject) -> T): List<T> {
         // A missing key or a non-array value yields an empty list.
