@@ -80,19 +80,20 @@ object ReceiptAi {
         structured: Boolean = false,
         history: List<AiChatTurn> = emptyList()
     ): AiResponse {
-        // The trim avoids a double slash, e.g. "base/v1/" becomes "base/v1/chat/completions".
-        val url = config.baseUrl.trimEnd('/') + "/chat/completions"
-        val connection = URL(url).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.connectTimeout = AI_CONNECT_TIMEOUT_MILLIS
-        connection.readTimeout = AI_READ_TIMEOUT_MILLIS
-        connection.doOutput = true
-        // With redirects off, the Authorization header is only ever sent to the configured base
-        // URL.
-        connection.instanceFollowRedirects = false
-        connection.setRequestProperty("Content-Type", "application/json")
-        connection.setRequestProperty("Authorization", "Bearer " + String(apiKey))
+        var connection: HttpURLConnection? = null
         try {
+            // The trim avoids a double slash, e.g. "base/v1/" becomes "base/v1/chat/completions".
+            val url = config.baseUrl.trimEnd('/') + "/chat/completions"
+            connection = URL(url).openConnection() as HttpURLConnection
+            connection.requestMethod = "POST"
+            connection.connectTimeout = AI_CONNECT_TIMEOUT_MILLIS
+            connection.readTimeout = AI_READ_TIMEOUT_MILLIS
+            connection.doOutput = true
+            // With redirects off, the Authorization header is only ever sent to the configured base
+            // URL.
+            connection.instanceFollowRedirects = false
+            connection.setRequestProperty("Content-Type", "application/json")
+            connection.setRequestProperty("Authorization", "Bearer " + String(apiKey))
             val content: Any = if (imageBytes == null) {
                 prompt
             } else {
@@ -127,7 +128,7 @@ object ReceiptAi {
         } finally {
             // Wipe the key from memory once the request is done
             apiKey.fill('\u0000')
-            connection.disconnect()
+            connection?.disconnect()
         }
     }
 
