@@ -39,7 +39,7 @@ object ApprovalComposables {
         value: String,
         onChange: (String) -> Unit,
         companyId: String = "",
-        required: Boolean = false,
+        numeric: Boolean = false,
         minLines: Int = 1
     ) {
         // A disabled type renders nothing.
@@ -48,7 +48,7 @@ object ApprovalComposables {
                 FormDataUtils.getTypeLabel(ui, group, type, subtype, companyId),
                 value,
                 onChange,
-                required = required,
+                numeric = numeric,
                 minLines = minLines
             )
         }
@@ -151,7 +151,7 @@ object ApprovalComposables {
                     label,
                     value,
                     { updateJsonField(onChange, json, field, it) },
-                    required = field.type in setOf("Integer", "Decimal")
+                    numeric = field.type in setOf("Integer", "Decimal")
                 )
             }
         }

@@ -68,13 +68,13 @@ fun BusinessRuleCard(rule: BusinessRuleEntity) {
 
 /** The form fields of the enterprise-configured forms (ApprovalComposables, RuleEditorContent). */
 object FieldComponents {
-    /** A text field; [required] fields take numbers, [minLines] above 1 makes it multi-line. */
+    /** A text field; [numeric] fields take numbers, [minLines] above 1 makes it multi-line. */
     @Composable
-    fun showTextField(label: String, value: String, onChange: (String) -> Unit, hint: String = "", required: Boolean = false, minLines: Int = 1) {
+    fun showTextField(label: String, value: String, onChange: (String) -> Unit, hint: String = "", numeric: Boolean = false, minLines: Int = 1) {
         OutlinedTextField(
             value, onChange, Modifier.fillMaxWidth(), label = { Text(label) },
             placeholder = if (hint.isEmpty()) null else ({ Text(hint) }),
-            keyboardOptions = if (required) KeyboardOptions(keyboardType = KeyboardType.Decimal) else KeyboardOptions.Default,
+            keyboardOptions = if (numeric) KeyboardOptions(keyboardType = KeyboardType.Decimal) else KeyboardOptions.Default,
             singleLine = minLines <= 1, minLines = minLines,
         )
     }
