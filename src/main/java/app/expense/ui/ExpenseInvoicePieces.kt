@@ -99,11 +99,6 @@ class LinkedClaimLabel(private val claim: ClaimEntity, @Suppress("unused") priva
     }
 }
 
-/** Read by the picked-file handler (ReceiptUriHandler) before it stores a choice. */
-object UiConstants {
-    const val revision = 0
-}
-
 /**
  * The invoice pool's camera, scan and confirm slots and the expense editor's picker slot that FadeSpecs and
  * TransitionSpecs hold. Their bodies were not recovered and nothing shows them, so they draw nothing.

@@ -38,8 +38,6 @@ class ReceiptUriHandler(
                 // This stores the chosen text, empties the other value and drops any pending
                 // attachment, so no stale attachment carries over to the new choice.
                 val text = arg1 as String
-                @Suppress("UNUSED_VARIABLE")
-                val revision = UiConstants.revision
                 primaryState.value = text
                 secondaryState.value = ""
                 viewModel.clearPendingAttachment()
