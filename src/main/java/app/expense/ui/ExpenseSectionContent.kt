@@ -62,7 +62,8 @@ class ExpenseSectionContent private constructor(
     ) : this(1, model, expense, gallery, editable, expenseId, valueState, controller, onNavigate, launcher)
 
     /**
-     * Kind 2 slots: onNavigate goes to payload, actionState to extra and linkState to fallback.
+     * Kind 2 slots: onNavigate goes to payload, actionState to extra and linkState to fallback;
+     * locked goes to editable.
      */
     constructor(
         model: AppUiState,
@@ -73,8 +74,8 @@ class ExpenseSectionContent private constructor(
         valueState: MutableState<String?>,
         actionState: MutableState<String?>,
         linkState: MutableState<String?>,
-        editable: Boolean
-    ) : this(2, model, invoice, onNavigate, editable, key, valueState, controller, actionState, linkState)
+        locked: Boolean
+    ) : this(2, model, invoice, onNavigate, locked, key, valueState, controller, actionState, linkState)
 
     override fun invoke(scope: LazyListScope) {
         when (kind) {
@@ -85,27 +86,22 @@ class ExpenseSectionContent private constructor(
                 } else if (!model.cloudActive) {
                     scope.item { TypographySmall.captionSmall.invoke(this, currentComposer, 0) }
                 } else {
-                    val vm = controller
                     val text = item as String
-                    val keyText = key
-                    val editableFlag = editable
-                    val valueOut = valueState
-                    val flag = editableFlag
-                    scope.item { ConfigInputSection(editableFlag, valueOut, model, vm, text, keyText) }
-                    if (!keyText.isBlank()) {
-                        scope.item { ConfigKeySection(keyText) }
+                    scope.item { ConfigInputSection(editable, valueState, model, controller, text, key) }
+                    if (!key.isBlank()) {
+                        scope.item { ConfigKeySection(key) }
                     }
                     val obj = payload as JSONObject?
                     if (obj != null) {
                         // extra is cast only when a config object was passed, so a null config
                         // never reads it.
                         val fallbackState = extra as MutableState<String?>
-                        scope.item { ConfigPreviewSection(obj, flag, model, vm, fallbackState) }
+                        scope.item { ConfigPreviewSection(obj, editable, model, controller, fallbackState) }
                     }
                     scope.item(content = RuleContent(model, 8) as @Composable LazyItemScope.() -> Unit)
-                    // When flag is true, the state sections are added. Otherwise one
+                    // When editable is true, the state sections are added. Otherwise one
                     // FormTypeSection is added per form type, APPLICATION first and then CLAIM.
-                    if (flag) {
+                    if (editable) {
                         // fallback is read only on this branch, so it must be a MutableState
                         // whenever editable is true.
                         val stateOut = fallback as MutableState<String?>
@@ -138,13 +134,10 @@ class ExpenseSectionContent private constructor(
                 }
                 val category = expense.category
                 val invoiceEnabled = isTypeEnabled(model, "EXPENSE", "invoices", category)
-                val editableValue = editable
                 val toggle = extra as (String) -> Unit
-                val expenseId = key
-                val editableOut = editableValue
                 // The invoice block shows when the type allows invoices or some are already linked.
                 if (invoiceEnabled || !invoicesList.isEmpty()) {
-                    scope.item { ExpenseInvoicesHeader(model, expense, invoicesList, editableOut, toggle, expenseId, valueState) }
+                    scope.item { ExpenseInvoicesHeader(model, expense, invoicesList, editable, toggle, key, valueState) }
                     if (invoicesList.isEmpty()) {
                         scope.item { EmptyInvoicesNotice() }
                     }
@@ -156,17 +149,16 @@ class ExpenseSectionContent private constructor(
                 }
                 val attachmentEnabled = isTypeEnabled(model, "EXPENSE", "attachments", category)
                 val attachments = model.attachments
-                val targetExpenseId = expenseId
                 // Same rule for attachments: allowed by the type or already present for this expense.
-                if (attachmentEnabled || attachments.any { attachment -> attachment.expenseId == targetExpenseId }) {
+                if (attachmentEnabled || attachments.any { attachment -> attachment.expenseId == key }) {
                     val launcher = fallback as c.h
-                    scope.item { ExpenseAttachmentsHeader(model, expense, editableOut, launcher) }
+                    scope.item { ExpenseAttachmentsHeader(model, expense, editable, launcher) }
                     // With no matching attachments, the empty notice appears and the items call
                     // below adds nothing.
-                    if (attachments.none { attachment -> attachment.expenseId == targetExpenseId }) {
+                    if (attachments.none { attachment -> attachment.expenseId == key }) {
                         scope.item { EmptyAttachmentsNotice() }
                     }
-                    val matchingAttachments = attachments.filter { attachment -> attachment.expenseId == targetExpenseId }
+                    val matchingAttachments = attachments.filter { attachment -> attachment.expenseId == key }
                     scope.items(matchingAttachments, key = { attachment -> attachment.id }) { attachment ->
                         AttachmentListItem(attachment, controller)
                     }
@@ -175,7 +167,7 @@ class ExpenseSectionContent private constructor(
                 if (!gallery.isEmpty()) {
                     scope.item { ExpenseGallerySection(gallery, toggle) }
                 }
-                if (!editableOut) {
+                if (!editable) {
                     scope.item { ReadOnlyNotice() }
                 }
             }
@@ -197,21 +189,18 @@ class ExpenseSectionContent private constructor(
                 if (!invoice.sourceUri.isBlank()) {
                     scope.item { InvoiceSourceSection(controller, invoice) }
                 }
-                val editableFlag = editable
                 val onNavigate = payload as (String) -> Unit
-                // Actions are added only when editable is false. The unlink section below follows
-                // the same rule.
-                if (!editableFlag) {
-                    val invoiceKey = key
-                    val selectionState = valueState
+                // For an invoice this slot holds locked, so actions are added only while it is
+                // false. The unlink section below follows the same rule.
+                if (!editable) {
                     val actionState = extra as MutableState<String?>
-                    scope.item { InvoiceActionsSection(onNavigate, invoiceKey, selectionState, actionState) }
+                    scope.item { InvoiceActionsSection(onNavigate, key, valueState, actionState) }
                 }
                 // The linked expense section shows for any non-null expenseId, whatever the value
                 // of editable.
                 if (invoice.expenseId != null) {
                     scope.item { LinkedExpenseSection(onNavigate, invoice) }
-                    if (!editableFlag) {
+                    if (!editable) {
                         val linkState = fallback as MutableState<String?>
                         scope.item { UnlinkExpenseSection(linkState) }
                     }

@@ -69,7 +69,7 @@ class ReimburseFormPage private constructor(
      * Kind 3 layout: items is state, expense is secondary, invoices is list, invoice is
      * selectedTab, expanded is payload.
      */
-    constructor(actions: AppUiState, viewModel: AssistantViewModel, invoice: InvoiceEntity?, expanded: (Any?) -> Unit, invoiceTag: String, items: MutableState<*>, expense: MutableState<*>, invoices: MutableState<*>, enabled: Boolean) : this(3, items, invoiceTag, actions, enabled, expense, invoices, viewModel, invoice, expanded)
+    constructor(actions: AppUiState, viewModel: AssistantViewModel, invoice: InvoiceEntity?, expanded: (Any?) -> Unit, invoiceTag: String, items: MutableState<*>, expense: MutableState<*>, invoices: MutableState<*>, locked: Boolean) : this(3, items, invoiceTag, actions, locked, expense, invoices, viewModel, invoice, expanded)
 
     val content: @Composable ColumnScope.() -> Unit = {
         when (kind) {
