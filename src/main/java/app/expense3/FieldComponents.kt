@@ -98,12 +98,14 @@ fun setFlag(state:MutableState<Boolean>,value:Boolean){state.value=value}
     val fields=remember(restored?.id){runCatching{JSONObject(restored?.fieldsJson?:"{}")}.getOrElse{JSONObject()}}
     val amountCents=invoices.sumOf { it.amountCents }
     val firstSeller=invoices.firstOrNull()?.seller?:""
+    // the new expense's prefilled amount, which the dirty check below compares against
+    val invoiceAmount=if(amountCents>0)BigDecimal.valueOf(amountCents,2).toPlainString() else ""
     val invoiceDate=invoices.firstOrNull{it.invoiceDate.isNotBlank()}?.invoiceDate
     val category=rememberSaveable(formKey){mutableStateOf(fields.optString("category",expense?.category?:""))}
     val merchant=rememberSaveable(formKey){mutableStateOf(fields.optString("merchant",expense?.merchant?:firstSeller))}
     // Cents are turned into a two-decimal string, so 12345 becomes "123.45". A new expense with a
     // zero or negative invoice total starts blank.
-    val amount=rememberSaveable(formKey){mutableStateOf(fields.optString("amount",expense?.let{BigDecimal.valueOf(it.amountCents,2).toPlainString()}?:if(amountCents>0)BigDecimal.valueOf(amountCents,2).toPlainString() else ""))}
+    val amount=rememberSaveable(formKey){mutableStateOf(fields.optString("amount",expense?.let{BigDecimal.valueOf(it.amountCents,2).toPlainString()}?:invoiceAmount))}
     val note=rememberSaveable(formKey){mutableStateOf(fields.optString("note",expense?.note?:""))}
     val defaultDate=if(expense!=null)toIsoDate(expense.occurredAt) else invoiceDate?:LocalDate.now().toString()
     val date=rememberSaveable(formKey){mutableStateOf(fields.optString("date",defaultDate))}
@@ -118,7 +120,7 @@ fun setFlag(state:MutableState<Boolean>,value:Boolean){state.value=value}
         DraftSaveCoroutine(ui,leaveConfirm,vm,key,expense,draftId,invoices,amount,date,category,note,merchant,fieldsJson)(this)
     }
     // a new expense is dirty once anything differs from the prefilled values
-    val dirty=(if(expense==null)category.value.isNotBlank()||merchant.value!=firstSeller||amount.value!=(if(amountCents>0)BigDecimal.valueOf(amountCents,2).toPlainString() else "")||note.value.isNotBlank()||date.value!=defaultDate||fieldsJson.value!="{}"
+    val dirty=(if(expense==null)category.value.isNotBlank()||merchant.value!=firstSeller||amount.value!=invoiceAmount||note.value.isNotBlank()||date.value!=defaultDate||fieldsJson.value!="{}"
         else category.value!=expense.category||merchant.value!=expense.merchant||amount.value!=BigDecimal.valueOf(expense.amountCents,2).toPlainString()||note.value!=expense.note||date.value!=defaultDate||fieldsJson.value!=expense.fieldsJson)
     // System back follows the same rule as the toolbar back below. An unchanged form leaves
     // straight away and drops its draft.
