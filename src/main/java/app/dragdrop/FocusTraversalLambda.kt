@@ -15,10 +15,13 @@ class FocusTraversalLambda(
     @JvmField val kind: Int,
 ) : Lambda<Any>(1), (Any?) -> Any {
 
+    private var event: ApkFileStore? = null
+
     /**
-     * This constructor ignores the event and node and always builds the kind 0 callback.
+     * This constructor builds the kind 0 callback with the drag event that it hands to each node;
+     * the node is not used.
      */
-    constructor(event: ApkFileStore, node: DragTargetNode, holder: Ref.BooleanRef) : this(holder, 0)
+    constructor(event: ApkFileStore, node: DragTargetNode, holder: Ref.BooleanRef) : this(holder, 0) { this.event = event }
 
     override fun invoke(value: Any?): Any {
         return when (kind) {
@@ -27,7 +30,8 @@ class FocusTraversalLambda(
                 if (!(value as DragTargetNode).isAttached) {
                     TraversalAction.SkipSubtreeAndContinueTraversal
                 } else {
-                    holder.element = holder.element
+                    // Each attached node hears of the drag start; one that accepts it sets the flag.
+                    holder.element = value.dragStarted(event!!) || holder.element
                     TraversalAction.ContinueTraversal
                 }
             }
